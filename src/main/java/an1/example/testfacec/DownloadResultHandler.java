@@ -1,0 +1,32 @@
+package an1.example.testfacec;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class DownloadResultHandler extends Handler
+{
+
+    public void handleMessage(Message message)
+    {
+        switch (message.what)
+        {
+        case 0:
+            activity.loadingDialog.dismiss();
+            Toast toast = Toast.makeText(activity.getApplicationContext(), "\u4E0B\u8F09\u6210\u529F\uFF01", 0);
+            toast.show();
+            activity.installApk(activity.apkFile);
+            break;
+        default:
+            break;
+        }
+    }
+
+    final MainFaceActivity activity;
+
+    DownloadResultHandler(MainFaceActivity mainfaceactivity)
+    {
+        super();
+        activity = mainfaceactivity;
+    }
+}

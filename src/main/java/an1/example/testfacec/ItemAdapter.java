@@ -1,0 +1,80 @@
+package an1.example.testfacec;
+
+import app.totalset.PayHelper;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import java.util.HashMap;
+
+class ItemAdapter extends BaseAdapter
+{
+
+	public int getCount()
+	{
+		return itemMap.size();
+	}
+
+	public Object getItem(int i)
+	{
+		return null;
+	}
+
+	public long getItemId(int i)
+	{
+		return 0L;
+	}
+
+	public View getView(int i, View view, ViewGroup viewgroup)
+	{
+		ItemHolder holder = null;
+		if (view == null)
+		{
+			holder = new ItemHolder(this);
+			view = LayoutInflater.from(context)
+					.inflate(R.layout.an1_listshowtable_n, null);
+			activity.fitImgSize(view.findViewById(R.id.an1_mainact_itemimgs_out),
+					activity.listGridSize[0], activity.listGridSize[1]);
+			activity.fitImgSize(view.findViewById(R.id.an1_imgs),
+					activity.imageGridSize[0], activity.imageGridSize[1]);
+			holder.icon = (ImageView) view.findViewById(R.id.an1_imgs);
+			holder.icon.setOnClickListener(new ItemClickListener(this));
+			view.setTag(holder);
+		}
+		else
+		{
+			holder = (ItemHolder) view.getTag();
+		}
+		String keystr = (new StringBuilder(String.valueOf(PayHelper.keyIdKey)))
+				.append(i).toString();
+		ItemData data = (ItemData) itemMap.get(keystr);
+		holder.icon.setImageResource(data.iconRes);
+		holder.icon
+				.setTag((new StringBuilder(String.valueOf(PayHelper.keyIdKey)))
+						.append(i).toString());
+		return view;
+	}
+
+	final MainFaceActivity activity;
+	Context context;
+	Handler handler;
+	HashMap itemMap;
+	int iconIds[];
+
+	public ItemAdapter(MainFaceActivity mainfaceactivity, Context context1,
+			Handler handler1, HashMap hashmap1)
+	{
+		super();
+		activity = mainfaceactivity;
+		iconIds = (new int[] { R.drawable.bg_bg01, R.drawable.bg_bg01,
+				R.drawable.bg_google });
+		context = context1;
+		handler = handler1;
+		itemMap = hashmap1;
+	}
+}

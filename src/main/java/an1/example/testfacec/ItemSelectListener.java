@@ -1,0 +1,23 @@
+package an1.example.testfacec;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ItemSelectListener
+	implements android.widget.AdapterView.OnItemClickListener
+{
+
+	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	{
+		activity.listAdapter.setSelectedPosition(i);
+		activity.listAdapter.notifyDataSetInvalidated();
+	}
+
+	final MyListBuildActivity activity;
+
+	ItemSelectListener(MyListBuildActivity mylistbuildactivity)
+	{
+		super();
+		activity = mylistbuildactivity;
+	}
+}

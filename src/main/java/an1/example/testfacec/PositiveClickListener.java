@@ -1,0 +1,21 @@
+package an1.example.testfacec;
+
+import android.content.DialogInterface;
+
+class PositiveClickListener
+	implements android.content.DialogInterface.OnClickListener
+{
+
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        handler.activity.showLoadingDialog();
+    }
+
+    final PayResultHandler handler;
+
+    PositiveClickListener(PayResultHandler payresulthandler)
+    {
+        super();
+        handler = payresulthandler;
+    }
+}

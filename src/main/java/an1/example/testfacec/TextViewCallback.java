@@ -1,0 +1,25 @@
+package an1.example.testfacec;
+
+import android.widget.TextView;
+
+import app.evlelin.use.TextResultCallback;
+
+class TextViewCallback
+	implements TextResultCallback
+{
+
+    @Override
+    public void onResult(int i, String s, Object obj)
+    {
+        activity.statusText = (TextView)obj;
+        activity.messageHandler.obtainMessage(5, s).sendToTarget();
+    }
+
+    final MainFaceActivity activity;
+
+    TextViewCallback(MainFaceActivity mainfaceactivity)
+    {
+        super();
+        activity = mainfaceactivity;
+    }
+}

@@ -1,0 +1,88 @@
+package an1.galrerio.auth;
+
+import app.totalset.GlobalConfig;
+import app.miderel.LoginDataSender;
+import an1.platform.popup.PlatformApi;
+import an1.mellevia.popup.UserInfo;
+
+import android.os.AsyncTask;
+
+class RegisterTask extends AsyncTask<String, String, LoginResult2> {
+	final SessionLoginPresenter presenter;
+
+	RegisterTask(SessionLoginPresenter presenter) {
+		super();
+		this.presenter = presenter;
+	}
+
+	protected LoginResult2 registerInBackground(String... params2) {
+
+		String[] loadingCommand = new String[] { "0", "1" };
+		publishProgress(loadingCommand);
+
+		LoginResult2 result = null;
+		String token = params2[4];
+		int errorCode = LoginUtils.validateRegistration(params2[0], params2[1],
+				params2[2], params2[3]);
+		if (errorCode == 0) {
+			String username = params2[0];
+			String password1 = params2[1];
+			String password2 = params2[2];
+			String email = params2[3];
+			LoginApi api = new LoginApi();
+			result = api.loginWithToken(presenter.context, token);
+			if (result.getStatus() == 100) {
+				UserInfo.getInstance().setLastLogin(presenter.tempId);
+				String type = result.getType();
+				result = new LoginApi().upgradeAccount(presenter.context, username,
+						password1, password2, email, UserInfo.getInstance()
+								.getSessionIdFor(presenter.tempId));
+				if (result.getStatus() == 100) {
+					PlatformApi platformApi = new PlatformApi();
+					platformApi.recordAccount(presenter.context, true, username,
+							password1);
+					LoginDataSender dataSender = new LoginDataSender();
+					dataSender.start2(presenter.context.getApplicationContext(),
+							GlobalConfig.sessionToken, type + "|"
+									+ LoginDataSender.loginFbBandTag);
+					presenter.callback.sendMessage(3001,
+							GlobalConfig.sessionToken, null);
+				}
+			}
+		} else {
+			loadingCommand = new String[] {
+					"1",
+					LoginUtils.getErrorMessage(presenter.context, errorCode) };
+			publishProgress(loadingCommand);
+		}
+
+		loadingCommand = new String[] { "0", "0" };
+		publishProgress(loadingCommand);
+
+		return result;
+	}
+
+	protected void showResult(LoginResult2 result) {
+		LoginUtils.showResultMessage(presenter.context, result);
+	}
+
+	protected void showProgress(String... v) {
+		LoginUtils.handleUiCommand(presenter.context, presenter.view, v);
+	}
+
+	@Override
+	protected LoginResult2 doInBackground(String... params2) {
+		return registerInBackground(params2);
+	}
+
+	@Override
+	protected void onPostExecute(LoginResult2 result) {
+		showResult(result);
+	}
+
+	@Override
+	protected void onProgressUpdate(String... v) {
+		showProgress(v);
+	}
+
+}

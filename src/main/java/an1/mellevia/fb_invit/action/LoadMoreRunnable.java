@@ -1,0 +1,19 @@
+package an1.mellevia.fb_invit.action;
+
+class LoadMoreRunnable implements Runnable {
+    final ActionButtonListener owner;
+
+    LoadMoreRunnable(ActionButtonListener ActionButtonListener) {
+        owner = ActionButtonListener;
+    }
+
+    @Override
+    public void run() {
+        // The static selections are read when this runs, not when it was posted, and the invite
+        // then runs on a new thread.
+        Thread inviteThread = new Thread(new InviteRequestTask(owner.activity, ShowFriendsActivity.selectedFriends,
+                owner.activity.level, ShowFriendsActivity.invitedFriends, owner.activity.appTag,
+                owner.activity.inviteDialog, ShowFriendsActivity.callbackManager));
+        inviteThread.start();
+    }
+}

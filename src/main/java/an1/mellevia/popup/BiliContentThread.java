@@ -1,0 +1,62 @@
+package an1.mellevia.popup;
+
+import app.totalset.GlobalConfig;
+import app.totalset.HttpHelper;
+import app.totalset.PayHelper;
+
+import android.text.TextUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class BiliContentThread extends Thread {
+	final BiliChangePopup HelpPop;
+	BiliContentThread(BiliChangePopup HelpPop){
+		this.HelpPop=HelpPop;
+	}
+	@Override
+	public void run() {
+		List<BasicNameValuePair> lparams = new ArrayList<BasicNameValuePair>(); // 只设置游戏编码
+		lparams.add(new BasicNameValuePair("gameCode", GlobalConfig.gameCode));
+		
+		if (new PayHelper().isNetworkAvailable(HelpPop.context) == false) {
+			HelpPop.showNoExchangeMessage();
+			return;
+		}
+		String webResult = HttpHelper
+				.getInstance()
+				.postForm("http://store.sdkhost.example/store/mobile/dict/mobile_store_content.jsp",lparams);
+		if (webResult == null) { 
+			HelpPop.showNoExchangeMessage();
+			return;
+		}
+		String jsonItem;
+		String code;
+		try {
+			JSONObject jsonObject = new JSONObject(webResult);
+			code = jsonObject.getString("code");
+			if (code.equals("003")) {  
+				jsonItem = jsonObject.getString("cont");
+				jsonItem = URLDecoder.decode(jsonItem, "UTF-8");
+				if (jsonItem == null || TextUtils.isEmpty(jsonItem.trim()) == true)
+					HelpPop.showNoExchangeMessage();
+				else
+					HelpPop.uihandler.obtainMessage(2, jsonItem).sendToTarget();
+				return;
+				}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			HelpPop.showNoExchangeMessage();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			HelpPop.showNoExchangeMessage();
+		}
+		
+	}
+}

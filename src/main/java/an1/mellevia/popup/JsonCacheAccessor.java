@@ -1,0 +1,11 @@
+package an1.mellevia.popup;
+
+import org.json.JSONObject;
+
+class JsonCacheAccessor{
+	public JsonCacheAccessor(){
+	}
+	public JSONObject getCachedJson(){
+		return JsonCache.getInstance().getJson();
+	}
+}

@@ -1,0 +1,25 @@
+package an1.mellevia.popup;
+
+import android.view.View;
+
+/**
+ * click listener for popup view root.
+ * a click on the root dismisses the showing popup.
+ *
+ */
+class PopupClickListener implements android.view.View.OnClickListener {
+
+    final PopupHelper owner;
+
+    PopupClickListener(an1.mellevia.popup.PopupHelper popupsdkhelper)
+    {
+        super();
+        this.owner = popupsdkhelper;
+    }
+
+    public void onClick(View v)
+    {
+        if (v.equals(owner.rootView) && owner.popupWindow.isShowing())
+            owner.popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,57 @@
+package an1.mellevia.popwindow.DiscussiongroupActivity;
+
+import an1.mellevia.popwindow.Discussiongroup.view.ThemModel_Chirld;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * For what 6 it parses a page of replies for the topic at clickedIndex; what 7 only reports
+ * failure.
+ */
+class CommentListHandler extends Handler
+{
+    final TaoLunActivity activity;
+
+    CommentListHandler(TaoLunActivity param)
+    {
+        activity = param;
+    }
+
+    public void handleMessage(Message paramMessage)
+    {
+        switch(paramMessage.what)
+        {
+        case 6:
+            // on the first page of a topic, drop the replies shown so far
+            if(TaoLunActivity.firstLoad)
+            {
+                List list = (List)activity.answerLists.get(activity.clickedIndex);
+                ((ThemModel_Chirld)((List)activity.answerLists.get(activity.clickedIndex)).get(0)).b();
+                if(list != null && list.size() > 0)
+                {
+                    ((List)activity.answerLists.get(activity.clickedIndex)).clear();
+                }
+            }
+            try
+            {
+                paramMessage.obj.toString();
+                activity.parseAnswers(paramMessage.obj.toString());
+            }
+            catch(IOException localIOException)
+            {
+                localIOException.printStackTrace();
+            }
+            // This toast also shows when parsing threw an IOException.
+            Toast.makeText(activity.getApplicationContext(), "獲取評論列表成功", 0).show();
+            break;
+        case 7:
+            Toast.makeText(activity.getApplicationContext(), "獲取評論列表失敗", 0).show();
+            break;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package an1.mellevia.popwindow.DiscussiongroupActivity;
+
+import an1.mellevia.popwindow.Discussiongroup.view.ThemModel_Chirld;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+/**
+ * Click handler for the send button of the post/reply dialog. The action given at construction
+ * decides whether a topic or a reply is sent.
+ */
+class PostClickListener implements android.view.View.OnClickListener
+{
+    private final int action;
+    final TaoLunActivity activity;
+    private final Dialog dialog;
+
+    /**
+     * paramInt is -1 for a new topic, or else the index of the topic being replied to.
+     */
+    PostClickListener(TaoLunActivity param, int paramInt, Dialog paramDialog)
+    {
+        this.activity=param;
+        this.action=paramInt;
+        this.dialog=paramDialog;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // -1 posts a new topic; any other value replies to the topic at that index
+        switch(this.action)
+        {
+        case -1:
+        	// Both fields must be non-blank after trimming. If either is blank, nothing is sent
+        	// and the dialog stays open.
+        	if(!activity.commentEdit.getText().toString().trim().equals("")
+        		&&!activity.titleEdit.getText().toString().trim().equals(""))
+        	{
+        		activity.unusedServerField = activity.commentEdit.getText().toString().trim();
+        		activity.unusedField = activity.titleEdit.getText().toString().trim();
+        		// The limits count the trimmed characters: the body may have at most 199 and the
+        		// title at most 49.
+        		if(activity.commentEdit.getText().toString().trim().length()<200)
+        		{
+        			if(activity.unusedField.length()<50)
+        			{
+        				activity.unusedText = "0";
+        				// The worker thread reads unusedField and unusedServerField, so both are
+        				// set before start().
+        				activity.loadThread = new Thread(activity.postRunnable);
+        				activity.loadThread.start();
+        	            this.dialog.dismiss();
+        	            activity.commentEdit.setText("");
+        	            activity.titleEdit.setText("");
+        			}
+        			else
+        			Toast.makeText(activity.getApplicationContext(), "發表標題不允許超過15字！", Toast.LENGTH_SHORT).show();
+        		}
+        		else Toast.makeText(activity.getApplicationContext(), "發表內容不能超過50字！", Toast.LENGTH_SHORT).show();
+        	}
+        	else
+        		Toast.makeText(activity.getApplicationContext(), "請輸入完整信息", Toast.LENGTH_SHORT).show();
+        	break;
+
+        default:
+        	if(activity.commentEdit.getText().toString().trim().equals(""))
+        		Toast.makeText(activity.getApplicationContext(), "您沒有輸入回復內容！", Toast.LENGTH_SHORT).show();
+        	else
+        	{
+        		activity.unusedServerField = activity.commentEdit.getText().toString().trim();
+        		activity.selectedIndex=this.action;
+        		if(activity.unusedServerField.length()<200){
+        		activity.refreshThread = new Thread(activity.answerPostRunnable);
+        		activity.refreshThread.start();
+        		}
+        		 else Toast.makeText(activity.getApplicationContext(), "輸入內容不允許超過200字！", Toast.LENGTH_SHORT).show();
+
+        		// The reply is added to the topic's list and shown at once, without waiting for
+        		// the server. this.action must be a valid index into answerLists.
+        		ArrayList list = new ArrayList();
+        		ThemModel_Chirld model = new ThemModel_Chirld();
+        		model.b(activity.unusedServerField);
+        		activity.answerLists.get(this.action).add(model);
+        		activity.commentAdapter.setData(activity.questionModels,activity.answerLists);
+        		activity.commentAdapter.notifyDataSetChanged();
+        		this.dialog.dismiss();
+        		activity.commentEdit.setText("");
+        	}
+        	break;
+        }
+    }
+}

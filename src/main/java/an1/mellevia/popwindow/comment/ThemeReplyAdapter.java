@@ -1,0 +1,69 @@
+package an1.mellevia.popwindow.comment;
+
+import an1.example.testfacec.R;
+import an1.mellevia.popwindow.Discussiongroup.view.ThemModel_Chirld;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Adapter for one topic's replies, one ThemModel_Chirld per row. It shares the row layout with
+ * CommentReplyAdapter.
+ */
+public class ThemeReplyAdapter extends BaseAdapter{
+	private LayoutInflater inflater;
+	private ThemeReplyHolder holder;
+	private List items;
+
+	/**
+	 * The list is kept by reference, so a caller's changes show after notifyDataSetChanged.
+	 */
+	public ThemeReplyAdapter(Context paramContext, List paramList) {
+		this.inflater = LayoutInflater.from(paramContext);
+		this.items = paramList;
+	}
+
+	public int getCount() {
+		return this.items.size();
+	}
+
+	public Object getItem(int paramInt) {
+		return this.items.get(paramInt);
+	}
+
+	public long getItemId(int paramInt) {
+		return paramInt;
+	}
+
+	public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+		View convertView1=convertView;
+		if (convertView1 == null) {
+			convertView1 = this.inflater.inflate(R.layout.item_comment_reply,null);
+			this.holder = new ThemeReplyHolder(this);
+			this.holder.textView = (TextView) convertView1
+					.findViewById(R.id.tv_comment_reply_text);
+			this.holder.writerView = (TextView) convertView1
+					.findViewById(R.id.tv_comment_reply_writer);
+			this.holder.roleView = (TextView)convertView1
+					.findViewById(R.id.tv_role_reply_text);
+			convertView1.setTag(this.holder);
+		} else {
+			this.holder = (ThemeReplyHolder) convertView1.getTag();
+		}
+		// b() must be non-null, because toString is called on it.
+		holder.textView.setText("回復:"
+				+ ((ThemModel_Chirld) items.get(position)).b().toString());
+		holder.roleView.setText(((ThemModel_Chirld) items.get(position)).c());
+		holder.writerView.setText(
+		((ThemModel_Chirld) items.get(position)).a());
+		
+		return convertView1;
+	}
+
+}

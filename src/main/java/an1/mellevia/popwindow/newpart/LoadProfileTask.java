@@ -1,0 +1,19 @@
+package an1.mellevia.popwindow.newpart;
+
+class LoadProfileTask implements Runnable {
+    private final showGiftList activity;
+
+    LoadProfileTask(showGiftList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Errors are printed and dropped; no caller sees the failed request.
+        try {
+            activity.requestSharePrize();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package an1.mellevia.popwindow.newpart;
+
+class LoadTask implements Runnable {
+    private final showGiftList activity;
+
+    LoadTask(showGiftList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Exceptions from the request are printed only; the thread then ends.
+        try {
+            activity.requestNewCardPrize();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

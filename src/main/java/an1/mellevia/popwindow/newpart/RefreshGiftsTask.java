@@ -1,0 +1,19 @@
+package an1.mellevia.popwindow.newpart;
+
+class RefreshGiftsTask implements Runnable {
+    private final showGiftList activity;
+
+    RefreshGiftsTask(showGiftList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Any exception is printed and dropped; the caller never learns the request failed.
+        try {
+            activity.requestLevel12Prize();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package an1.mellevia.popwindow.newpart;
+
+class RefreshPhotoTask implements Runnable {
+    private final showGiftList activity;
+
+    RefreshPhotoTask(showGiftList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Any exception is printed only; the request is not retried or reported.
+        try {
+            activity.requestInvitePrize();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package an1.mellevia.popwindow.newpart;
+
+class ReloadTask implements Runnable {
+    private final showGiftList activity;
+
+    ReloadTask(showGiftList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // A failing request is printed and swallowed, ending this runnable quietly.
+        try {
+            activity.requestLevel40Prize();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package an1.mellevia.popwindow.newpart;
+
+class SyncGiftsTask implements Runnable {
+    private final showGiftList activity;
+
+    SyncGiftsTask(showGiftList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Failures are printed only; nothing retries or reports the request.
+        try {
+            activity.requestLevel20Prize();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

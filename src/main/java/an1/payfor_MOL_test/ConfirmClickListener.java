@@ -1,0 +1,26 @@
+package an1.payfor_MOL_test;
+
+import android.view.View;
+
+class ConfirmClickListener implements View.OnClickListener 
+{
+	
+	private final PayForAct_MOL_PW activity;
+
+	ConfirmClickListener(PayForAct_MOL_PW activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View paramView)
+	{
+		if (!this.activity.isPaying())
+		{
+
+			this.activity.payState = 1;
+
+			int i = 0;
+
+			this.activity.showMessage(i, String.valueOf(i));
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package an1.payfor_MOL_test;
+
+import android.view.View;
+
+class PayOptionClickListener
+implements View.OnClickListener
+{
+	
+	private final PayForAct_MOL_PW activity;
+
+	PayOptionClickListener(PayForAct_MOL_PW activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View view)
+	{
+		if (!this.activity.isPaying())
+		{
+			int i = 1;
+			
+			this.activity.getAdapter().setCount(i);
+		}
+	}
+}

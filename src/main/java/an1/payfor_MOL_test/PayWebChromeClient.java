@@ -1,0 +1,20 @@
+package an1.payfor_MOL_test;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class PayWebChromeClient 
+extends WebChromeClient
+{
+	
+	private final PayForAct_MOL_ST activity;
+
+	PayWebChromeClient(PayForAct_MOL_ST activity) {
+		this.activity = activity;
+	}
+
+	public void onProgressChanged(WebView view, int paramInt)
+	{
+		((PayForAct_MOL_ST) this.activity).loadingView.setProgress(paramInt);
+	}
+}

@@ -1,0 +1,31 @@
+package an1.payfor_MOL_test;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class PayWebViewClient extends WebViewClient
+{
+	
+	private final PayForAct_MOL_ST activity;
+
+	PayWebViewClient(PayForAct_MOL_ST activity) {
+		this.activity = activity;
+	}
+
+	public void onPageFinished(WebView view, String paramString)
+	{
+		((PayForAct_MOL_ST) this.activity).loadingView.hideLoading();
+	}
+
+	public void onPageStarted(WebView view, String paramString, Bitmap paramBitmap)
+	{
+		((PayForAct_MOL_ST) this.activity).loadingView.showLoading();
+	}
+
+	public boolean shouldOverrideUrlLoading(WebView view, String paramString)
+	{
+		view.loadUrl(paramString);
+		return true;
+	}
+}

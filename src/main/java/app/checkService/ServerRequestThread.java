@@ -1,0 +1,26 @@
+package app.checkService;
+
+//请求服务器
+class ServerRequestThread extends Thread {
+	final checkServiceAct owner;
+
+	ServerRequestThread(checkServiceAct owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Counted as busy during adapter setup, so back presses and item clicks are refused
+		// meanwhile.
+		owner.busyChecker.increment();
+
+		owner.serverAdapter.setCallback(owner.createItemListener());
+		owner.serverAdapter.setNameValue(owner.userName);
+		owner.serverAdapter.setServerValue(owner.lastService);
+		owner.serverAdapter.init();
+
+		owner.handler.obtainMessage(101).sendToTarget();
+
+		owner.busyChecker.decrement();
+	}
+}

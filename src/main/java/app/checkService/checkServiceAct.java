@@ -1,0 +1,309 @@
+package app.checkService;
+
+import an1.example.testfacec.R;
+
+import an1.ui.popup.SdkApi;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import app.miderel.MessageHandler;
+import app.miderel.MessageReceiver;
+import app.miderel.TaskCounter;
+import app.evlelin.use.ResultCallback2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class checkServiceAct extends Activity implements MessageReceiver {
+	// 管理界面
+	private View rootView = null;
+
+	// 通讯任务计数
+	TaskCounter busyChecker = null;
+
+	// 消息处理器
+	MessageHandler handler = new MessageHandler(this);
+
+	// 服务器列表适配器
+	CheckServicePage serverAdapter = null;
+
+	// 服务器代号
+	String[] serverCodes = null;
+
+	// 服务器地址
+	String[] serverAddresses = null;
+
+	// 服务器名称
+	String[] serverNames = null;
+
+	// 游戏id
+	String gameId = null;
+	// 游戏代号
+	String gameCode = null;
+	// 用户名
+	String userName = null;
+
+	boolean hasServerList = false;
+
+	String lastService = null;
+	String[] lastServiceParts = null;
+
+	String[] selectedServer = new String[3];
+
+	// 儲存最近登陸服務器
+	final String saveLastService(String s, String s1, String s2) {
+		String keep = s + "|" + s1 + "|" + s2;
+		new PrefsHelper().putStringIfAbsent(this, false, "MELLEVIA_LASTSERVICE_KEEP", gameId, keep);
+
+		return keep;
+	}
+
+	// 開始請求服務器
+	final void startServerFetch() {
+		// Adapter setup and the list download start together; both raise busyChecker while
+		// running.
+		new ServerRequestThread(this).start();
+
+		new ServerFetchTask(this, this, null).startLoad();
+	}
+
+	// 結果跳轉
+	final void finishWithResult(int status, String result) {
+		// 开始跳转
+		new SdkApi().buildResultIntent(this, status, result);
+
+		finish();
+	}
+
+	// 解析服務器記錄
+	void parseLastService(String data) {
+		// 重置
+		if (data.equals("MELLEVIA_LASTSERVICE_KEEP_NODATA")) {
+			hasServerList = false;
+			lastService = data;
+		} else {
+			hasServerList = true;
+
+			lastServiceParts = data.split("\\|");
+			lastService = lastServiceParts[0];
+		}
+	}
+
+	// 解析服務器列表JSON
+	void parseServerList(JSONObject data) {
+		if (data == null) {
+			handler.obtainMessage(100, "JSON為空，請再次嘗試").sendToTarget();
+		} else {
+			try {
+				JSONArray list = data.getJSONArray("list");
+				serverNames = new String[list.length()];
+				int[] tags = new int[list.length()];
+				serverCodes = new String[list.length()];
+				serverAddresses = new String[list.length()];
+				JSONObject tjsv = data.getJSONObject("tjsv");
+				selectedServer[0] = URLDecoder.decode(tjsv.getString("serverName"), "UTF-8");
+				selectedServer[1] = URLDecoder.decode(tjsv.getString("serverAddress"), "UTF-8");
+				selectedServer[2] = URLDecoder.decode(tjsv.getString("serverCode"), "UTF-8");
+				
+				// The recommended server from tjsv is what case 12 saves and uses.
+				serverAdapter.setTuiValue(selectedServer[0]);
+				for (int i = 0; i < list.length(); i++) {
+					JSONObject obj = list.getJSONObject(i);
+					serverNames[i] = URLDecoder.decode(obj.getString("serverName"), "UTF-8");
+					tags[i] = obj.getInt("tag");
+					serverCodes[i] = URLDecoder.decode(obj.getString("serverCode"), "UTF-8");
+					serverAddresses[i] = URLDecoder.decode(obj.getString("serverAddress"), "UTF-8");
+				}
+
+				// A saved server absent from the new list is removed from prefs, reset to the
+				// marker, and pushed to the adapter via 104.
+				if (!containsLastService(serverNames)) {
+					clearLastService();
+					parseLastService("MELLEVIA_LASTSERVICE_KEEP_NODATA");
+					lastServiceParts = null;
+
+					handler.obtainMessage(104, lastService).sendToTarget();
+				}
+
+				serverAdapter.getAdapter().setData(serverNames, tags);
+				serverAdapter.getAdapter().setCount(serverNames.length);
+
+			}
+			catch (JSONException e) {
+				handler.obtainMessage(100, "JSON解析錯誤").sendToTarget();
+				e.printStackTrace();
+				return;
+			}
+			catch (UnsupportedEncodingException e) {
+				handler.obtainMessage(100, "utf-8解碼錯誤").sendToTarget();
+				e.printStackTrace();
+				return;
+			}
+
+			handler.obtainMessage(102).sendToTarget();
+		}
+	}
+
+	/**
+	 * False until a list has been parsed and all three arrays exist.
+	 */
+	boolean hasServerAt(int index) {
+		if (serverNames == null)
+			return false;
+
+		if (serverAddresses == null) {
+			return false;
+		}
+		if (serverCodes == null) {
+			return false;
+		}
+		return ((serverNames.length >= index) && (serverAddresses.length >= index) && (serverCodes.length >= index));
+	}
+
+	/**
+	 * The bundle must be non-null; all three keys are required or nothing is read.
+	 */
+	private boolean readArguments(Bundle bundle) {
+		// 检测参数
+		if (!bundle.containsKey("userName") || !bundle.containsKey("gameCode") || !bundle.containsKey("gameid")) {
+			return false;
+		} else {
+			// 获取参数
+			userName = bundle.getString("userName");
+			this.gameCode = bundle.getString("gameCode");
+			this.gameId = bundle.getString("gameid");
+			return true;
+		}
+	}
+
+	/**
+	 * Matches by server name only.
+	 */
+	private boolean containsLastService(String[] entries) {
+		for (String entry : entries) {
+			if (entry.equals(lastService)) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	/**
+	 * 初始化适配器
+	 */
+	private void initAdapter() {
+		// 加载适配器页面
+		serverAdapter = new CheckServicePage(this, rootView);
+	}
+
+	final void setThreadName(String name) {
+	}
+
+	// 服务器列表监听
+	final ResultCallback2 createItemListener() {
+		return new ServerItemCallback(this);
+	}
+
+	// 最近登陸服務器
+	private void startLastServiceFetch() {
+		LastServiceFetchThread lastLoaderThread = new LastServiceFetchThread(this);
+		lastLoaderThread.start();
+	}
+
+	// 移除最近登陸服務器
+	private void clearLastService() {
+		PrefsHelper ph = new PrefsHelper();
+		ph.removeString(this, "MELLEVIA_LASTSERVICE_KEEP", gameId);
+	}
+
+	/**
+	 * 100 toasts msg.obj, 101 adjusts layout, 102 refreshes the list, 103 shows (arg1 1) or hides
+	 * the loading view, 104 updates the saved server.
+	 */
+	@Override
+	public void onMessage(Message msg) {
+		switch (msg.what) {
+			case 104:
+				serverAdapter.updateServerValue((String) msg.obj);
+				break;
+			case 101:
+				serverAdapter.adjustLayout();
+				break;
+			case 102:
+				serverAdapter.refresh();
+				break;
+			case 103:
+				if (msg.arg1 == 1) {
+					rootView.findViewById(R.id.mellevia_loadView_new).setVisibility(View.VISIBLE);
+				} else {
+					rootView.findViewById(R.id.mellevia_loadView_new).setVisibility(View.GONE);
+				}
+				break;
+			case 100:
+				Toast.makeText(this, (String) msg.obj, Toast.LENGTH_SHORT).show();
+				break;
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Leaving is refused while any fetch is counted as active.
+		if (busyChecker.hasActiveTasks()) {
+			handler.obtainMessage(100, "通訊中，請勿退出").sendToTarget();
+		} else {
+			// 按後退鍵跳出
+			finishWithResult(1002, null);
+		}
+	}
+
+	/** Called when the activity is first created. */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// 获取屏幕的长宽
+		int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+		int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
+
+		// 设置缩放比例
+		ScaleManager.getInstance().setScreenSize(screenWidth, screenHeight);
+
+		rootView = this.getLayoutInflater().inflate(R.layout.an1_checkservice_root, null);
+		this.setContentView(rootView);
+
+		// 初始化
+		busyChecker = new TaskCounter();
+
+		Bundle args = getIntent().getExtras();
+		// On missing arguments only a toast is shown; serverAdapter stays null and nothing is
+		// fetched.
+		if (!this.readArguments(args)) {
+			handler.obtainMessage(100, "參數不完整，請再次登陸").sendToTarget();
+		} else {
+			// 创建适配器
+			this.initAdapter();
+
+			// The saved server is read first and the list fetch starts from that thread, so
+			// lastService is set before the list is checked against it.
+			this.startLastServiceFetch();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		// Clears the counter so no stale busy state remains.
+		busyChecker.reset();
+
+		super.onDestroy();
+	}
+
+}

@@ -1,0 +1,23 @@
+package app.cyrino;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import an1.itemlist.DetailListAdapter;
+
+class AtmItemClickListener implements AdapterView.OnItemClickListener {
+    final MycardATM_mobile_DJ_Activity activity;
+    private final DetailListAdapter adapter;
+
+    AtmItemClickListener(MycardATM_mobile_DJ_Activity activity, DetailListAdapter detailListAdapter) {
+        this.activity = activity;
+        this.adapter = detailListAdapter;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Records the tapped row, then invalidates the adapter so the list rebuilds its rows for
+        // the new selection.
+        this.adapter.setSelectedPosition(position);
+        this.adapter.notifyDataSetInvalidated();
+    }
+}

@@ -1,0 +1,26 @@
+package app.cyrino;
+
+import android.view.View;
+
+import java.util.Calendar;
+
+public abstract class MemberDebouncedClickListener implements View.OnClickListener {
+	final MycardMember_mobile_DJ_Activity activity;
+
+	public MemberDebouncedClickListener(final MycardMember_mobile_DJ_Activity _activity) {
+		this.activity = _activity;
+		this.lastClickTime = 0;
+	}
+
+	private long lastClickTime;
+
+	@Override
+	public void onClick(View view) {
+		// Ignores clicks within one second of the previous one.
+		long currentTime = Calendar.getInstance().getTimeInMillis();
+		if (currentTime - lastClickTime > 1000) {
+			lastClickTime = currentTime;
+			onClick(view);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package app.cyrino;
+
+import android.view.View;
+
+class MemberTagClickListener extends MemberDebouncedClickListener {
+    final MycardMember_mobile_DJ_Activity owner;
+
+    MemberTagClickListener(MycardMember_mobile_DJ_Activity activity, MycardMember_mobile_DJ_Activity owner) {
+        super(activity);
+        this.owner = owner;
+    }
+
+    /**
+     * Handles the click directly in onClick. The clicked view's tag must be an Integer.
+     */
+    @Override
+    public void onClick(View v) {
+        owner.requestConvert(((Integer) v.getTag()).intValue());
+    }
+}

@@ -1,0 +1,30 @@
+package app.cyrino;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+class PaypalPaymentDialogListener implements DialogInterface.OnClickListener {
+	PaypalPaymentDialogListener(Paypal_mobile_Activity _activity, EditText uname, EditText pwd) {
+
+		this.activity = _activity;
+
+		this.nameInput = uname;
+		this.emailInput = pwd;
+	}
+
+	final Paypal_mobile_Activity activity;
+	private final EditText nameInput;
+	private final EditText emailInput;
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.payerTel = nameInput.getText().toString().trim();
+		activity.payerEmail = emailInput.getText().toString().trim();
+		if (!"".equals(activity.payerTel) && !"".equals(activity.payerEmail) && !"null".equals(activity.payerTel) && !"null".equals(activity.payerEmail)) {
+			activity.submitConvert(activity.selectedIndex, activity.payerTel, activity.payerEmail);
+		} else {
+			Toast.makeText(activity, "請輸入完整信息！", Toast.LENGTH_SHORT).show();
+		}
+	}
+}

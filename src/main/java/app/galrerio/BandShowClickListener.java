@@ -1,0 +1,20 @@
+package app.galrerio;
+
+import android.view.View;
+
+// Sets autoBind=true and calls showLoading
+class BandShowClickListener implements View.OnClickListener {
+
+  final BandActivity activity;
+
+  BandShowClickListener(BandActivity act) {
+    activity = act;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // autoBind is set before showLoading runs with the current bandType.
+    activity.autoBind = true;
+    activity.showLoading(activity.bandType);
+  }
+}

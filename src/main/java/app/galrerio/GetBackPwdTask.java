@@ -1,0 +1,55 @@
+package app.galrerio;
+
+import android.os.AsyncTask;
+
+import an1.galrerio.auth.LoginApi;
+import an1.galrerio.auth.LoginResult2;
+import an1.galrerio.auth.LoginUtils;
+
+/**
+ * t[0] is the account and t[1] the email. Progress values are command pairs for
+ * LoginUtils.handleUiCommand. The task opens with ("0","1") and always ends with ("0","0").
+ */
+class GetBackPwdTask extends AsyncTask<String, String, LoginResult2>{
+	final GetBackPwdActivity df;
+	GetBackPwdTask(GetBackPwdActivity xx){
+		df = xx;
+	}
+
+	@Override
+	protected LoginResult2 doInBackground(String... t) {
+		publishProgress("0", "1");
+		LoginResult2 result = null;
+		// The email is checked only after the account format passes. On either failure no request
+		// is sent and null is returned.
+		int errorCode = LoginUtils.checkUsernameFormat(t[0]);
+		if (errorCode == 0 ) {
+			errorCode = LoginUtils.checkEmail(t[1]);
+			if (errorCode == 0) {
+				result = new LoginApi().requestPasswordReset(df, t[0], t[1]);
+				// Status 100 closes the screen with result 1000 and a message. Other results are
+				// shown in onPostExecute.
+				if (result.getStatus() == 100) {
+					LoginUtils.finishWithInfo(df, 1000, "密碼已經發送至您郵箱，請登錄電郵查收郵件");
+				}
+			} else {
+				// not a valid email
+				publishProgress("1", "" + LoginUtils.getErrorMessage(df, errorCode));
+			}
+		} else {
+			publishProgress("1", "" + LoginUtils.getErrorMessage(df, errorCode));
+		}
+		publishProgress("0", "0");
+		return result;
+	}
+	
+	@Override
+	protected void onPostExecute(LoginResult2 result) {
+		LoginUtils.showResultMessage(df, result);
+	}
+	
+	@Override
+	protected void onProgressUpdate(String... parts) {
+		LoginUtils.handleUiCommand(df, df.loadingView, parts);
+	}
+}

@@ -1,0 +1,17 @@
+package app.galrerio;
+
+import android.view.View;
+
+class MainLoginBackListener implements View.OnClickListener{
+	final newViewMainLoginActivity activity;
+	
+	MainLoginBackListener(newViewMainLoginActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// A click submits the login, the same as Enter in MainLoginKeyListener.
+		activity.submitLogin();
+	}
+}

@@ -1,0 +1,25 @@
+package app.galrerio;
+
+import an1.example.testfacec.R;
+
+import android.view.View;
+import android.widget.Toast;
+
+class MainLoginLoadWordListener implements View.OnClickListener{
+	final newViewMainLoginActivity activity;
+	
+	MainLoginLoadWordListener(newViewMainLoginActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Same steps as BandActivity.showLoadWord: sets word code 100, then toasts only if hasWord
+		// is true afterwards.
+		activity.loginHelper2.setWordCode(100);
+		if(activity.loginHelper2.hasWord()){
+			String word = activity.getString(R.string.an1_dialog_loadword);
+			Toast.makeText(v.getContext(), word, Toast.LENGTH_SHORT).show();
+		}
+	}
+}

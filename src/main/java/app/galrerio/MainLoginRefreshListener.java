@@ -1,0 +1,17 @@
+package app.galrerio;
+
+import android.view.View;
+
+class MainLoginRefreshListener implements View.OnClickListener{
+	final newViewMainLoginActivity activity;
+	
+	MainLoginRefreshListener(newViewMainLoginActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Each tap starts a new auth task.
+		activity.startAuthTask();
+	}
+}

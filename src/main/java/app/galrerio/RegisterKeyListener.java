@@ -1,0 +1,20 @@
+package app.galrerio;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.totalset.EnterKeyHandler;
+
+/**
+ * Enter does the same as RegisterClickListener.
+ */
+class RegisterKeyListener extends EnterKeyHandler {
+	final RegisterActivity df;
+	RegisterKeyListener(RegisterActivity xx){
+		df = xx;
+	}
+	@Override
+	public void onEnterPressed(View v, int keyCode, KeyEvent e) {
+		df.onRegisterClick(v);
+	}
+}

@@ -1,0 +1,18 @@
+package app.miderel;
+
+import android.content.DialogInterface;
+
+class BackClickListener implements DialogInterface.OnClickListener {
+    final payActivityForNet owner;
+
+    BackClickListener(payActivityForNet PayActivityForNet) {
+        owner = PayActivityForNet;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Dismisses the dialog first, then runs the owner's cancel path.
+        dialog.dismiss();
+        owner.onCancelClick();
+    }
+}

@@ -1,0 +1,29 @@
+package app.miderel;
+
+import an1.platform.api.PaymentApi;
+import app.evlelin.use.ResultCallback2;
+
+class ButtonCallback implements ResultCallback2 {
+    final payActivityForNet activity;
+
+    ButtonCallback(payActivityForNet activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int result, String actionName, Object data) {
+        // Results 0 and 2 both open the main activity, 1 starts recharge, and anything else is
+        // ignored.
+        switch (result) {
+            case 0:
+            case 2:
+                new PaymentApi().openMainActivity(this.activity);
+                break;
+            case 1:
+                activity.startRecharge();
+                break;
+            default:
+                break;
+        }
+    }
+}

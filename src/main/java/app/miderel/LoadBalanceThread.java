@@ -1,0 +1,15 @@
+package app.miderel;
+
+class LoadBalanceThread extends Thread {
+    final payActivityForNet owner;
+
+    LoadBalanceThread(payActivityForNet PayActivityForNet) {
+        owner = PayActivityForNet;
+    }
+
+    @Override
+    public void run() {
+        // Runs showRechargeResult(0, 0) on this worker thread.
+        owner.showRechargeResult(0, 0);
+    }
+}

@@ -1,0 +1,29 @@
+package app.miderel;
+
+import app.evlelin.use.ResultCallback2;
+
+//提交充值请求
+class PayStatusListener implements ResultCallback2 {
+    final payActivityForNet owner;
+
+    PayStatusListener(payActivityForNet PayActivityForNet) {
+        owner = PayActivityForNet;
+    }
+
+    @Override
+    public void onResult(int what, String msg, Object cm) {
+        switch (what) {
+            case 10000:
+                // Code 10000 starts payment with msg unless a call is already running. Code 10001
+                // cancels.
+                if (!owner.isCalling()) {
+                    owner.startPay(msg);
+                }
+                break;
+            case 10001:
+                owner.onCancelClick();
+                break;
+            default:
+        }
+    }
+}

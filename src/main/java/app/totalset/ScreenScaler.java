@@ -1,0 +1,98 @@
+package app.totalset;
+
+import an1.mellevia.outPutSetting.melleviaSDKBaseSetting;
+
+import android.util.TypedValue;
+import android.widget.TextView;
+
+public class ScreenScaler {
+
+	private static float landscapeBase = melleviaSDKBaseSetting.getIsLandscape() ? 800
+			: 480;
+	private static float portraitBase = melleviaSDKBaseSetting.getIsLandscape() ? 480
+			: 800;
+	private static float aspectRatio = melleviaSDKBaseSetting.getIsLandscape() ? Float
+			.valueOf(800) / 480 : Float.valueOf(480) / 800;
+
+	private static float designWidth = 480;
+
+	private static float designHeight = 800;
+
+	private static float scale = 1;
+
+	private float pickAlternate(float value1, float target, float fallback) {
+		return (value1 != target) ? target : fallback;
+	}
+
+	public void setScreenSize(float one, float sec) {
+		designWidth = melleviaSDKBaseSetting.getIsLandscape() ? Math.max(one, sec)
+				: Math.min(one, sec);
+		designHeight = pickAlternate(designWidth, one, sec);
+		Logger.getInstance().log("totlejob",
+				"weight = " + designWidth + "height = " + designHeight);
+		if((one / sec) > aspectRatio){
+			scale = designWidth / landscapeBase;
+		}else{
+			scale = designHeight / portraitBase;
+		}
+		Logger.getInstance().log("totlejob", "dtr = " + scale);
+	}
+
+	public void setTextScale(TextView o) {
+		float size = o.getTextSize();
+
+		o.setTextSize(TypedValue.COMPLEX_UNIT_PX, computeScaledTextSize(size));
+	}
+
+	public int[] scaleFaceSize(int px) {
+		int nwei = (int) Math.floor(px * scale);
+		nwei -= (nwei - 0) % 5;
+		int nhei = nwei / 5 * 3;
+		int res[] = { nwei, nhei };
+		Logger.getInstance().log("facesizedeal",
+				"wei = " + nwei + "height = " + nhei);
+		return res;
+	}
+
+	public int[] scaleFaceSizeBy(int px, int wei, int hei) {
+		int nwei = (int) Math.floor(px * scale);
+		nwei -= (nwei - 0) % wei;
+		int nhei = nwei / wei * hei;
+		int res[] = { nwei, nhei };
+		Logger.getInstance().log("facesizedeal",
+				"wei = " + nwei + "height = " + nhei);
+		return res;
+	}
+
+	public int[] scaleIntArray(String o) {
+		String lines[] = o.trim().split(",");
+
+		int intA[] = new int[lines.length];
+
+		for (int i = 0; i < lines.length; ++i) {
+			intA[i] = (int) (scale * Integer.valueOf(lines[i]));
+			Logger.getInstance().log("totlejob", "int[" + i + "] = " + intA[i]);
+		}
+
+		return intA;
+	}
+
+	public float getScale() {
+		return scale;
+	}
+
+	public float computeScaledTextSize(float size) {
+		float mScale = scale >= 1.2f ? 1.2f : scale;
+		float newSize= size * mScale;
+		Logger.getInstance().log(
+				"facesizedeal", "size = " + size + "newSize = " + newSize);
+		return newSize;
+	}
+
+	public void scaleTextView(TextView o) {
+		float size = o.getTextSize();
+
+		o.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * size);
+	}
+
+}

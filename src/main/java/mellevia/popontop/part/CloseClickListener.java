@@ -1,0 +1,17 @@
+package mellevia.popontop.part;
+
+import android.view.View;
+
+class CloseClickListener implements View.OnClickListener {
+		final melleviaWebServerView webServerView;
+		
+	    CloseClickListener(melleviaWebServerView a)
+	    {
+		  webServerView=a;
+	    }
+		
+		@Override
+		public void onClick(View view) {
+			webServerView.closeAndStartService();
+		}
+	}

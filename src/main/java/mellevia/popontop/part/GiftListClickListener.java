@@ -1,0 +1,18 @@
+package mellevia.popontop.part;
+
+import android.view.View;
+
+class GiftListClickListener implements View.OnClickListener 
+	{
+		final PopLayoutController popLayoutController;
+		
+	    GiftListClickListener(PopLayoutController a)
+	    {
+		  popLayoutController=a;
+	    }
+		
+		@Override
+		public void onClick(View v) {
+			popLayoutController.callback.sendMessage(313,"",null);
+		}
+	}

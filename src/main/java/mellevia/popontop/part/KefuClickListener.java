@@ -1,0 +1,16 @@
+package mellevia.popontop.part;
+
+import android.view.View;
+
+class KefuClickListener implements View.OnClickListener{
+		final PopLayoutController popLayoutController;
+		
+	    KefuClickListener(PopLayoutController a)
+	    {
+		  popLayoutController=a;
+	    }
+		@Override
+		public void onClick(View v) {
+			popLayoutController.callback.sendMessage(301,"",null);
+		}
+}

@@ -1,0 +1,18 @@
+package mellevia.popontop.part;
+
+import android.view.View;
+
+class LoadingClickListener implements View.OnClickListener {
+		final melleviaWebServerView webServerView;
+		
+	    LoadingClickListener(melleviaWebServerView a)
+	    {
+		  webServerView=a;
+	    }
+		
+		@Override
+		public void onClick(View view) {
+			if (webServerView.loadingView.getVisibility() == View.VISIBLE)
+				webServerView.loadingView.setVisibility(View.GONE);
+		}
+	}

@@ -1,0 +1,16 @@
+package mellevia.popontop.part;
+
+import android.view.View;
+
+class TaoLunClickListener implements View.OnClickListener{
+		final PopLayoutController popLayoutController;
+		
+	    TaoLunClickListener(PopLayoutController a)
+	    {
+		  popLayoutController=a;
+	    }
+		@Override
+		public void onClick(View v) {
+			popLayoutController.callback.sendMessage(314,"",null);
+		}
+	}

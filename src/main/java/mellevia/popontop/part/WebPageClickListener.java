@@ -1,0 +1,17 @@
+package mellevia.popontop.part;
+
+import android.view.View;
+
+class WebPageClickListener implements View.OnClickListener {
+		final PopLayoutController popLayoutController;
+		
+	    WebPageClickListener(PopLayoutController a)
+	    {
+		  popLayoutController=a;
+	    }
+	
+		@Override
+		public void onClick(View v) {
+			popLayoutController.callback.sendMessage(300,"",null);
+		}
+	}
