@@ -7,7 +7,7 @@ import app.miderel.LoadingHandler;
 import app.miderel.MessageHandler;
 import app.miderel.MessageReceiver;
 import an1.mellevia.outPutSetting.melleviaSDKBaseSetting;
-import app.evlelin.use.ScreenScaler;
+import app.totalset.ScreenScaler;
 import app.totalset.Logger;
 
 import android.app.Activity;
@@ -53,9 +53,9 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewProvider, Mess
 	 * 189, height 63, margin 11, outer {200, 74}.
 	 */
 	final void computeLayout() {
-		gridSize = ScreenScaler.getInstance().computeSize(LAYOUT_SIZE, COLUMN_COUNT, 1);
+		gridSize = ScreenScaler.getInstance().scaleFaceSizeBy(LAYOUT_SIZE, COLUMN_COUNT, 1);
 		int columnWidth = gridSize[0] / COLUMN_COUNT;
-		itemSize = ScreenScaler.getInstance().computeSize(rootView.findViewById(R.id.an1_checkservice_itemroot).getLayoutParams().width, 3, 1);
+		itemSize = ScreenScaler.getInstance().scaleFaceSizeBy(rootView.findViewById(R.id.an1_checkservice_itemroot).getLayoutParams().width, 3, 1);
 		// Shrinks the item to fit the column while keeping width divisible by 3 and the height at
 		// one third of the width.
 		if (columnWidth < itemSize[0]) {
@@ -151,7 +151,7 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewProvider, Mess
 		tmpView.getLayoutParams().height = itemSize[1];
 		tmpView.setLayoutParams(tmpView.getLayoutParams());
 		tmpView = itemView.findViewById(R.id.an1_checkservice_itemtext);
-		ScreenScaler.getInstance().scaleView((TextView) tmpView);
+		ScreenScaler.getInstance().scaleTextView((TextView) tmpView);
 	}
 
 	/**

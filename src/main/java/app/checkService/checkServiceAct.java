@@ -2,7 +2,7 @@ package app.checkService;
 
 import an1.example.testfacec.R;
 
-import an1.ui.popup.SdkApi;
+import an1.mellevia.popup.AccountHelper;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -78,7 +78,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	// 結果跳轉
 	final void finishWithResult(int status, String result) {
 		// 开始跳转
-		new SdkApi().buildResultIntent(this, status, result);
+		new AccountHelper().getIntentResult(this, status, result);
 
 		finish();
 	}

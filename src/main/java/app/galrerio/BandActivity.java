@@ -60,7 +60,7 @@ public class BandActivity extends xinViewActivity {
 		}
 	}
 	
-	private void dispatchAction(int code) {
+	void dispatchAction(int code) {
 		switch (code) {
 		case 0:
 			new AutoLoginPresenter(this, loadView).startAutoLogin();
@@ -97,8 +97,8 @@ public class BandActivity extends xinViewActivity {
 	}
 	
 	private void showLoadWord() {
-		loginHelper2.setWordCode(100);
-		if(loginHelper2.hasWord()){
+		loginHelper2.setPendingAction(100);
+		if(loginHelper2.startSignIn()){
 			String word = getString(R.string.an1_dialog_loadword);
 			Toast.makeText(this, word, Toast.LENGTH_SHORT).show();
 		}

@@ -1,6 +1,6 @@
 package app.galrerio;
 
-import an1.core.account.AccountStore;
+import an1.mellevia.popup.AccountHelper;
 import an1.example.testfacec.R;
 import app.miderel.LoginDataSender;
 import an1.galrerio.auth.LoginApi;
@@ -84,7 +84,7 @@ class BandAuthTask extends AsyncTask<String, String, String> {
               // Only status 100 records the account, sends login data with the current
               // GlobalConfig.sessionToken, which this task never sets, and posts message 3002.
               if (registerResult.getStatus() == 100) {
-                new AccountStore().recordAccount(activity, true, username, password);
+                new AccountHelper().saveName(activity, true, username, password);
                 new LoginDataSender()
                     .start2(
                         activity.getApplicationContext(),

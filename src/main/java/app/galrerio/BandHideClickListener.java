@@ -2,7 +2,7 @@ package app.galrerio;
 
 import android.view.View;
 
-// Sets autoBind=false, updates the band label and hides popView
+// Sets autoBind=false, logs in directly with the bandType's login and hides popView
 class BandHideClickListener implements View.OnClickListener {
 
   final BandActivity activity;
@@ -13,10 +13,9 @@ class BandHideClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // autoBind is cleared before the label is refreshed from bandType and before popView is
-    // hidden.
+    // autoBind is cleared before the login starts, so it signs in instead of binding.
     activity.autoBind = false;
-    BandActivity.setBandLabelOf(activity, activity.bandType);
+    activity.dispatchAction(activity.bandType);
     activity.popView.setVisibility(View.INVISIBLE);
   }
 }

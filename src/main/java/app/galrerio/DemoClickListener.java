@@ -16,6 +16,6 @@ class DemoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    newViewMainLoginActivity.handleLoginStateOf(activity, v.getContext());
+    activity.handleLoginState(v.getContext());
   }
 }

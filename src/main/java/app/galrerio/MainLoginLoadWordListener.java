@@ -14,10 +14,10 @@ class MainLoginLoadWordListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// Same steps as BandActivity.showLoadWord: sets word code 100, then toasts only if hasWord
-		// is true afterwards.
-		activity.loginHelper2.setWordCode(100);
-		if(activity.loginHelper2.hasWord()){
+		// Same steps as BandActivity.showLoadWord: sets pending action 100, then toasts only if
+		// startSignIn finds a connection already under way.
+		activity.loginHelper2.setPendingAction(100);
+		if(activity.loginHelper2.startSignIn()){
 			String word = activity.getString(R.string.an1_dialog_loadword);
 			Toast.makeText(v.getContext(), word, Toast.LENGTH_SHORT).show();
 		}

@@ -62,7 +62,7 @@ public class RegisterActivity extends Activity {
 	/**
 	 * Codes not listed, including 0, return the default account-format message.
 	 */
-	private String getErrorMessage(int code) {
+	String getErrorMessage(int code) {
 		String s = "帳號只能是手機號碼或郵箱號";
 		switch (code) {
 		case 1:

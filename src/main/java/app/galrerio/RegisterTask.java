@@ -2,8 +2,8 @@ package app.galrerio;
 
 import android.os.AsyncTask;
 
-import an1.account.data.AccountStore;
-import an1.account.data.SessionStore;
+import an1.mellevia.popup.AccountHelper;
+import an1.mellevia.popup.UserInfo;
 import app.miderel.LoginDataSender;
 import an1.galrerio.auth.LoginApi;
 import an1.galrerio.auth.LoginResult2;
@@ -42,17 +42,17 @@ protected LoginResult2 doInBackground(String... t) {
 			if (result.getStatus() == 100) {
 				// Account and last login are stored before mobileAuth, so they remain even if auth
 				// fails.
-				new AccountStore().recordAccount( df, true, username, password);	
-				SessionStore.getInstance().setLastLogin(df.tempId);
+				new AccountHelper().saveName( df, true, username, password);	
+				UserInfo.getInstance().setLastLogin(df.tempId);
 				// Kept now because result is overwritten by mobileAuth on the next line.
 				String type = result.getType();
-				result = new LoginApi().mobileAuth(df, GlobalConfig.siteCode, SessionStore.getInstance().getSessionIdFor(df.tempId));
+				result = new LoginApi().mobileAuth(df, GlobalConfig.siteCode, UserInfo.getInstance().getSessionIdFor(df.tempId));
 				
 				if (result.getStatus() == 100) {
-					// Sends "<type>|<suffix>"; for example, type "1" gives "1|" followed by
-					// LoginDataSender.suffix.
-					new LoginDataSender().sendLoginData(df.getApplicationContext(), GlobalConfig.sessionToken,
-							new StringBuilder(String.valueOf(type)).append("|").append(LoginDataSender.suffix).toString());
+					// Sends "<type>|<tag>"; for example, type "1" gives "1|" followed by
+					// LoginDataSender.registerBaseTag.
+					new LoginDataSender().start2(df.getApplicationContext(), GlobalConfig.sessionToken,
+							new StringBuilder(String.valueOf(type)).append("|").append(LoginDataSender.registerBaseTag).toString());
 					LoginUtils.finishWithInfo(df, 1000, GlobalConfig.sessionToken);	
 				}
 			}

@@ -4,7 +4,7 @@ import an1.galrerio.auth.LoginUtils;
 
 import android.os.AsyncTask;
 
-// Runs loginHelper.start() in the background while the loading view is shown
+// Runs loginHelper.requestPublishPermissions() in the background while the loading view is shown
 class XinViewBackgroundTask extends AsyncTask<Integer, String, String> {
 
   final xinViewActivity activity;
@@ -14,11 +14,11 @@ class XinViewBackgroundTask extends AsyncTask<Integer, String, String> {
   }
 
   /**
-   * loginHelper.start runs on the worker thread, between showing and hiding the loading view.
+   * loginHelper.requestPublishPermissions runs on the worker thread, between showing and hiding the loading view.
    */
   protected String runTask(Integer... params) {
     publishProgress("0", "1");
-    activity.loginHelper.start(activity);
+    activity.loginHelper.requestPublishPermissions(activity);
     publishProgress("0", "0");
     return null;
   }

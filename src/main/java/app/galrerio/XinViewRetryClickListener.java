@@ -2,7 +2,7 @@ package app.galrerio;
 
 import android.content.DialogInterface;
 
-// Sets the second login helper's status to 100 and resets it
+// Sets the second login helper's pending action to 100 and signs in again
 class XinViewRetryClickListener implements DialogInterface.OnClickListener {
 
   final xinViewActivity activity;
@@ -13,9 +13,9 @@ class XinViewRetryClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    // The status is set to 100 before reset() is called, and the dialog is left to its own
-    // handling.
-    activity.loginHelper2.setStatus(100);
-    activity.loginHelper2.reset();
+    // The pending action is set to 100 before startSignIn() is called, and the dialog is left to
+    // its own handling.
+    activity.loginHelper2.setPendingAction(100);
+    activity.loginHelper2.startSignIn();
   }
 }

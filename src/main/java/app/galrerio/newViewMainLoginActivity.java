@@ -1,6 +1,6 @@
 package app.galrerio;
 
-import an1.account.data.AccountStore;
+import an1.mellevia.popup.AccountHelper;
 import app.device.DeviceInfo;
 import app.device.HttpTask;
 import app.device.ResponseListener;
@@ -94,7 +94,7 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
 	 * Start path depends on the first-run flag. States 0 and 2 start auto-login, 1 shows the pop
 	 * view, and any other value does nothing.
 	 */
-	private void handleLoginState(Context c) {
+	void handleLoginState(Context c) {
 		int loginState = LoginUtils.getFirstRunFlag(c);
 		switch (loginState) {
 		case 0:
@@ -287,7 +287,7 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
 		TextSizeScaler.getInstance().setTextScale(rememberCheckBox);
 		gLoginLayout.setOnClickListener(new MainLoginLoadWordListener(this));
 		fLoginButton.setOnClickListener(new MainLoginRefreshListener(this));
-		playDemoButton.setOnClickListener(new MainLoginClickListener(this));
+		playDemoButton.setOnClickListener(new DemoClickListener(this));
 		loginButton.setOnClickListener(new MainLoginBackListener(this));
 		settingsImage.setOnClickListener(new MainLoginDbaListener(this));
 		backImage.setOnClickListener(new MainLoginLogoutListener(this));
@@ -350,8 +350,8 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
 	// configure the name list view and the saved account;
 	// both lists might be null
 	final void applyConfig() {
-		HashMap<String, Long> helpsList = new AccountStore().loadAllRecords(this);
-		String[] accounts = new AccountStore().loadCredentials(this);
+		HashMap<String, Long> helpsList = new AccountHelper().newran(this);
+		String[] accounts = new AccountHelper().loadName(this);
 		if (null == helpsList)
 			helpsList = new HashMap<String, Long>();
 		if (null == accounts) {
@@ -509,7 +509,7 @@ public void runPopupTask() {
 				messageHandler.obtainMessage(200, 0, 0).sendToTarget();
 			} else
 			// nothing left to close: leave with result code 1002
-			exitWithResult(1002, null);
+			finishWithResult(1002, null);
 		}
 
 	@Override

@@ -8,7 +8,7 @@ import app.miderel.MessageHandler;
 import app.miderel.MessageReceiver;
 import an1.galrerio.auth.LoginHost;
 import an1.galrerio.auth.SessionLoginPresenter;
-import an1.platform.popup.PlatformApi;
+import an1.mellevia.popup.AccountHelper;
 import app.totalset.GlobalConfig;
 import app.totalset.HttpHelper;
 
@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class xinViewActivity extends LoginWithFbActivity implements
@@ -47,6 +48,11 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 		}
 		if (loadView != null)
 			loadView.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+	}
+
+	// BandActivity has its own showLoading(int), so the tasks reach this one through here.
+	static void showLoadingOf(xinViewActivity activity, int state) {
+		activity.showLoading(state);
 	}
 
 	private void showGooglePlusError(String errorCode) {
@@ -77,7 +83,7 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 		switch (errorCode) {
 		case 2000:
 			loginWithSession(errorMsg);
-			loginHelper.reset();
+			loginHelper.logOut();
 			break;
 		case 2001:
 			temp = getString(R.string.an1_google_res_canceled);
@@ -150,8 +156,8 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 	}
 
 	public boolean isDataComplete(Bundle data) {
-		PlatformApi api = new PlatformApi();
-		int optionType = api.parseOptionType(data);
+		AccountHelper api = new AccountHelper();
+		int optionType = api.gameFroceType(data);
 		if (optionType == 2
 				|| optionType == 3) {
 			Toast.makeText(this, "數據不完整，請再次進入", Toast.LENGTH_SHORT).show();
@@ -162,11 +168,11 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 	}
 
 	public void finishWithResult(int result, String info) {
-		new PlatformApi().buildResultIntent(this, result, info);
+		new AccountHelper().getIntentResult(this, result, info);
 		finish();
 	}
 
-	public String[] fetchGoogleSession(String code) {
+	public String[] fetchGoogleSession(String code) throws JSONException {
 		try {
 			String[] result = null;
 			String accessToken = loginHelper2.fetchAccessToken(code);
@@ -194,7 +200,7 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 		}
 	}
 	
-	public String[] requestMobileLogin(String session) {
+	public String[] requestMobileLogin(String session) throws JSONException {
 		try {
 			String[] result = null;
 			List<NameValuePair> FORM_DATA = new LinkedList<NameValuePair>();
@@ -233,7 +239,7 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 		signInTask.execute(new Integer[] { 0 });
 	}
 
-	public String[] fetchGoogleInitInfo() {
+	public String[] fetchGoogleInitInfo() throws JSONException {
 		try {
 			String[] result = null;
 			List<NameValuePair> FORM_DATA = new LinkedList<NameValuePair>();

@@ -1,6 +1,6 @@
 package app.miderel;
 
-import an1.platform.api.PaymentApi;
+import an1.mellevia.popup.AccountHelper;
 import app.evlelin.use.ResultCallback2;
 
 class ButtonCallback implements ResultCallback2 {
@@ -17,7 +17,7 @@ class ButtonCallback implements ResultCallback2 {
         switch (result) {
             case 0:
             case 2:
-                new PaymentApi().openMainActivity(this.activity);
+                new AccountHelper().goye(this.activity);
                 break;
             case 1:
                 activity.startRecharge();

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import an1.platform.api.PaymentApi;
+import an1.mellevia.popup.AccountHelper;
 import an1.mellevia.popup.UserInfo;
 import app.totalset.GlobalConfig;
 import app.totalset.Logger;
@@ -23,19 +23,19 @@ class CheckSessionTask extends LoadingHandler {
 
     @Override
     public void execute(Handler handler) {
-        activity.showLoadingSpinner(true);
+        activity.handleInitResult(true);
         activity.showPopupMessage("checkMsg");
 
         String sessionId = UserInfo.getInstance().getSessionIdFor(GlobalConfig.channelId);
 
         // This path returns early, so it hides the spinner itself; the last line is skipped.
-        if (!activity.shouldCheckSession(sessionId)) {
-            activity.showLoadingSpinner(false);
+        if (!activity.checkSession(sessionId)) {
+            activity.handleInitResult(false);
             return;
         }
 
-        PaymentApi protocol = new PaymentApi();
-        int result = protocol.verifySession(this.getTaskContext(), handler, sessionId);
+        AccountHelper protocol = new AccountHelper();
+        int result = protocol.getUserInfo(this.getContext(), handler, sessionId);
 
         // Result 0 records the login, posts what=3 and then starts loading data.
         if (result == 0) {
@@ -47,17 +47,17 @@ class CheckSessionTask extends LoadingHandler {
             activity.startLoadData();
         } else if (result == 5) {
             // Session expired
-            activity.renewSession(1, 0);
+            activity.showRechargeResult(1, 0);
             activity.handler.obtainMessage(2, "ssionid \u904e\u671f\uff0c\u8acb\u91cd\u65b0\u5617\u8a66").sendToTarget();
             Logger.getInstance().log("lpchange_mainface", "lpcheck pd = 5!");
         } else {
             // Other error
             Logger.getInstance().log("lpchange_mainface", "checking is fail! pd = "
-                    + result + ";passport = " + GlobalConfig.passport);
+                    + result + ";passport = " + GlobalConfig.bKey);
             activity.handler.obtainMessage(2, "ssionid \u904e\u671f\uff0c\u8acb\u91cd\u65b0\u9032\u5165").sendToTarget();
         }
 
-        activity.showLoadingSpinner(false);
+        activity.handleInitResult(false);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import an1.platform.api.PaymentApi;
+import an1.mellevia.popup.AccountHelper;
 import an1.mellevia.popup.PlayApiClient;
 import an1.mellevia.popup.UserInfo;
 import app.totalset.GlobalConfig;
@@ -27,19 +27,19 @@ class FetchInfoTask extends LoadingHandler {
 
     @Override
     public void execute(Handler handler) {
-        activity.showLoadingSpinner(true);
+        activity.handleInitResult(true);
         activity.showPopupMessage("buildMsgView");
 
         PlayApiClient playApiClient = new PlayApiClient();
-        int loadGameResult = playApiClient.loadGameInfo(this.getTaskContext(), handler);
+        int loadGameResult = playApiClient.loadGameInfo(this.getContext(), handler);
 
         if (loadGameResult == 0) {
             // Only a zero result posts what=0 carrying PayHelper.lastKey.
             activity.handler.obtainMessage(0, 0, 0, PayHelper.lastKey).sendToTarget();
         }
 
-        PaymentApi protocol = new PaymentApi();
-        int fetchResult = protocol.fetchPayItem(this.getTaskContext(), handler, GlobalConfig.orderId,
+        AccountHelper protocol = new AccountHelper();
+        int fetchResult = protocol.getUidCode(this.getContext(), handler, GlobalConfig.orderId,
                 UserInfo.getInstance().getRemainingPoints(), 1);
 
         if (fetchResult == 0) {
@@ -65,7 +65,7 @@ class FetchInfoTask extends LoadingHandler {
         }
 
         // Reached on every path, since nothing returns early.
-        activity.showLoadingSpinner(false);
+        activity.handleInitResult(false);
     }
 
     @Override

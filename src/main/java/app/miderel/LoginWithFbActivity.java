@@ -36,13 +36,13 @@ public abstract class LoginWithFbActivity extends Activity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		FacebookAppEvents.deactivate(this);
+		FacebookAppEvents.deactivateApp(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		FacebookAppEvents.activate(this);
+		FacebookAppEvents.activateApp(this);
 	}
 
 	@Override

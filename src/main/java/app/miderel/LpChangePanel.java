@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import app.evlelin.use.ScreenScaler;
+import app.totalset.ScreenScaler;
 
 public class LpChangePanel extends LoginPage
 {
@@ -61,7 +61,7 @@ public class LpChangePanel extends LoginPage
 	
 	private void applyTextStyle(TextView textView)
 	{
-		ScreenScaler.getInstance().applyTextScale(textView);
+		ScreenScaler.getInstance().setTextScale(textView);
 	}
   /**
    * 绑定点击事件

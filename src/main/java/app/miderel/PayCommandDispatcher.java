@@ -1,7 +1,7 @@
 package app.miderel;
 
 import an1.example.testfacec.R;
-import an1.core.popup.PlatformApi;
+import an1.mellevia.popup.AccountHelper;
 import an1.mellevia.popup.UserInfo;
 import app.evlelin.use.ResultCallback2;
 
@@ -34,11 +34,11 @@ class PayCommandDispatcher implements ResultCallback2 {
     }
 
     private void showHelpDialog() {
-        owner.getLpPointController().showLoading(1);
+        owner.getLpPointController().sendMessage(1);
     }
 
     private void showProgress() {
-        owner.getPayController().showLoading(1);
+        owner.getPayController().postState(1);
     }
 
     private void checkMorePoints() {
@@ -47,8 +47,8 @@ class PayCommandDispatcher implements ResultCallback2 {
         if (UserInfo.getInstance().getStatus() <= UserInfo.getInstance().getRemainingPoints()) {
             owner.showPopup(2, 2, owner.getResources().getString(R.string.lpchange_morelpoint));
         } else if (UserInfo.getInstance().getStatus() > UserInfo.getInstance().getRemainingPoints()) {
-            PlatformApi tPlatformApi = new PlatformApi();
-            tPlatformApi.openMainActivity(owner);
+            AccountHelper tPlatformApi = new AccountHelper();
+            tPlatformApi.goye(owner);
         }
     }
 

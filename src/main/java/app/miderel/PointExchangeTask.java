@@ -21,7 +21,7 @@ class PointExchangeTask extends LoadingHandler {
 
     @Override
     public void execute(Handler handler) {
-        activity.showLoadingSpinner(true);
+        activity.handleInitResult(true);
         activity.showPopupMessage("ssionidlost");
 
         String result = "";
@@ -29,21 +29,21 @@ class PointExchangeTask extends LoadingHandler {
         // The login check runs only when priceCode is non-empty. If it fails, the method returns
         // before charging.
         if (GlobalConfig.priceCode != null && GlobalConfig.priceCode.length() != 0) {
-            int verifyResult = new PlayApiClient().verifyLogin(this.getTaskContext(), handler, GlobalConfig.priceCode);
+            int verifyResult = new PlayApiClient().saveGameParam(this.getContext(), handler, GlobalConfig.priceCode);
 
             if (verifyResult != 0) {
                 // This message goes to the handler passed in, not to the activity's handler.
                 handler.obtainMessage(2, "\u95dc\u9375\u53c3\u6578\u4e1f\u5931\uff0c\u8acb\u518d\u6b21\u5617\u8a66").sendToTarget();
-                activity.showLoadingSpinner(false);
+                activity.handleInitResult(false);
                 return;
             }
         }
 
-        int exchangeResult = new PlayApiClient().chargeToGame(this.getTaskContext(), handler);
+        int exchangeResult = new PlayApiClient().chargeToGame(this.getContext(), handler);
 
         if (exchangeResult == 0) {
             result = "L\u9ede\u514c\u63db\u6210\u529f";
-            activity.getPointController().update(1);
+            activity.getPointController().sendMessage(1);
         } else if (exchangeResult == 5) {
             result = "L\u9ede\u514c\u63db\u5931\u6557,Ssionid\u904e\u671f";
         } else if (exchangeResult == 6) {
@@ -64,7 +64,7 @@ class PointExchangeTask extends LoadingHandler {
         handler.obtainMessage(2, result).sendToTarget();
         activity.startPayAction();
         activity.handler.obtainMessage(7, 1, 0).sendToTarget();
-        activity.showLoadingSpinner(false);
+        activity.handleInitResult(false);
     }
 
     @Override

@@ -30,11 +30,11 @@ class SessionIdTask extends LoadingHandler {
 
     @Override
     public void execute(Handler handler) {
-        activity.showLoadingSpinner(true);
+        activity.handleInitResult(true);
         activity.showPopupMessage("getSsionId");
 
         PlayApiClient playApiClient = new PlayApiClient();
-        int loginResult = playApiClient.login(this.getTaskContext(), handler);
+        int loginResult = playApiClient.login(this.getContext(), handler);
 
         if (loginResult == 0) {
             UserInfo.getInstance().setLastLogin(GlobalConfig.channelId);
@@ -52,7 +52,7 @@ class SessionIdTask extends LoadingHandler {
             activity.handler.obtainMessage(2, "\u9a57\u8b49\u932f\u8aa4\uff0c\u8acb\u518d\u6b21\u9032\u5165").sendToTarget();
         }
 
-        activity.showLoadingSpinner(false);
+        activity.handleInitResult(false);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.miderel;
 
 import an1.example.testfacec.R;
-import an1.mellevia.popup.LunplayApi;
+import an1.mellevia.popup.AccountHelper;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.evlelin.use.ScreenScaler;
+import app.totalset.ScreenScaler;
 
 public class TryPlayPanel extends LoginPage
 {
@@ -28,8 +28,8 @@ public class TryPlayPanel extends LoginPage
 		if(pass1str !=null && pass2str !=null  
 			&& pass1str.equals(pass2str))
 		{
-			LunplayApi api = new LunplayApi();
-			if(api.validateRegister(getContext(), name, pass1str))
+			AccountHelper api = new AccountHelper();
+			if(api.save_checkMy(getContext(), name, pass1str))
 			{
 				ret = name +"|"+pass1str +"|"+ pass2str;
 			}
@@ -56,7 +56,7 @@ public class TryPlayPanel extends LoginPage
 	//=========================================Other accessories====================
 	private void applyTextStyle(TextView textView)
 	{
-		ScreenScaler.getInstance().applyTextScale(textView);
+		ScreenScaler.getInstance().setTextScale(textView);
 	}
 	
   //================Button binding======================

@@ -5,7 +5,7 @@ import an1.mellevia.popup.BiliChangePopup;
 import an1.mellevia.popup.CountdownPopup;
 import an1.mellevia.popup.JumpPopup;
 import an1.mellevia.popup.LpChangeMorePopup;
-import an1.mellevia.popup.LunplayApi;
+import an1.mellevia.popup.AccountHelper;
 import an1.mellevia.popup.UserInfo;
 import an1.mellevia.popwindow.kefuservice.KefuActivity;
 
@@ -20,7 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import app.checkService.PrefsHelper;
-import app.evlelin.use.ScreenScaler;
+import app.totalset.ScreenScaler;
 
 public class payActivityForNet extends Activity implements MessageReceiver
 {
@@ -44,7 +44,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		if (loadingView == null)
 		{
 			loadingView = rootView.findViewById(R.id.mellevia_loadView_new);//获得加载界面
-			loadingView.findViewById(R.id.mellevia_new_loadingview_rootlayout).setOnClickListener(new LoadingViewClickListener(this));
+			loadingView.findViewById(R.id.mellevia_new_loadingview_rootlayout).setOnClickListener(new LoadingClickListener(this));
 		}
 		if (loadingView != null)
 		{
@@ -59,7 +59,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		}
 	}
 
-	private void showRechargeResult(int prog, int cancelPart)
+	void showRechargeResult(int prog, int cancelPart)
 	{
 		LoadingHandler handler = new SessionIdTask(this, this, payView);
 		handler.onProgress(prog, cancelPart);
@@ -117,7 +117,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 	}
 
 	// ----------------------
-	private void finishWithResult(int status, Object data)
+	void finishWithResult(int status, Object data)
 	{
 		// ==========
 		String result = null;
@@ -127,24 +127,24 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		}
 
 		// ==========
-		new LunplayApi().buildResultIntent(this, status, result);
+		new AccountHelper().getIntentResult(this, status, result);
 		handler.obtainMessage(5).sendToTarget();
 		finish();
 
 	}
 
-	private void startTryPlay(String name, String pass)
+	void startTryPlay(String name, String pass)
 	{
 		PrefsHelper exchPrefs = new PrefsHelper();
 		exchPrefs.putStrings(this, "TRYPLAY_GETDBDATA_KEEPNAME", new String[]
 		{ "TRYPLAY_GETDBDATA_TILEDUSERNAME", "TRYPLAY_GETDBDATA_TILEDPASSWORD" }, new String[]
 		{ name, pass });
 
-		LunplayApi api = new LunplayApi();
-		api.recordAccount(this, true, name, pass);
+		AccountHelper api = new AccountHelper();
+		api.saveName(this, true, name, pass);
 
 	}
-	private void handleInitResult(boolean succ)
+	void handleInitResult(boolean succ)
 	{
 		if (payDataHelper.updateAndCheck(succ))
 		{
@@ -155,7 +155,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 			handler.obtainMessage(8, 0, 0).sendToTarget();
 		}
 	}
-	private boolean checkSession(String sessionId)
+	boolean checkSession(String sessionId)
 	{
 		boolean ok = true;
 		if (sessionId == null || sessionId.length() == 0)
@@ -439,9 +439,9 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		this.setContentView(rootView);
 
 		// 加载游戏信息
-		LunplayApi api = new LunplayApi();
+		AccountHelper api = new AccountHelper();
 
-		boolean playInfo = api.loadGameState(getIntent().getExtras());
+		boolean playInfo = api.getg_ParamWill(getIntent().getExtras());
 
 		// ==========
 		if (!playInfo)
@@ -463,7 +463,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		handler.obtainMessage(7, 1, 0).sendToTarget();
 		handler.obtainMessage(8, 0, 0).sendToTarget();
 		// ==========
-		new LunplayApi().resetGameState();
+		new AccountHelper().save_clear();
 		runGc();
 
 		super.onDestroy();

@@ -14,7 +14,7 @@ public class Error_WEB extends PayForAct_MOL_ST {
 	}
 
 	@Override
-	public String[] getDefaultParams(){
+	public String[] buildUrls(){
 		String[] StringS=ServiceRequest.buildDefaultParams(this);
 		return StringS;
 	}

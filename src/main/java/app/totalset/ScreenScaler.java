@@ -20,6 +20,14 @@ public class ScreenScaler {
 
 	private static float scale = 1;
 
+	private static ScreenScaler instance = null;
+
+	public static ScreenScaler getInstance() {
+		if (instance == null)
+			instance = new ScreenScaler();
+		return instance;
+	}
+
 	private float pickAlternate(float value1, float target, float fallback) {
 		return (value1 != target) ? target : fallback;
 	}

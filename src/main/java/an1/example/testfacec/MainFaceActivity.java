@@ -26,7 +26,7 @@ import app.totalset.showdialog;
 import app.evlelin.use.BaiduSdkPopup;
 import app.evlelin.use.MelleviaAutoScrollTextView;
 import app.evlelin.use.ResultCallback2;
-import app.evlelin.use.ScreenScaler;
+import app.totalset.ScreenScaler;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -523,13 +523,13 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
     final void computeGridSizes()
     {
 		int column_count = melleviaSDKBaseSetting.getIsLandscape() ? 3 : 2;
-		gridSize = ScreenScaler.getInstance().scaleSizes(gridWidth, column_count, 1);
+		gridSize = ScreenScaler.getInstance().scaleFaceSizeBy(gridWidth, column_count, 1);
 		int itemWidth = gridSize[0] / column_count;
 		//preview width of an1_listshowtable_n
 		View preview = LayoutInflater.from(this).inflate(R.layout.an1_listshowtable_n, null);
 		int previewWidth = preview.findViewById(R.id.an1_imgs).getLayoutParams().width;
 		//resize to keep 5 x 3 ratio
-		imageGridSize = ScreenScaler.getInstance().scaleSizes(previewWidth, 5, 3);
+		imageGridSize = ScreenScaler.getInstance().scaleFaceSizeBy(previewWidth, 5, 3);
 		//if the item width too small for current preview size, shrink the image to fit
 		if (itemWidth < imageGridSize[0])
 		{
@@ -692,7 +692,7 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.an1_activity_main_n);
-        ScreenScaler.getInstance().init(getWindowManager().getDefaultDisplay().getWidth(), getWindowManager().getDefaultDisplay().getHeight());
+        ScreenScaler.getInstance().setScreenSize(getWindowManager().getDefaultDisplay().getWidth(), getWindowManager().getDefaultDisplay().getHeight());
         initPayMethodFlags();
    	    ImageView imageView = (ImageView) this.findViewById(R.id.an1_mytitlebut);
 	    imageView.setOnClickListener(new StartClickListener(this));

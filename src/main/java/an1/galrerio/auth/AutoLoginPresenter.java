@@ -1,7 +1,7 @@
 package an1.galrerio.auth;
 
 import app.checkService.PrefsHelper;
-import an1.platform.popup.PlatformApi;
+import an1.mellevia.popup.AccountHelper;
 import an1.mellevia.popup.UserInfo;
 
 import android.view.View;
@@ -46,7 +46,7 @@ public class AutoLoginPresenter extends BasePresenter {
 		return returnName;
 	}
 
-	private String[] parseSavedSession(JSONObject messageJson) {
+	final String[] parseSavedSession(JSONObject messageJson) {
 		String[] returnName = null;
 		if (messageJson.isNull("sessionID") || messageJson.isNull("id")
 				|| messageJson.isNull("ps") || messageJson.isNull("t")
@@ -104,8 +104,8 @@ public class AutoLoginPresenter extends BasePresenter {
 		if (gotValue != null) {
 			if (!gotValue[0].equals("MELLEVIA_LASTSERVICE_KEEP_NODATA")
 					&& !gotValue[1].equals("MELLEVIA_LASTSERVICE_KEEP_NODATA")) {
-				PlatformApi platformApi = new PlatformApi();
-				platformApi.recordAccount(context, true, gotValue[0],
+				AccountHelper platformApi = new AccountHelper();
+				platformApi.saveName(context, true, gotValue[0],
 						gotValue[1]);
 			}
 		}

@@ -2,7 +2,7 @@ package an1.galrerio.auth;
 
 import app.totalset.GlobalConfig;
 import app.miderel.LoginDataSender;
-import an1.platform.popup.PlatformApi;
+import an1.mellevia.popup.AccountHelper;
 import an1.mellevia.popup.UserInfo;
 
 import android.os.AsyncTask;
@@ -28,8 +28,8 @@ class CredentialLoginTask extends AsyncTask<String, String, LoginResult2>
 		if(result.getStatus() == 100)
 		{
 			boolean isKept = Boolean.valueOf(params2[2]);
-			PlatformApi platformApi = new PlatformApi();
-			platformApi.recordAccount(presenter.context, isKept, username, password);
+			AccountHelper platformApi = new AccountHelper();
+			platformApi.saveName(presenter.context, isKept, username, password);
 			UserInfo.getInstance().setLastLogin(presenter.tempId);
 			String type = result.getType();
 			result = new LoginApi().mobileAuth(presenter.context, GlobalConfig.siteCode, UserInfo.getInstance().getSessionIdFor(presenter.tempId));

@@ -2,7 +2,7 @@ package an1.galrerio.auth;
 
 import app.totalset.InputValidator;
 
-import an1.platform.popup.PlatformApi;
+import an1.mellevia.popup.AccountHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -205,7 +205,7 @@ public class LoginUtils {
 	{
 		if(activity != null)
 		{
-			new PlatformApi().buildResultIntent(activity, result, info);
+			new AccountHelper().getIntentResult(activity, result, info);
 			activity.finish();
 		}
 	}

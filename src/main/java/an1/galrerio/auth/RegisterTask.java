@@ -2,7 +2,7 @@ package an1.galrerio.auth;
 
 import app.totalset.GlobalConfig;
 import app.miderel.LoginDataSender;
-import an1.platform.popup.PlatformApi;
+import an1.mellevia.popup.AccountHelper;
 import an1.mellevia.popup.UserInfo;
 
 import android.os.AsyncTask;
@@ -38,8 +38,8 @@ class RegisterTask extends AsyncTask<String, String, LoginResult2> {
 						password1, password2, email, UserInfo.getInstance()
 								.getSessionIdFor(presenter.tempId));
 				if (result.getStatus() == 100) {
-					PlatformApi platformApi = new PlatformApi();
-					platformApi.recordAccount(presenter.context, true, username,
+					AccountHelper platformApi = new AccountHelper();
+					platformApi.saveName(presenter.context, true, username,
 							password1);
 					LoginDataSender dataSender = new LoginDataSender();
 					dataSender.start2(presenter.context.getApplicationContext(),

@@ -2,7 +2,7 @@ package an1.galrerio.usernamedba;
 
 import android.os.AsyncTask;
 
-import an1.account.store.AccountRecorder;
+import an1.mellevia.popup.AccountHelper;
 import an1.galrerio.auth.LoginApi;
 import an1.galrerio.auth.LoginResult2;
 import an1.galrerio.auth.LoginUtils;
@@ -34,8 +34,8 @@ class PwdChangeTask extends AsyncTask {
             // Status 100 is handled as success: the new password is stored and the screen closes
             // with 1025.
             if (modifyResult.getStatus() == 100) {
-                AccountRecorder recorder = new AccountRecorder();
-                recorder.recordAccount(activity, true, userName, newPassword);
+                AccountHelper recorder = new AccountHelper();
+                recorder.saveName(activity, true, userName, newPassword);
                 LoginUtils.setResultWithInfo(activity,
                         1025,
                         "修改密碼成功");

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.evlelin.use.ResultCallback2;
-import app.evlelin.use.ScreenScaler;
+import app.totalset.ScreenScaler;
 
 import java.util.Timer;
 
@@ -33,13 +33,13 @@ public class CountdownPopup extends PopupHelper {
 	void initViews(View v) {
 		getPopupWindow().setAnimationStyle(R.style.PopupAnimation_noleave);
 
-		SdkApi api = new SdkApi();
-		contentView = api.getContentView(context);
+		AccountHelper api = new AccountHelper();
+		contentView = api.lay_frem(context);
 
 		countdownText = (TextView) v.findViewById(R.id.lpchange_timecount);
 		// Reads the current size and scales it, so calling initViews twice would scale the text
 		// twice.
-		countdownText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScaler.getInstance().scale(countdownText.getTextSize()));
+		countdownText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScaler.getInstance().computeScaledTextSize(countdownText.getTextSize()));
 		// Integer division gives "2"; later values arrive as what=2 messages.
 		countdownText.setText(String.valueOf(60/30));
 	}

@@ -2,7 +2,7 @@ package an1.mellevia.popup;
 
 import org.json.JSONObject;
 
-class JsonCacheAccessor{
+public class JsonCacheAccessor{
 	public JsonCacheAccessor(){
 	}
 	public JSONObject getCachedJson(){

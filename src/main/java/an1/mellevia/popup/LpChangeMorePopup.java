@@ -125,11 +125,11 @@ public class LpChangeMorePopup extends PopupHelper {
 	}
 
 	/**
-	 * contentView comes from SdkApi, not from v, and is the anchor later passed to showAtLocation.
+	 * contentView comes from AccountHelper.lay_frem, not from v, and is the anchor later passed to showAtLocation.
 	 */
 	void initViews(View v) {
-		SdkApi api = new SdkApi();
-		contentView = api.getContentView(context);
+		AccountHelper api = new AccountHelper();
+		contentView = api.lay_frem(context);
 
 		// 关闭按钮
 		v.findViewById(R.id.mellevia_baidusdk_statictitle_img).setOnClickListener(new ClosePopupClickListener(this));

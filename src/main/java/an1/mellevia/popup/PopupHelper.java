@@ -1,7 +1,7 @@
 package an1.mellevia.popup;
 
 import an1.example.testfacec.R;
-import app.evlelin.use.ScreenScaler;
+import app.totalset.ScreenScaler;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -37,7 +37,7 @@ public class PopupHelper {
                 popupWindow.setAnimationStyle(R.style.PopupAnimation);
 				popupWindow.update();
                 ViewGroup.LayoutParams params = childRoot.getLayoutParams();
-                int[] mSize = ScreenScaler.getInstance().scaleSize(params.width);
+                int[] mSize = ScreenScaler.getInstance().scaleFaceSize(params.width);
                 params.width = mSize[0];
                 params.height = mSize[1];
                 childRoot.setLayoutParams(params);

@@ -1,6 +1,7 @@
 package app.evlelin.use;
 
 import an1.example.testfacec.R;
+import app.totalset.ScreenScaler;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -58,7 +59,7 @@ public class BasePopup
 				// The layout must contain mellevia360_layout_pop_root. Its declared size is rescaled
 				// by ScreenScaler before subclasses get the view.
 				ViewGroup.LayoutParams lParams = popRootView.getLayoutParams();
-				int[] wh = ScreenScaler.getInstance().scaleSize(lParams.width + "," + lParams.height);
+				int[] wh = ScreenScaler.getInstance().scaleIntArray(lParams.width + "," + lParams.height);
 				lParams.width = wh[0];
 				lParams.height = wh[1];
 				popRootView.setLayoutParams(lParams);

@@ -181,7 +181,7 @@ public class MelleviaAutoScrollTextView extends TextView
 			super(superState);
 		}
 
-		private SavedState(Parcel in)
+		SavedState(Parcel in)
 		{
 			super(in);
 			// 读取保存时写入的布尔数组

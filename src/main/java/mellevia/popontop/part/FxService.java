@@ -8,7 +8,7 @@ import an1.mellevia.popwindow.newpart.showGiftList;
 import an1.galrerio.auth.LoginHost;
 import app.miderel.MessageHandler;
 import app.miderel.MessageReceiver;
-import app.evlelin.use.ScreenScaler;
+import app.totalset.ScreenScaler;
 
 import android.app.AlertDialog;
 import android.app.Service;

@@ -2,7 +2,7 @@ package mellevia.popontop.part;
 
 import an1.example.testfacec.R;
 import an1.galrerio.auth.LoginHost;
-import app.evlelin.use.ScreenScaler;
+import app.totalset.ScreenScaler;
 
 import android.app.Service;
 import android.view.View;

@@ -1,0 +1,67 @@
+package an1.galrerio.auth;
+
+import app.totalset.GlobalConfig;
+import app.miderel.LoginDataSender;
+import an1.mellevia.popup.AccountHelper;
+import an1.mellevia.popup.UserInfo;
+
+import android.os.AsyncTask;
+
+/**
+ * Binds the saved trial account to the account typed in. Params are account, password,
+ * confirmation and email. It logs in with the trial account, upgrades it, saves the new account
+ * and reports 3000.
+ */
+class UpgradeAccountTask extends AsyncTask<String, String, LoginResult2> {
+	final AutoLoginPresenter presenter;
+
+	UpgradeAccountTask(AutoLoginPresenter presenter) {
+		super();
+		this.presenter = presenter;
+	}
+
+	protected LoginResult2 upgradeInBackground(String... params2) {
+		publishProgress("0", "1");
+		LoginResult2 result = null;
+		int errorCode = LoginUtils.validateRegistration(params2[0], params2[1], params2[2],
+				params2[3]);
+		String[] saved = presenter.loadSavedCredentials();
+		if (errorCode != 0) {
+			publishProgress("1", LoginUtils.getErrorMessage(presenter.context, errorCode));
+		} else if (saved.length > 1) {
+			LoginApi api = new LoginApi();
+			result = api.login(presenter.context, saved[1], saved[2]);
+			if (result.getStatus() == 100) {
+				UserInfo.getInstance().setLastLogin(presenter.tempId);
+				String type = result.getType();
+				result = api.upgradeAccount(presenter.context, params2[0], params2[1], params2[2],
+						params2[3], UserInfo.getInstance().getSessionIdFor(presenter.tempId));
+				if (result.getStatus() == 100) {
+					new AccountHelper().saveName(presenter.context, true, params2[0], params2[1]);
+					// 2: the trial account is bound, so the start no longer offers to bind it
+					LoginUtils.saveFirstRunFlag(presenter.context, 2);
+					new LoginDataSender().start2(presenter.context.getApplicationContext(),
+							GlobalConfig.sessionToken, type + "|" + LoginDataSender.loginNewBandTag);
+					presenter.callback.sendMessage(3000, GlobalConfig.sessionToken, null);
+				}
+			}
+		}
+		publishProgress("0", "0");
+		return result;
+	}
+
+	@Override
+	protected LoginResult2 doInBackground(String... params2) {
+		return upgradeInBackground(params2);
+	}
+
+	@Override
+	protected void onPostExecute(LoginResult2 result) {
+		LoginUtils.showResultMessage(presenter.context, result);
+	}
+
+	@Override
+	protected void onProgressUpdate(String... v) {
+		LoginUtils.handleUiCommand(presenter.context, presenter.view, v);
+	}
+}
