@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Play services' Scope: an access scope that a GoogleApiClient asks for.
+ */
+package com.google.android.gms.common.api;
+
+public final class Scope {
+
+    private final String scopeUri;
+
+    public Scope(String scopeUri) {
+        this.scopeUri = scopeUri;
+    }
+}
