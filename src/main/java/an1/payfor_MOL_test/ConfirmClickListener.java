@@ -13,14 +13,14 @@ class ConfirmClickListener implements View.OnClickListener
 
 	public void onClick(View paramView)
 	{
-		if (!this.activity.isPaying())
+		if (!this.activity.isBusyAndWarn())
 		{
 
-			this.activity.payState = 1;
+			this.activity.payMode = 1;
 
 			int i = 0;
 
-			this.activity.showMessage(i, String.valueOf(i));
+			this.activity.startPay(i, String.valueOf(i));
 		}
 	}
 }

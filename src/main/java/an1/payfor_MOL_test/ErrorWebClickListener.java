@@ -14,7 +14,7 @@ class ErrorWebClickListener implements View.OnClickListener
 	}
 	
 	public void onClick(View paramView) {
-		if (!this.activity.isPaying()) {
+		if (!this.activity.isBusyAndWarn()) {
 			Intent localIntent = new Intent(activity, 
 					Error_WEB.class);
 			this.activity.startActivity(localIntent);

@@ -10,7 +10,7 @@ class FinishClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (!this.activity.isPaying())
+		if (!this.activity.isBusyAndWarn())
 			this.activity.finish();
 	}
 }

@@ -11,7 +11,7 @@ class PayCheckThread extends Thread
 	
 	@Override
 	public void run() {
-		activity.checkPayResult();
-		activity.handler.obtainMessage(103).sendToTarget();
+		activity.computeLayout();
+		activity.messageHandler.obtainMessage(103).sendToTarget();
 	}
 }

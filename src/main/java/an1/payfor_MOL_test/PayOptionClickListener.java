@@ -14,11 +14,11 @@ implements View.OnClickListener
 
 	public void onClick(View view)
 	{
-		if (!this.activity.isPaying())
+		if (!this.activity.isBusyAndWarn())
 		{
 			int i = 1;
 			
-			this.activity.getAdapter().setCount(i);
+			this.activity.itemAdapter.setCount(i);
 		}
 	}
 }

@@ -15,6 +15,6 @@ extends WebChromeClient
 
 	public void onProgressChanged(WebView view, int paramInt)
 	{
-		((PayForAct_MOL_ST) this.activity).loadingView.setProgress(paramInt);
+		((PayForAct_MOL_ST) this.activity).loadingDialog.setProgress(paramInt);
 	}
 }

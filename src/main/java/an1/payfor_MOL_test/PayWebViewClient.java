@@ -15,12 +15,12 @@ class PayWebViewClient extends WebViewClient
 
 	public void onPageFinished(WebView view, String paramString)
 	{
-		((PayForAct_MOL_ST) this.activity).loadingView.hideLoading();
+		((PayForAct_MOL_ST) this.activity).loadingDialog.dismissIfShowing();
 	}
 
 	public void onPageStarted(WebView view, String paramString, Bitmap paramBitmap)
 	{
-		((PayForAct_MOL_ST) this.activity).loadingView.showLoading();
+		((PayForAct_MOL_ST) this.activity).loadingDialog.show();
 	}
 
 	public boolean shouldOverrideUrlLoading(WebView view, String paramString)

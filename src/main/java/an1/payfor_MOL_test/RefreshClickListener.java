@@ -12,6 +12,6 @@ class RefreshClickListener implements View.OnClickListener
 
 	public void onClick(View view)
 	{
-		this.activity.reload();
+		this.activity.closeScreen();
 	}
 }

@@ -14,11 +14,11 @@ class TagClickListener implements View.OnClickListener
 
 	public void onClick(View view) 
 	{
-		if (!this.activity.isPaying()) 
+		if (!this.activity.isBusyAndWarn()) 
 		{
 			String str = (String) view.getTag();
 			
-			PayForAct_MOL_PW.access$2900(this.activity, str);
+			this.activity.handleTag(str);
 		}
 	}
 }

@@ -12,7 +12,7 @@ class CancelDialogListener implements android.content.DialogInterface.OnClickLis
 	
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		// The same closing message the consume threads send when they finish.
-		activity.handler.obtainMessage(2, 1,
+		activity.uiHandler.obtainMessage(2, 1,
 				0, Integer.valueOf(1)).sendToTarget();
 		}
 }

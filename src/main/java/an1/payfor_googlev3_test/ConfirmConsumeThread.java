@@ -15,7 +15,7 @@ class ConfirmConsumeThread extends Thread {
 	}
 
 	public void run() {
-		confirmListener.activity.handler.obtainMessage(2, 1, 0,
+		confirmListener.activity.uiHandler.obtainMessage(2, 1, 0,
 				Integer.valueOf(0)).sendToTarget();
 		// lastIndex must be a valid row here; -1 makes get throw.
 		String purchaseData = (String) ((ArrayList) confirmListener.activity.inventory
@@ -27,23 +27,23 @@ class ConfirmConsumeThread extends Thread {
 		try {
 			confirmListener.activity.billingHelper.consume(new LoadAdTask(
 					purchaseData, sign));
-			confirmListener.activity.handler.obtainMessage(2, 0,
+			confirmListener.activity.uiHandler.obtainMessage(2, 0,
 					0,Integer.valueOf(R.string.an1_google_pop_dialog_deleteok)).sendToTarget();
 		} catch (IabException e) {
-			confirmListener.activity.handler
+			confirmListener.activity.uiHandler
 					.obtainMessage(2,
 							0, 0,
 							Integer.valueOf(R.string.an1_google_pop_dialog_deletenotok)).sendToTarget();
 			e.printStackTrace();
 		} catch (JSONException e) {
-			confirmListener.activity.handler
+			confirmListener.activity.uiHandler
 					.obtainMessage(2,
 							0, 0,
 							Integer.valueOf(R.string.an1_google_pop_dialog_deletenotok)).sendToTarget();
 			e.printStackTrace();
 		}
 		// Sent on every path, including after either exception.
-		confirmListener.activity.handler.obtainMessage(
+		confirmListener.activity.uiHandler.obtainMessage(
 				2,
 				1, 0,
 				Integer.valueOf(1)).sendToTarget();

@@ -7,12 +7,12 @@ import java.util.List;
  * unchanged.
  */
 class ConsumeAllRunnable implements Runnable {
-	final IabHelper helper;
+	final BillingHelper helper;
 	private final OnConsumeAllListener listener;
 	private final List purchases;
 	private final List results;
 
-	ConsumeAllRunnable(IabHelper helper, OnConsumeAllListener listener,
+	ConsumeAllRunnable(BillingHelper helper, OnConsumeAllListener listener,
 			List purchases, List results) {
 		this.helper =  helper;
 		this.listener = listener;

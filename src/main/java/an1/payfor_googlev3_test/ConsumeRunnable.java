@@ -6,12 +6,12 @@ import java.util.List;
  * Runnable that hands a single consume outcome to the listener.
  */
 class ConsumeRunnable implements Runnable {
-	final IabHelper helper;	
+	final BillingHelper helper;	
 	private final OnConsumeListener listener;
 	private final List purchases;
 	private final List results;
 
-	ConsumeRunnable(IabHelper helper, OnConsumeListener listener,
+	ConsumeRunnable(BillingHelper helper, OnConsumeListener listener,
 			List purchases, List results) {
 		this.helper=helper;
 		this.listener = listener;

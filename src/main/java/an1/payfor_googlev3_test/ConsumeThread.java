@@ -23,7 +23,7 @@ class ConsumeThread extends Thread {
 	public void run() {
 		// Opens with obj 0 on message kind 2; the closing message with obj 1 is sent only if
 		// purchase data exists.
-		dialogListener.activity.handler.obtainMessage(2, 1,
+		dialogListener.activity.uiHandler.obtainMessage(2, 1,
 				0, Integer.valueOf(0)).sendToTarget();
 		String purchaseData = (String) ((ArrayList) dialogListener.activity.inventory
 				.get("INAPP_PURCHASE_DATA_LIST")).get(dialogListener.activity.lastIndex);
@@ -51,10 +51,10 @@ class ConsumeThread extends Thread {
 					// If consume throws, no result message is sent, but the closing message still
 					// is.
 					dialogListener.activity.billingHelper.consume(new LoadAdTask(purchaseData,sign));
-					dialogListener.activity.handler.obtainMessage(2, 0,
+					dialogListener.activity.uiHandler.obtainMessage(2, 0,
 							0, Integer.valueOf(R.string.an1_google_pop_dialog_deleteok)).sendToTarget();
 				} else {
-					dialogListener.activity.handler.obtainMessage(2, 0,
+					dialogListener.activity.uiHandler.obtainMessage(2, 0,
 							0, Integer.valueOf(R.string.an1_google_pop_dialog_deletenotok)).sendToTarget();
 				}
 			} catch (JSONException e) {
@@ -62,7 +62,7 @@ class ConsumeThread extends Thread {
 			} catch (IabException e) {
 				e.printStackTrace();
 			}
-			dialogListener.activity.handler.obtainMessage(2, 1,
+			dialogListener.activity.uiHandler.obtainMessage(2, 1,
 					0, Integer.valueOf(1)).sendToTarget();
 		}
 	}

@@ -49,6 +49,8 @@ public class PayForAct_googlev3 extends MyListBuildActivity{
     public String packageName;
 
     boolean busy = false;
+    /** the premium upgrade is held */
+    boolean paymentInProgress = false;
 
 	String extraData=null;
 
@@ -142,13 +144,13 @@ public class PayForAct_googlev3 extends MyListBuildActivity{
 
 		adb.setPositiveButton(
 				res.getString(R.string.an1_google_pop_dialog_ok),
-				new DialogOkListener(this))
+				new ConsumeDialogListener(this))
 				.setNegativeButton(
 						res.getString(R.string.an1_google_pop_dialog_notok),
-						new DialogNotOkListener(this))
+						new CancelDialogListener(this))
 				.setNeutralButton(
 						res.getString(R.string.an1_google_pop_dialog_oksure),
-						new DialogOkSureListener(this));
+						new ConfirmDialogListener(this));
 		adb.show();
 
 	}
@@ -340,7 +342,7 @@ public class PayForAct_googlev3 extends MyListBuildActivity{
       }
     }
     
-    private void updatePrevNextButtons()
+    void updatePrevNextButtons()
     {
       if (this.continuationToken == null)
      	 this.nextPageButton.setEnabled(false);

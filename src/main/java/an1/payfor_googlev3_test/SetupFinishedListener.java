@@ -17,7 +17,7 @@ class SetupFinishedListener implements OnSetupListener {
 		// On failure a what-4 message carries the error texts and no inventory query starts.
 		if (!i.isSuccess()) {
 			// Oh no, there was a problem.
-			activity.handler.obtainMessage(4,
+			activity.uiHandler.obtainMessage(4,
 					0, 0,
 					new int[] { R.string.Error_008, R.string.Error_008_w })
 					.sendToTarget();

@@ -149,7 +149,7 @@ public class PayForAct_mo9 extends MyListBuildActivity
 	 */
 	public String getCountryByIp(){
 		String tmpStr = null;
-		if(isNetworkAvailable()){
+		if(new PayHelper().isNetworkAvailable(this)){
 			List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 			parameters.add(new BasicNameValuePair("tag","mo9"));
 	        String result = HttpHelper.getInstance().postForm("http://port.gameshop.example/ipcheck/index.jsp", parameters);

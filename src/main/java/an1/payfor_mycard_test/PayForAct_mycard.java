@@ -49,7 +49,7 @@ public class PayForAct_mycard extends Activity {
 		} else {
 			texts = (String[]) data;
 		}
-		// Types 0 and 1 show the same dialog. Type 2 uses show() with a trailing 0.
+		// Types 0 and 1 show the same dialog. Type 2 uses showConfirmDialog() with a trailing 0.
 		switch (type) {
 		case 0:
 			new showdialog(this, texts[0], texts[1]);
@@ -58,7 +58,7 @@ public class PayForAct_mycard extends Activity {
 			new showdialog(this, texts[0], texts[1]);
 			break;
 		case 2:
-			new showdialog().show(this, texts[0], texts[1], 0);
+			new showdialog().showConfirmDialog(this, texts[0], texts[1], 0);
 			break;
 		default:
 			break;

@@ -22,7 +22,7 @@ public class payfor_webway_web extends PayForAct_MOL_ST {
 	public String 			lpointAmount = null;
 	
 	@Override
-	public String[] buildUrlParts() {
+	public String[] buildUrls() {
 		String[] s = new String[2];
 		
 		s[0] = "http://pay2.gamepay.example/store/gash/mobile/index_vn.jsp?";

@@ -69,9 +69,9 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 	/**
 	 * 米币兑换ATM点数
 	 */
-	private void requestConvert(int newIndex){
+	void requestConvert(int newIndex){
 		List parameters = new ArrayList();
-		parameters.add(new BasicNameValuePair("lpoint",String.valueOf(((MycardIngame_mobile_DJ_model)items.get(newIndex)).c())));	
+		parameters.add(new BasicNameValuePair("lpoint",String.valueOf(((MycardIngame_mobile_DJ_model)items.get(newIndex)).getLpoint())));	
 		parameters.add(new BasicNameValuePair("siteCode",GlobalConfig.siteCode));										//站台代号
 		parameters.add(new BasicNameValuePair("passport",staticDataForPop.getGameid()));	
 	
@@ -100,8 +100,8 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 		parameters.add(new BasicNameValuePair("passport",gameid));						//游戏角色注册ID
 		parameters.add(new BasicNameValuePair("t",token));								//令牌（在兑换成功之后返回）
 		parameters.add(new BasicNameValuePair("ck",checkCode));						//验证码（在兑换成功之后返回）
-		parameters.add(new BasicNameValuePair("paymentType",String.valueOf(((MycardIngame_mobile_DJ_model)items.get(newIndex)).e())));				//mycard子支付代码
-		parameters.add(new BasicNameValuePair("itemCode",String.valueOf(((MycardIngame_mobile_DJ_model)items.get(newIndex)).d())));				//MYCARD商品代码
+		parameters.add(new BasicNameValuePair("paymentType",String.valueOf(((MycardIngame_mobile_DJ_model)items.get(newIndex)).getPaymentType())));				//mycard子支付代码
+		parameters.add(new BasicNameValuePair("itemCode",String.valueOf(((MycardIngame_mobile_DJ_model)items.get(newIndex)).getItemCode())));				//MYCARD商品代码
 		parameters.add(new BasicNameValuePair("packageName",GlobalConfig.packageName));									//包名
 		parameters.add(new BasicNameValuePair("payType","paytolpoint"));
 		parameters.add(new BasicNameValuePair("gameCode",GlobalConfig.gameCode));							//游戏代码
@@ -182,8 +182,8 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 		parameters.add(new BasicNameValuePair("device_type",deviceType));	
 		parameters.add(new BasicNameValuePair("net_type",netType));	
 		parameters.add(new BasicNameValuePair("op_version",osVersion));	
-		parameters.add(new BasicNameValuePair("pay_item",String.valueOf(((MycardIngame_mobile_DJ_model)items.get(selectedIndex)).d())));	
-		parameters.add(new BasicNameValuePair("pay_money",String.valueOf(((MycardIngame_mobile_DJ_model)items.get(selectedIndex)).b())));	
+		parameters.add(new BasicNameValuePair("pay_item",String.valueOf(((MycardIngame_mobile_DJ_model)items.get(selectedIndex)).getItemCode())));	
+		parameters.add(new BasicNameValuePair("pay_money",String.valueOf(((MycardIngame_mobile_DJ_model)items.get(selectedIndex)).getPayMoney())));	
 		parameters.add(new BasicNameValuePair("cashFlow","MycardADSL_mobile_DJ"));	
 		parameters.add(new BasicNameValuePair("app_version",versionCode));	
 		parameters.add(new BasicNameValuePair("app_version_name",versionName));
@@ -479,7 +479,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			adapt.selectedPosition = position;
+			adapt.setSelectedPosition(position);
 			adapt.notifyDataSetChanged();
 		}
 	}

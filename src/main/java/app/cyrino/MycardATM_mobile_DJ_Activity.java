@@ -151,7 +151,7 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 		}
 	}
 
-	private void requestConvert(int index) 
+	void requestConvert(int index) 
 	{
 		List<NameValuePair> paramList = new ArrayList<NameValuePair>();
 		paramList.add(new BasicNameValuePair("lpoint",String.valueOf(((MycardIngame_mobile_DJ_model) items.get((int)index)).getLpoint())));

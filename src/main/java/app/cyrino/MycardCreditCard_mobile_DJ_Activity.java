@@ -117,7 +117,7 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 		}
 	}
 
-	private void requestConvert(int index) {
+	void requestConvert(int index) {
 		List paramList = new ArrayList();
 		paramList.add(new BasicNameValuePair("lpoint", String.valueOf(((MycardIngame_mobile_DJ_model) payItems.get(index)).getLpoint())));
 		paramList.add(new BasicNameValuePair("siteCode", GlobalConfig.siteCode));

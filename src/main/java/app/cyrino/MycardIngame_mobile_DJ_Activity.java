@@ -55,7 +55,7 @@ public class MycardIngame_mobile_DJ_Activity extends Activity implements Respons
 	}
 	
 	//请求兑换手机点数
-    private void convertToMobile(int pos){
+    void convertToMobile(int pos){
     	List<NameValuePair> dataList = new ArrayList<NameValuePair>();
     	dataList.add(new BasicNameValuePair("lpoint", String.valueOf(((MycardIngame_mobile_DJ_model)items.get(pos)).getLpoint())));
     	dataList.add(new BasicNameValuePair("siteCode", GlobalConfig.siteCode));

@@ -64,12 +64,12 @@ public class MycardMember_mobile_DJ_Activity extends Activity
 	public int selectedIndex;
 
 	/** 道具点击动作监听器  */
-	private View.OnClickListener clickListener = new PendingAction(this, this);
+	private View.OnClickListener clickListener = new MemberTagClickListener(this, this);
 
 	/**
 	 * 请求更換
 	 */
-	private void requestConvert(int index) {
+	void requestConvert(int index) {
 		// index must be a valid position in items, because it picks the item here and is later
 		// handed to requestAuthCode through onResult's index argument.
 		List params = new ArrayList();
@@ -154,7 +154,7 @@ public class MycardMember_mobile_DJ_Activity extends Activity
 			itemListAdapter.notifyDataSetChanged();
 			progressDialog.dismiss();
 			/* 设置监听器 */
-			listView.setOnItemClickListener(new ItemClickListener(this,
+			listView.setOnItemClickListener(new MemberItemClickListener(this,
 					itemListAdapter));
 		}
 	}
@@ -168,7 +168,7 @@ public class MycardMember_mobile_DJ_Activity extends Activity
 		listView = (ListView) findViewById(R.id.lv_mycard);
 		backButton = (Button) findViewById(R.id.btn_back);
 		titleText = (TextView) findViewById(R.id.tv_paytitle);
-		backButton.setOnClickListener(new BackClickListener(
+		backButton.setOnClickListener(new MemberFinishClickListener(
 				MycardMember_mobile_DJ_Activity.this));
 
 	}

@@ -74,7 +74,7 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 	private View.OnClickListener clickListener = new PhoneItemClickListener(this,this);
 	
 
-	private void requestConvert(int position){
+	void requestConvert(int position){
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("lpoint", String.valueOf(((MycardIngame_mobile_DJ_model)itemList.get(position)).getLpoint())));
 		params.add(new BasicNameValuePair("siteCode", GlobalConfig.siteCode));

@@ -61,7 +61,7 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		NameValuePair pair = new BasicNameValuePair("passport", staticDataForPop.getGameid());
 		pairs.add(pair);
-		pair = new BasicNameValuePair("money", String.valueOf(((MycardIngame_mobile_DJ_model) items.get(_position)).getMoney()));
+		pair = new BasicNameValuePair("money", String.valueOf(((MycardIngame_mobile_DJ_model) items.get(_position)).getPayMoney()));
 		pairs.add(pair);
 		pair = new BasicNameValuePair("siteCode", GlobalConfig.siteCode);
 		pairs.add(pair);
@@ -206,10 +206,10 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 		pair = new BasicNameValuePair("op_version", op_version);
 		pairs.add(pair);
 		pair = new BasicNameValuePair("pay_item", String.valueOf(((MycardIngame_mobile_DJ_model) items.get(selectedIndex))
-				.getPayItem()));
+				.getItemCode()));
 		pairs.add(pair);
 		pair = new BasicNameValuePair("pay_money", String.valueOf(((MycardIngame_mobile_DJ_model) items.get(selectedIndex))
-				.getMoney()));
+				.getPayMoney()));
 		pairs.add(pair);
 		pair = new BasicNameValuePair("cashFlow", "MycardADSL_mobile_DJ");
 		pairs.add(pair);

@@ -12,7 +12,7 @@ class DownloadResultHandler extends Handler
         switch (message.what)
         {
         case 0:
-            activity.loadingDialog.dismiss();
+            activity.progressD.dismiss();
             Toast toast = Toast.makeText(activity.getApplicationContext(), "\u4E0B\u8F09\u6210\u529F\uFF01", 0);
             toast.show();
             activity.installApk(activity.apkFile);

@@ -38,9 +38,9 @@ class ItemAdapter extends BaseAdapter
 			holder = new ItemHolder(this);
 			view = LayoutInflater.from(context)
 					.inflate(R.layout.an1_listshowtable_n, null);
-			activity.fitImgSize(view.findViewById(R.id.an1_mainact_itemimgs_out),
+			activity.setViewSize(view.findViewById(R.id.an1_mainact_itemimgs_out),
 					activity.listGridSize[0], activity.listGridSize[1]);
-			activity.fitImgSize(view.findViewById(R.id.an1_imgs),
+			activity.setViewSize(view.findViewById(R.id.an1_imgs),
 					activity.imageGridSize[0], activity.imageGridSize[1]);
 			holder.icon = (ImageView) view.findViewById(R.id.an1_imgs);
 			holder.icon.setOnClickListener(new ItemClickListener(this));

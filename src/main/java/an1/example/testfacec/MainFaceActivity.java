@@ -87,6 +87,9 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
     
     public String resultCode="";
     public String lastResponse="";
+    String dialogContent;
+    /** the wallet's package name from the Google route check, "" while none is given */
+    String walletFlag="";
     
     private LoadingDialog loader;
     private Thread googleThread;
@@ -116,7 +119,7 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
      * @param  status  0:停止轮询  1:启动轮询
      * @param  msg 公告的消息。
      */ 
-    private void updateMarquee(int status,String msg){
+    void updateMarquee(int status,String msg){
     	if( msg == null || TextUtils.isEmpty(msg.trim())) return;
     	//公告未生成，初始化并开启
     	if(textView == null){
@@ -142,7 +145,7 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
     	}
     }
     
-	private void setViewSize(View view,int width,int height){
+	void setViewSize(View view,int width,int height){
 		if(width !=-1)
 			view.getLayoutParams().width = width;
 		if(height !=-1)
@@ -159,6 +162,19 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
 	    } catch (PackageManager.NameNotFoundException e) {
 	        return false;
 	    }
+	}
+	
+	/**
+	 * 功能: 启动已安装的钱包包。
+	 *
+	 * @return 是否已启动
+	 */
+	static boolean openPackage(Context context, String packagename) {
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(packagename);
+		if (intent == null)
+			return false;
+		context.startActivity(intent);
+		return true;
 	}
     
     protected File downloadApk(String httpUrl) {
@@ -552,7 +568,7 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
 			e.printStackTrace();
 		}
     }
-	private void installApk(File updataFile){
+	void installApk(File updataFile){
         Log.e("OpenFile", updataFile.getName());  
         Intent intent = new Intent();  
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  

@@ -38,6 +38,7 @@ class PayResultHandler extends Handler
                 activity.lastResponse = json.getString("url");
                 activity.dialogContent = json.getString("dialogContent");
                 packageName = json.getString("packageName");
+                activity.walletFlag = packageName;
                 Log.e("packageName", "+++++++++++++++++++++++++++++++" + packageName);
             }
             catch (JSONException e)

@@ -2,10 +2,10 @@ package an1.example.testfacec;
 
 import android.widget.TextView;
 
-import app.evlelin.use.TextResultCallback;
+import app.evlelin.use.ResultCallback2;
 
 class TextViewCallback
-	implements TextResultCallback
+	implements ResultCallback2
 {
 
     @Override

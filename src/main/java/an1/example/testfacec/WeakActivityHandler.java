@@ -28,7 +28,7 @@ class WeakActivityHandler extends Handler
 			activity.resumeLoading();
 			break;
 		case 4:
-			activity.setResultButtonState(message.arg1, (String) message.obj);
+			activity.updateMarquee(message.arg1, (String) message.obj);
 			break;
 		case 5:
 			activity.setStatusText((String) message.obj);

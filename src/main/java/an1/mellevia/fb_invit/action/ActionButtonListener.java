@@ -44,7 +44,7 @@ class ActionButtonListener implements View.OnClickListener {
 						R.string.ivit_login_erro));
 			} else {
 				if (ShowFriendsActivity.pageCount > 4) {
-					activity.requestGift(5);
+					activity.requestInvitePrize(5);
 				} else {
 					ShowFriendsActivity.showToast(activity.getApplicationContext().getString(
 							R.string.ivit_success_getGift_erro));
@@ -58,7 +58,7 @@ class ActionButtonListener implements View.OnClickListener {
 						R.string.ivit_login_erro));
 			} else {
 				if (ShowFriendsActivity.pageCount > 9) {
-					activity.requestGift(10);
+					activity.requestInvitePrize(10);
 				} else {
 					ShowFriendsActivity.showToast(activity.getApplicationContext().getString(
 							R.string.ivit_success_getGift_erro));
@@ -72,7 +72,7 @@ class ActionButtonListener implements View.OnClickListener {
 						R.string.ivit_login_erro));
 			} else {
 				if (ShowFriendsActivity.pageCount > 19) {
-					activity.requestGift(20);
+					activity.requestInvitePrize(20);
 				} else {
 					ShowFriendsActivity.showToast(activity.getApplicationContext().getString(
 							R.string.ivit_success_getGift_erro));

@@ -10,7 +10,7 @@ class RefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		activity.loadShareUrl();
-		activity.gridView.refresh();
+		activity.gridView.resetLoading();
 	}
 
 }

@@ -68,7 +68,7 @@ public class ShowFriendsActivity extends Activity implements LoadMoreListener {
     private String nextPageUrl;//FB 'pagination'功能的url
 
 
-    public LinkedList friendList; //用于加载更多的数据列表
+    public LinkedList<FriendInfo> friendList; //用于加载更多的数据列表
 
     private FriendsAdapter friendsAdapter;  //好友列表adapter
 
@@ -96,7 +96,7 @@ public class ShowFriendsActivity extends Activity implements LoadMoreListener {
                 && !level.equals("null") && !userId.equals("null") && !avatar.equals("null")) {
             // The prize task gets the current page count and the gift type from the pressed
             // button.
-            new InvitePrizeTask(this, userName, token, email, phone, level, userId, avatar, pageCount, type)
+            new RewardTask(this, userName, token, email, phone, level, userId, avatar, pageCount, type)
                     .execute(new String[]{ApiUrls.invitePrizeUrl});
         } else {
             showToast(getApplicationContext().getString(R.string.ivit_success_request_erro));
@@ -255,14 +255,14 @@ public class ShowFriendsActivity extends Activity implements LoadMoreListener {
         }
     }
 
-    private static View footerView;
+    static View footerView;
 
     private void requestFriendsPage(String url) {
         // The footer shows while the page is fetched, and each request creates its own Volley
         // queue.
         footerView.setVisibility(View.VISIBLE);
         Volley.newRequestQueue(appContext).add(new StringRequest(Request.Method.GET, url,
-                new FriendsPageListener(this), new FriendsPageErrorListener(this)));
+                new FriendsResponseListener(this), new FriendsErrorListener(this)));
     }
 
     GameRequestDialog inviteDialog;

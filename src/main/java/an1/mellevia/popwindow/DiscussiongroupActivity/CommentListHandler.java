@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -42,11 +41,11 @@ class CommentListHandler extends Handler
                 paramMessage.obj.toString();
                 activity.parseAnswers(paramMessage.obj.toString());
             }
-            catch(IOException localIOException)
+            catch(Exception localException)
             {
-                localIOException.printStackTrace();
+                localException.printStackTrace();
             }
-            // This toast also shows when parsing threw an IOException.
+            // This toast also shows when parsing threw.
             Toast.makeText(activity.getApplicationContext(), "獲取評論列表成功", 0).show();
             break;
         case 7:

@@ -1,7 +1,7 @@
 package an1.mellevia.popwindow.DiscussiongroupActivity;
 
 /**
- * Background task that sends the reply text stored in unusedServerField. Failures are only logged.
+ * Background task that sends the reply text stored in extraText. Failures are only logged.
  */
 class LoadRepliesRunnable implements Runnable
 {
@@ -16,7 +16,7 @@ class LoadRepliesRunnable implements Runnable
     {
         try
         {
-            activity.postAnswer(activity.unusedServerField);
+            activity.postAnswer(activity.extraText);
         }
         catch(Exception localException)
         {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Click handler for the send button of the post/reply dialog. The action given at construction
@@ -40,19 +41,19 @@ class PostClickListener implements android.view.View.OnClickListener
         	if(!activity.commentEdit.getText().toString().trim().equals("")
         		&&!activity.titleEdit.getText().toString().trim().equals(""))
         	{
-        		activity.unusedServerField = activity.commentEdit.getText().toString().trim();
-        		activity.unusedField = activity.titleEdit.getText().toString().trim();
+        		activity.extraText = activity.commentEdit.getText().toString().trim();
+        		activity.spareText = activity.titleEdit.getText().toString().trim();
         		// The limits count the trimmed characters: the body may have at most 199 and the
         		// title at most 49.
         		if(activity.commentEdit.getText().toString().trim().length()<200)
         		{
-        			if(activity.unusedField.length()<50)
+        			if(activity.spareText.length()<50)
         			{
         				activity.unusedText = "0";
-        				// The worker thread reads unusedField and unusedServerField, so both are
+        				// The worker thread reads spareText and extraText, so both are
         				// set before start().
-        				activity.loadThread = new Thread(activity.postRunnable);
-        				activity.loadThread.start();
+        				activity.postThread = new Thread(activity.postRunnable);
+        				activity.postThread.start();
         	            this.dialog.dismiss();
         	            activity.commentEdit.setText("");
         	            activity.titleEdit.setText("");
@@ -71,11 +72,11 @@ class PostClickListener implements android.view.View.OnClickListener
         		Toast.makeText(activity.getApplicationContext(), "您沒有輸入回復內容！", Toast.LENGTH_SHORT).show();
         	else
         	{
-        		activity.unusedServerField = activity.commentEdit.getText().toString().trim();
+        		activity.extraText = activity.commentEdit.getText().toString().trim();
         		activity.selectedIndex=this.action;
-        		if(activity.unusedServerField.length()<200){
-        		activity.refreshThread = new Thread(activity.answerPostRunnable);
-        		activity.refreshThread.start();
+        		if(activity.extraText.length()<200){
+        		activity.replyThread = new Thread(activity.answerPostRunnable);
+        		activity.replyThread.start();
         		}
         		 else Toast.makeText(activity.getApplicationContext(), "輸入內容不允許超過200字！", Toast.LENGTH_SHORT).show();
 
@@ -83,8 +84,8 @@ class PostClickListener implements android.view.View.OnClickListener
         		// the server. this.action must be a valid index into answerLists.
         		ArrayList list = new ArrayList();
         		ThemModel_Chirld model = new ThemModel_Chirld();
-        		model.b(activity.unusedServerField);
-        		activity.answerLists.get(this.action).add(model);
+        		model.setContent(activity.extraText);
+        		((List) activity.answerLists.get(this.action)).add(model);
         		activity.commentAdapter.setData(activity.questionModels,activity.answerLists);
         		activity.commentAdapter.notifyDataSetChanged();
         		this.dialog.dismiss();

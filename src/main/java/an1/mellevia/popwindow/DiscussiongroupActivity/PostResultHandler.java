@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import java.io.IOException;
 
 /**
  * Runs on the thread that owns this Handler. For what 0 it parses a page of topics, and for what 1
@@ -41,7 +40,7 @@ class PostResultHandler extends Handler
 				activity.parseQuestions(paramMessage.obj.toString());
 			}
 
-		} catch (IOException e1) {
+		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
 		// mainHandler gets what 0 even when parsing threw.

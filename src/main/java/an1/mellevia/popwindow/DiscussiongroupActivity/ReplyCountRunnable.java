@@ -6,7 +6,7 @@ import android.os.Message;
 
 /**
  * Loads the next page of replies for the topic at clickedIndex. unusedNull records the last
- * request as "<d()>,<page>", e.g. "17,2".
+ * request as "<getId()>,<page>", e.g. "17,2".
  */
 class ReplyCountRunnable implements Runnable
 {
@@ -21,10 +21,10 @@ class ReplyCountRunnable implements Runnable
     {
         try
         {
-            // No earlier request: load page 1 and record "<d()>,1".
+            // No earlier request: load page 1 and record "<getId()>,1".
             if(activity.unusedNull == null)
             {
-                String s3 = String.valueOf(((ThemModel)activity.questionModels.get(activity.clickedIndex)).d());
+                String s3 = String.valueOf(((ThemModel)activity.questionModels.get(activity.clickedIndex)).getId());
                 activity.loadAnswers("1");
                 StringBuilder stringbuilder = new StringBuilder(String.valueOf(s3));
                 activity.unusedNull = stringbuilder.append(",1").toString();
@@ -34,7 +34,7 @@ class ReplyCountRunnable implements Runnable
                 String as[] = activity.unusedNull.split(",");
                 String s1 = as[0];
                 String s2 = as[1];
-                String s3 = String.valueOf(((ThemModel)activity.questionModels.get(activity.clickedIndex)).d());
+                String s3 = String.valueOf(((ThemModel)activity.questionModels.get(activity.clickedIndex)).getId());
                 // Same topic as last time: ask for the next page. For example, "17,2" asks for
                 // page 3.
                 if(s1.equals(s3))
@@ -57,7 +57,7 @@ class ReplyCountRunnable implements Runnable
                 } else
                 {
                     // Different topic: start over at page 1 for it.
-                    String s4 = String.valueOf(((ThemModel)activity.questionModels.get(activity.clickedIndex)).d());
+                    String s4 = String.valueOf(((ThemModel)activity.questionModels.get(activity.clickedIndex)).getId());
                     activity.loadAnswers("1");
                     StringBuilder stringbuilder = new StringBuilder(String.valueOf(s4));
                     activity.unusedNull = stringbuilder.append(",1").toString();

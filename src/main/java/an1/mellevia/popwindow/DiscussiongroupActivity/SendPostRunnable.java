@@ -17,8 +17,8 @@ class SendPostRunnable implements Runnable
     {
         try
         {
-            // unusedField holds the title and unusedServerField the body, in that order.
-            activity.postQuestion(activity.unusedField, activity.unusedServerField);
+            // spareText holds the title and extraText the body, in that order.
+            activity.postQuestion(activity.spareText, activity.extraText);
         }
         catch(Exception localException)
         {

@@ -121,7 +121,7 @@ public class TaoLunActivity extends Activity implements
 	Runnable answerListRunnable = new ReplyCountRunnable(this);
 
 // 解析具有嵌套关系的JSON数据，这是关键
-	private void parseQuestions(String jsonString) {
+	void parseQuestions(String jsonString) {
 		JSONObject jsonObj;
 		try {
 
@@ -196,7 +196,7 @@ public class TaoLunActivity extends Activity implements
 
 	}
 
-	private void postQuestion(String title, String content) {
+	void postQuestion(String title, String content) {
 		HttpPost httpRequest = new HttpPost(
 				"http://activity.discussion.example/form/formAction.do?method=js_question");
 		List params = new ArrayList();

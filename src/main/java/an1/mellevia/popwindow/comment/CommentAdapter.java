@@ -101,7 +101,7 @@ public class CommentAdapter extends BaseAdapter
         	}
         
         this.holder.timeView.setText(((ThemModel) this.comments.get(position)).a());
-        this.holder.nameView.setText("角色名:"+((ThemModel) this.comments.get(position)).c());
+        this.holder.nameView.setText("角色名:"+((ThemModel) this.comments.get(position)).getGameRoleName());
         this.holder.titleView.setText(((ThemModel) this.comments.get(position)).e());
         this.holder.commentView.setText(((ThemModel) this.comments.get(position)).b());
         // A transparent selector, so tapping a reply row shows no highlight.

@@ -170,7 +170,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
         }
     }
 
-    private void showMessageDialog(String title, String msg) {
+    void showMessageDialog(String title, String msg) {
         new AlertDialog.Builder(this)
                 .setTitle(title).setMessage(msg).setPositiveButton("確定", null).show();
     }
