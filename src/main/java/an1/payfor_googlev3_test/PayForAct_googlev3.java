@@ -342,7 +342,7 @@ public class PayForAct_googlev3 extends MyListBuildActivity{
       }
     }
     
-    void updatePrevNextButtons()
+    private void updatePrevNextButtons()
     {
       if (this.continuationToken == null)
      	 this.nextPageButton.setEnabled(false);

@@ -59,7 +59,7 @@ public class ThemeReplyAdapter extends BaseAdapter{
 		// b() must be non-null, because toString is called on it.
 		holder.textView.setText("回復:"
 				+ ((ThemModel_Chirld) items.get(position)).b().toString());
-		holder.roleView.setText(((ThemModel_Chirld) items.get(position)).c());
+		holder.roleView.setText(((ThemModel_Chirld) items.get(position)).getGameRoleName());
 		holder.writerView.setText(
 		((ThemModel_Chirld) items.get(position)).a());
 		

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One reply to a topic of the discussion board.
+ * One reply to a topic of the discussion board; a topic (ThemModel) adds its id and title.
  */
 public class ThemModel_Chirld implements Parcelable {
 	public static final Parcelable.Creator CREATOR = new ThemModelChildCreator();
@@ -50,8 +50,7 @@ public class ThemModel_Chirld implements Parcelable {
 		this.content = content;
 	}
 
-	/** the replier's role name */
-	public String c() {
+	public String getGameRoleName() {
 		return gameRoleName;
 	}
 
