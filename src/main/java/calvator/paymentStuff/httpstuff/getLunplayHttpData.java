@@ -33,6 +33,9 @@ public class getLunplayHttpData {
         typeUrl.typeUrlLogi(url,getData);
 
         String strtemp[] = new httpstuff().setbypost(url, getData);
+        if(strtemp[1] == null){
+            return new String[]{String.valueOf(INTRESULT_NOSERVER), new getIdStuff().getStringByName(context, "LUNQIPAYMENT_LOGOUT_HTTPERROR")};
+        }
         int strResult = -1;
         String strValue = null;
         JSONObject tempJson = null;

@@ -30,6 +30,7 @@ public class myHttpAsyncTaskNew extends AsyncTask<String, Integer, String[]> {
         getLunplayHttpData classbase = new getLunplayHttpData();
         String[] stepTid = classbase.runForLunplayData(context);
         if(Integer.valueOf(stepTid[0]) == getLunplayHttpData.INTRESULT_OK){
+            params[5] = privateData_atAll.getMyKind().getTranId();//the key is asked for the tid that init just gave
             HashMap<String, String> hashtemp = null;
             String[] step2 = getDataForHttp(params);
             if(Integer.valueOf(step2[0]) == 20000){

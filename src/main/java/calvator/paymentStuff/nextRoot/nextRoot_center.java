@@ -268,7 +268,7 @@ public class nextRoot_center
 		String orderid,tranid;
 		orderid=new getIdStuff().getStringByName(keepData.getMyKind().getContext(), "LUNQIPAYMENT_VIEWWORD_ORDERID");
 		tranid=new getIdStuff().getStringByName(keepData.getMyKind().getContext(), "LUNQIPAYMENT_VIEWWORD_TRANID");
-		new homeRoot_center().dealGoToResultClkick(vi, tranid+orderId, orderid+tranId);
+		new homeRoot_center().dealGoToResultClkick(vi, tranid+tranId, orderid+orderId);
 	}
 	public View runBuildFace_result(View vi,String orderId,String tranId)
 	{
@@ -277,7 +277,7 @@ public class nextRoot_center
 		tranid=new getIdStuff().getStringByName(keepData.getMyKind().getContext(), "LUNQIPAYMENT_VIEWWORD_TRANID");
 		resultRoot_center resultroottemp=new resultRoot_center();
 		View vitemp=resultroottemp.buildFace(vi.getContext()
-				, tranid+orderId,orderid+tranId
+				, tranid+tranId,orderid+orderId
 				,String.valueOf(Integer.valueOf(privateData_atAll.getMyKind().getMoneyValue())));
 		((RelativeLayout)vi).addView(vitemp);
 		return vitemp;

@@ -117,7 +117,7 @@ public class quanjiaRoot_controler extends  nextRoot_controler{
                             final int weight = (int) (cursize*px_18*1.2+px_5*2);
                             final int height = (int) ((px_18+px_16)*1.2+px_5*3);
                             int picsize =  weight*height*4;
-                            if(ExistSDCard() && (getSDFreeSize()>picsize/1024)){
+                            if(ExistSDCard() && (getSDFreeSize()*1024>picsize/1024)){
                             	Bitmap bmpTest=Bitmap.createBitmap(weight, height, Bitmap.Config.RGB_565);
                                 Canvas can = new Canvas(bmpTest);
                                 can.drawColor(Color.WHITE);

@@ -360,6 +360,7 @@ public class testActivity extends Activity {
         	  		  tempa.putString("lang", "1");
         	  		  tempa.putString("pw_url", "https://activity.sdk-host.example/rojo/rojo.jsp");
         	  		  tempa.putInt("theorientation", ORIENTATIONid);
+        	  		  tempa.putBoolean("isFam", true);
         	  		  
         	            Intent temp = new Intent(testActivity.this,paymentMainActivity.class);
         	            
