@@ -1,0 +1,56 @@
+package calvator.paymentStuff.lzpaymentsdkdemo;
+
+import static calvator.paymentStuff.LzPay.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import calvator.paymentStuff.baseRoot.baseRoot_center;
+
+@RunWith(RobolectricTestRunner.class)
+public class paymentMainActivityTest {
+
+    @Test
+    public void showsTheFaceThatPwNames() throws Exception {
+        open(fromPaymentLauncher("m_MobileAPT", "30"));
+        assertEquals(string("LUNQIPAYMENT_PAYMENTNAME_YATAI"), text("lzpay_nextroot_label_top"));
+        assertEquals("$30", text("lzpay_nextroot_moneyvalue"));
+        assertEquals(View.VISIBLE, view("lzpay_nextroot_edittextnums").getVisibility());
+
+        open(fromJoinCardPayTask("m_JoinCard", "30"));
+        assertEquals(string("LUNQIPAYMENT_PAYMENTNAME_JOINCARD"), text("lzpay_nextroot_label_top"));
+        assertEquals(View.GONE, view("lzpay_nextroot_edittextnums").getVisibility());
+    }
+
+    @Test
+    public void incompleteExtrasGive1600() throws Exception {
+        Intent withoutIsFam = fromPaymentLauncher("m_JoinCard", "30");
+        withoutIsFam.removeExtra("isFam");
+        Activity a = open(withoutIsFam);
+        assertEquals("數據不完整，請再次進入", ShadowToast.getTextOfLatestToast());
+        assertEquals("1600 ", result(a));
+    }
+
+    @Test
+    public void backKeyStepsBackThenCloses() throws Exception {
+        Activity a = open(fromJoinCardPayTask("m_MobileFET", "50"));
+        type("lzpay_nextroot_edittextname", "0987654321");
+        type("lzpay_nextroot_edittextnums", "A123456789");
+        send();
+        assertEquals(1, pageIndex());
+
+        a.onBackPressed();
+        assertEquals(0, pageIndex());
+        assertEquals(0, ((ViewGroup) new baseRoot_center().getContextViewNext()).getChildCount());
+        a.onBackPressed();
+        assertEquals("1200 " + string("LUNQIPAYMENT_STRING_RESULT_BACK"), result(a));
+    }
+}

@@ -1,0 +1,45 @@
+package calvator.paymentStuff.nextRoot;
+
+import static calvator.paymentStuff.LzPay.*;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Environment;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import testsupport.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class quanjiaRoot_controlerTest {
+
+    @Test
+    public void famiSavesThePaymentCodePictureWhenTheCardHasRoom() throws Exception {
+        open(fromPaymentLauncher("m_Fami", "1050|FM12345"));
+        assertEquals("FM12345", text("lzpay_nextroot_edittextname"));
+        assertEquals(string("LUNQIPAYMENT_VIEWWORD_TRANID") + "1400000000tabcd", text("lzpay_nextroot_label_bottom"));
+        assertEquals(string("LUNQIPAYMENT_VIEWWORD_BUTTONVALUE_FAMI"), text("lzpay_nextroot_sendbutton"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String card = Environment.getExternalStorageDirectory().getPath();
+
+        ShadowStatFs.registerStats(card, 1000, 0, 0);
+        assertEquals(string("LUNQIPAYMENT_PHOTO_SDERROR"), tapCamera());
+
+        ShadowStatFs.registerStats(card, 1000, 256, 256);
+        String saved = string("LUNQIPAYMENT_PHOTO_VALUE1") + "lzpaymentfamilypictures" + string("LUNQIPAYMENT_PHOTO_VALUE2");
+        assertEquals(new File("/mnt/sdcard").isDirectory() ? saved : string("LUNQIPAYMENT_PHOTO_FILEERROR"), tapCamera());
+    }
+
+    private static String tapCamera() {
+        Object before = ShadowAlertDialog.getLatestAlertDialog();
+        view("lzpay_nextroot_cameraview").performClick();
+        Wait.until("the picture", () -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        return dialogMessage();
+    }
+}

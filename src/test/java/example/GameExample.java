@@ -1,0 +1,95 @@
+package example;
+
+import static calvator.paymentStuff.LzPay.id;
+import static calvator.paymentStuff.LzPay.open;
+import static calvator.paymentStuff.LzPay.page;
+import static calvator.paymentStuff.LzPay.result;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import calvator.paymentStuff.testFace.testActivity;
+import stubserver.StubServer;
+import testsupport.Wait;
+
+/**
+ * The start: opens one part of the SDK under Robolectric as its launcher would, with the stand-in
+ * server up, and prints what its screens show and what comes back.
+ * Run: mvn -q test -Dtest=GameExample -Dentry=lzpayment
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameExample {
+
+    @Test
+    public void start() throws Exception {
+        StubServer.start();
+        String entry = System.getProperty("entry", "lzpayment");
+        switch (entry) {
+            case "lzpayment":
+                lzpayment();
+                break;
+            default:
+                throw new IllegalArgumentException("no such entry: " + entry);
+        }
+    }
+
+    /** The LzPayment demo: FamilyMart's way, its payment code, its guide and back to the game. */
+    private static void lzpayment() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), testActivity.class);
+        Activity demo = Robolectric.buildActivity(testActivity.class, launcher).setup().get();
+        print("LzPayment demo", demo.findViewById(android.R.id.content));
+
+        demo.findViewById(id("button1")).performClick();
+        Wait.until("the demo's order", () -> shadowOf(demo).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(demo).getNextStartedActivityForResult();
+        System.out.println("== Order from rojopay.jsp: " + started.intent.getExtras());
+        Activity pay = open(started.intent);
+        print("Payment screen", page());
+
+        page().findViewById(id("lzpay_nextroot_sendbutton")).performClick();
+        print("Guide page", page());
+        page().findViewById(id("lzpay_nextroot_sendbutton")).performClick();
+        System.out.println("== Result code and SENTBACK_VALUENAME: " + result(pay));
+
+        shadowOf(demo).receiveResult(started.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println("== The demo shows: " + shadowOf(shown).getTitle() + " / " + shadowOf(shown).getMessage());
+    }
+
+    private static void print(String title, View root) {
+        System.out.println("== " + title);
+        texts(root);
+    }
+
+    private static void texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
+            if (s != null && s.length() > 0) {
+                System.out.println("   " + s);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+}
