@@ -35,7 +35,7 @@ public final class LzPay {
     public static Intent fromPaymentLauncher(String pw, String p) {
         return intent().putExtra("isFam", true).putExtra("orderId", "APP01").putExtra("tid", "1400000000tabcd")
                 .putExtra("p", p).putExtra("v_code", "0f0f").putExtra("sdk_url", "https://rockpays.com/sdkMobile/joincard.aspx")
-                .putExtra("pw", pw).putExtra("aoid", "AO7").putExtra("pw_url", "http://pay.store.example/x.jsp").putExtra("lang", "1");
+                .putExtra("pw", pw).putExtra("aoid", "AO7").putExtra("pw_url", "http://pay.store.example/store/rockpay/mobile/mobile_getpskkey.jsp").putExtra("lang", "1");
     }
 
     private static Intent intent() {
@@ -49,6 +49,15 @@ public final class LzPay {
         privateData_atAll.getMyKind().clearAllInPutData();
         Activity a = Robolectric.buildActivity(paymentMainActivity.class, intent).setup().get();
         Wait.until("the first page", () -> a.isFinishing() || a.findViewById(id("lzpay_nextroot_sendbutton")) != null);
+        return a;
+    }
+
+    /** Opens the FET face with JoinCardPayTask's extras and sends its first step (phone data). */
+    public static Activity openFetAndSendFirstStep() throws Exception {
+        Activity a = open(fromJoinCardPayTask("m_MobileFET", "50"));
+        type("lzpay_nextroot_edittextname", "0987654321");
+        type("lzpay_nextroot_edittextnums", "A123456789");
+        send();
         return a;
     }
 

@@ -20,14 +20,14 @@ public class paymentMainActivityTest {
 
     @Test
     public void showsTheFaceThatPwNames() throws Exception {
-        open(fromPaymentLauncher("m_MobileAPT", "30"));
+        open(fromPaymentLauncher("m_Fami", "30|FM12345"));
+        assertEquals(string("LUNQIPAYMENT_PAYMENTNAME_QUANJIA"), text("lzpay_nextroot_label_top"));
+        assertEquals(View.GONE, view("lzpay_nextroot_edittextnums").getVisibility());
+
+        open(fromJoinCardPayTask("m_MobileAPT", "30"));
         assertEquals(string("LUNQIPAYMENT_PAYMENTNAME_YATAI"), text("lzpay_nextroot_label_top"));
         assertEquals("$30", text("lzpay_nextroot_moneyvalue"));
         assertEquals(View.VISIBLE, view("lzpay_nextroot_edittextnums").getVisibility());
-
-        open(fromJoinCardPayTask("m_JoinCard", "30"));
-        assertEquals(string("LUNQIPAYMENT_PAYMENTNAME_JOINCARD"), text("lzpay_nextroot_label_top"));
-        assertEquals(View.GONE, view("lzpay_nextroot_edittextnums").getVisibility());
     }
 
     @Test
@@ -41,10 +41,7 @@ public class paymentMainActivityTest {
 
     @Test
     public void backKeyStepsBackThenCloses() throws Exception {
-        Activity a = open(fromJoinCardPayTask("m_MobileFET", "50"));
-        type("lzpay_nextroot_edittextname", "0987654321");
-        type("lzpay_nextroot_edittextnums", "A123456789");
-        send();
+        Activity a = openFetAndSendFirstStep();
         assertEquals(1, pageIndex());
 
         a.onBackPressed();

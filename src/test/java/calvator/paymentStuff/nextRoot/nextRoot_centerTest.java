@@ -91,10 +91,7 @@ public class nextRoot_centerTest {
 
     @Test
     public void fetPaysInTwoStepsWithTheSmsCode() throws Exception {
-        Activity a = open(fromJoinCardPayTask("m_MobileFET", "50"));
-        type("lzpay_nextroot_edittextname", "0987654321");
-        type("lzpay_nextroot_edittextnums", "A123456789");
-        send();
+        Activity a = openFetAndSendFirstStep();
         assertEquals(1, pageIndex());
         assertEquals(string("LUNQIPAYMENT_VIEWWORD_YANZHENGMA"), text("lzpay_nextroot_edittextlabel_fortips"));
         assertEquals(View.GONE, view("lzpay_nextroot_edittextnums").getVisibility());
