@@ -4,6 +4,8 @@
  * that the init hands out (joincard.aspx, mobile.aspx) takes the payment and the FET confirm, and
  * rojopay.jsp opens the demo's order. Orders live in memory; keys are signed with a secret made
  * at start, and a payment whose key, order or card does not check out is refused with ErrMsg.
+ * Nothing is paid unless a test's own call allows it: a JoinCard is known only once issueCard has
+ * issued it, and a FET payment needs the SMS code that only smsCode reads.
  */
 package stubserver;
 
@@ -14,6 +16,7 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class LzPaymentEndpoints {
@@ -28,6 +31,7 @@ public final class LzPaymentEndpoints {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final String SECRET = token(16);
     private static final Map<String, Order> ORDERS = new ConcurrentHashMap<>();
+    private static final Set<String> CARDS = ConcurrentHashMap.newKeySet();
 
     private static final class Order {
         final String tid = System.currentTimeMillis() / 1000 + "t" + token(4);
@@ -54,6 +58,11 @@ public final class LzPaymentEndpoints {
         StubServer.on(JOINCARD, LzPaymentEndpoints::pay);
         StubServer.on(MOBILE, LzPaymentEndpoints::pay);
         StubServer.on(DEMO, LzPaymentEndpoints::demoOrder);
+    }
+
+    /** Issues a prepaid JoinCard; it pays one order. Only a test's own call issues one: no card is known otherwise. */
+    public static void issueCard(String number) {
+        CARDS.add(number);
     }
 
     /** The verification code sent by SMS for a FET session, as the player reads it off the phone. */
@@ -117,7 +126,7 @@ public final class LzPaymentEndpoints {
             if (card.length() < 10) {
                 return refuse("卡號長度不足");
             }
-            if (!laidOut || !luhn(card)) {
+            if (!laidOut || !CARDS.remove(card)) {
                 return refuse("查無此卡號");
             }
             return paid(o);
@@ -126,7 +135,8 @@ public final class LzPaymentEndpoints {
             return refuse("請填寫手機付款資料");
         }
         if ("m_MobileAPT".equals(o.pw)) {
-            return paid(o);
+            // The charge waits for the player's SMS reply, which no one sends here: the order stays unpaid.
+            return StubServer.json("status", "1", "tid", o.tid, "ErrMsg", "");
         }
         if ("m_MobileFET".equals(o.pw)) {
             o.sessionId = "S" + token(6);
@@ -165,21 +175,9 @@ public final class LzPaymentEndpoints {
 
     private static String sdkUrl(String pw) {
         if ("m_MobileAPT".equals(pw) || "m_MobileFET".equals(pw)) {
-            return "https://rockpays.com" + MOBILE;
+            return "http://pay.gamestore.example" + MOBILE;
         }
-        return "https://rockpays.com" + JOINCARD;
-    }
-
-    private static boolean luhn(String digits) {
-        if (!digits.matches("[0-9]+")) {
-            return false;
-        }
-        int sum = 0;
-        for (int i = 0; i < digits.length(); i++) {
-            int d = digits.charAt(digits.length() - 1 - i) - '0';
-            sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
-        }
-        return sum % 10 == 0;
+        return "http://pay.gamestore.example" + JOINCARD;
     }
 
     private static String sign(String kind, String value) {

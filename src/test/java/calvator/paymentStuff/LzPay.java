@@ -34,7 +34,7 @@ public final class LzPay {
     /** The extras app.payment.PaymentLauncher sends for an order it has already opened. */
     public static Intent fromPaymentLauncher(String pw, String p) {
         return intent().putExtra("isFam", true).putExtra("orderId", "APP01").putExtra("tid", "1400000000tabcd")
-                .putExtra("p", p).putExtra("v_code", "0f0f").putExtra("sdk_url", "https://rockpays.com/sdkMobile/joincard.aspx")
+                .putExtra("p", p).putExtra("v_code", "0f0f").putExtra("sdk_url", "http://pay.gamestore.example/sdkMobile/joincard.aspx")
                 .putExtra("pw", pw).putExtra("aoid", "AO7").putExtra("pw_url", "http://pay.store.example/store/rockpay/mobile/mobile_getpskkey.jsp").putExtra("lang", "1");
     }
 

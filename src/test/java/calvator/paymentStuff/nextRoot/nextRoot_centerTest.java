@@ -26,13 +26,14 @@ public class nextRoot_centerTest {
 
     @Test
     public void joinCardPaysAndHandsTheServerReplyBack() throws Exception {
+        LzPaymentEndpoints.issueCard("5566778899");
         Activity a = open(fromJoinCardPayTask("m_JoinCard", "150"));
         assertEquals(string("LUNQIPAYMENT_VIEWWORD_JOINCORD"), ((TextView) view("lzpay_nextroot_edittextname")).getHint().toString());
-        type("lzpay_nextroot_edittextname", "79927398713");
+        type("lzpay_nextroot_edittextname", "5566778899");
         send();
 
         StubServer.Request pay = StubServer.last("/sdkMobile/joincard.aspx");
-        assertEquals("q7t9m927398713", pay.get("ext1"));
+        assertEquals("q5t5m66778899", pay.get("ext1"));
         assertEquals(string("LUNQIPAYMENT_VIEWWORD_TRANID") + pay.get("tid"), text("lzpay_homeroot_label_one"));
         view("lzpay_homeroot_sentbutton").performClick();
         String result = result(a);
@@ -51,7 +52,7 @@ public class nextRoot_centerTest {
         assertEquals(string("LUNQIPAYMENT_LOGOUT_PASSWORDERROR"), ShadowToast.getTextOfLatestToast());
         assertEquals(inits, StubServer.received(INIT).size());
 
-        type("lzpay_nextroot_edittextname", "79927398710");
+        type("lzpay_nextroot_edittextname", "5566778800");
         send();
         assertEquals(string("LUNQIPAYMENT_LOGOUT_TITLEERROR"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertEquals("查無此卡號", dialogMessage());
@@ -63,7 +64,7 @@ public class nextRoot_centerTest {
         open(fromJoinCardPayTask("m_JoinCard", "150"));
         StubServer.on(INIT, request -> null);
         try {
-            type("lzpay_nextroot_edittextname", "79927398713");
+            type("lzpay_nextroot_edittextname", "5566778899");
             send();
             assertEquals(string("LUNQIPAYMENT_LOGOUT_HTTPERROR"), dialogMessage());
             assertEquals(0, pageIndex());
