@@ -21,6 +21,8 @@ class ServerRequestThread extends Thread {
 
 		owner.handler.obtainMessage(101).sendToTarget();
 
+		new ServerFetchTask(owner, owner, null).startLoad();
+
 		owner.busyChecker.decrement();
 	}
 }

@@ -56,7 +56,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	String lastService = null;
 	String[] lastServiceParts = null;
 
-	String[] selectedServer = new String[3];
+	String[] selectedServer = null;
 
 	// 儲存最近登陸服務器
 	final String saveLastService(String s, String s1, String s2) {
@@ -68,11 +68,9 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 
 	// 開始請求服務器
 	final void startServerFetch() {
-		// Adapter setup and the list download start together; both raise busyChecker while
-		// running.
+		// Adapter setup first; it starts the list download when done. Both raise busyChecker
+		// while running.
 		new ServerRequestThread(this).start();
-
-		new ServerFetchTask(this, this, null).startLoad();
 	}
 
 	// 結果跳轉
@@ -109,9 +107,9 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 				serverCodes = new String[list.length()];
 				serverAddresses = new String[list.length()];
 				JSONObject tjsv = data.getJSONObject("tjsv");
-				selectedServer[0] = URLDecoder.decode(tjsv.getString("serverName"), "UTF-8");
-				selectedServer[1] = URLDecoder.decode(tjsv.getString("serverAddress"), "UTF-8");
-				selectedServer[2] = URLDecoder.decode(tjsv.getString("serverCode"), "UTF-8");
+				selectedServer = new String[] { URLDecoder.decode(tjsv.getString("serverName"), "UTF-8"),
+						URLDecoder.decode(tjsv.getString("serverAddress"), "UTF-8"),
+						URLDecoder.decode(tjsv.getString("serverCode"), "UTF-8") };
 				
 				// The recommended server from tjsv is what case 12 saves and uses.
 				serverAdapter.setTuiValue(selectedServer[0]);

@@ -374,6 +374,8 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		}
 		case 7:
 		{
+			if (lpChangePanel == null)
+				break;
 			if (msg.arg1 == 0)
 				lpChangePanel.disableButtons();
 			else

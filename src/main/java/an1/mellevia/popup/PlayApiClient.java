@@ -55,7 +55,7 @@ public class PlayApiClient {
 	       String sid = jj.getString("sessionID");
 	       UserInfo.getInstance().setSessionId(sid);
 	       int upgrade = jj.getInt("isUpgreat");
-	       errorCode = 0;
+	       errorCode = upgrade == 1 ? 6 : 0;
 	      }
 	      else
 	       errorCode = 3;

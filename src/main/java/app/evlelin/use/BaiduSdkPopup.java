@@ -18,7 +18,7 @@ public class BaiduSdkPopup extends BasePopup
 	public BaiduSdkPopup(Context context)
 	{
 		super(context);
-		// Creating the window here also inflates the content and starts LoadContentThread.
+		// Creating the window here also inflates the content; setListener starts LoadContentThread.
 		PopupWindow pw = getPopupWindow();
 		pw.setOnDismissListener( new PopupDismissListener(this) );
 	}
@@ -45,6 +45,7 @@ public class BaiduSdkPopup extends BasePopup
 	public void setListener(ResultCallback2 listener)
 	{
 		this.listener = listener;
+		new LoadContentThread(this).start();
 	}
 	
 	@Override
@@ -56,8 +57,6 @@ public class BaiduSdkPopup extends BasePopup
 		View imgView = contentView.findViewById(
 			R.id.mellevia_baidusdk_statictitle_img);
 		imgView.setOnClickListener( new CloseClickListener(this));
-		
-		new LoadContentThread(this).start();
 	}
 	
 	@Override
