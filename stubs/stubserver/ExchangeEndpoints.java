@@ -78,7 +78,7 @@ public final class ExchangeEndpoints {
             return StubServer.json("code", 1001, "msg", "登入已逾時，請重新登入");
         }
         JSONObject user = new JSONObject(Map.of("passport", account.userId, "username", account.name,
-                "email", String.valueOf(account.email), "totalpoint", account.lpoints, "usepoint", 0));
+                "email", account.email == null ? "" : account.email, "totalpoint", account.lpoints, "usepoint", 0));
         return StubServer.json("code", 1000, "msg", "查詢成功", "user", user);
     }
 
@@ -161,8 +161,7 @@ public final class ExchangeEndpoints {
         }
         String param = GAME_PARAMS.remove(account.userId + "|" + r.get("gamecode") + "|" + r.get("servercode"));
         return StubServer.json("code", "3000", "msg", "兌換成功", "orderID", "LP" + NEXT_ORDER.getAndIncrement(),
-                "passport", account.userId, "LPoint", price, "gameCode", r.get("gamecode"),
-                "serverCode", r.get("servercode"), "param", param, "balance", account.lpoints);
+                "passport", account.userId, "LPoint", price, "param", param);
     }
 
     private static String encode(String s) {

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,7 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import an1.example.testfacec.R;
+import app.checkService.checkServiceAct;
+import app.checkService.checkServiceActTest;
+import app.miderel.ExchangeGame;
+import app.miderel.payActivityForNet;
 import calvator.paymentStuff.testFace.testActivity;
 import stubserver.StubServer;
 import testsupport.Wait;
@@ -28,7 +35,7 @@ import testsupport.Wait;
 /**
  * The start: opens one part of the SDK under Robolectric as its launcher would, with the stand-in
  * server up, and prints what its screens show and what comes back.
- * Run: mvn -q test -Dtest=GameExample -Dentry=lzpayment
+ * Run: mvn -q test -Dtest=GameExample -Dentry=lzpayment (or exchange, server)
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
@@ -40,6 +47,12 @@ public class GameExample {
         switch (entry) {
             case "lzpayment":
                 lzpayment();
+                break;
+            case "exchange":
+                exchange();
+                break;
+            case "server":
+                server();
                 break;
             default:
                 throw new IllegalArgumentException("no such entry: " + entry);
@@ -68,6 +81,35 @@ public class GameExample {
         shadowOf(demo).receiveResult(started.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         System.out.println("== The demo shows: " + shadowOf(shown).getTitle() + " / " + shadowOf(shown).getMessage());
+    }
+
+    /** The L-point exchange: a player with 500 L-points exchanges the game's item of 300 L-points. */
+    private static void exchange() throws Exception {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        game.startActivityForResult(ExchangeGame.intent(ExchangeGame.player(500), "item300"), 1);
+        payActivityForNet pay = ExchangeGame.open(shadowOf(game).getNextStartedActivityForResult().intent).get();
+        print("L-point exchange", pay.findViewById(R.id.mellevia_newlpchange_paynow));
+
+        pay.findViewById(R.id.an1_lpchang_duihuannow).performClick();
+        Wait.until("the exchange", () -> ShadowToast.showedToast("L點兌換成功"));
+        System.out.println("== Toast: L點兌換成功");
+        print("Countdown", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        Wait.until("the result", pay::isFinishing);
+        System.out.println("== Result code and info: " + shadowOf(pay).getResultCode() + " "
+                + shadowOf(pay).getResultIntent().getStringExtra("info"));
+    }
+
+    /** The server choice: the list for game g01, and a tap on its first server. */
+    private static void server() throws Exception {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        game.startActivityForResult(checkServiceActTest.intent("g01"), 2);
+        checkServiceAct choice = checkServiceActTest.open(shadowOf(game).getNextStartedActivityForResult().intent);
+        print("Server choice", choice.findViewById(android.R.id.content));
+
+        GridView grid = choice.findViewById(R.id.an1_checkservice_gridview);
+        grid.getChildAt(0).findViewById(R.id.an1_checkservice_itemtext).performClick();
+        System.out.println("== Result code and info: " + shadowOf(choice).getResultCode() + " "
+                + shadowOf(choice).getResultIntent().getStringExtra("info"));
     }
 
     private static void print(String title, View root) {

@@ -49,7 +49,8 @@ public class payActivityForNetTest {
     @Test
     public void showsThePlayerAndTheItemThenExchangesAndHandsTheServersAnswerBack() throws Exception {
         Accounts.Account player = player(500);
-        payActivityForNet a = open(intent(player, "item300")).get();
+        ActivityController<payActivityForNet> c = open(intent(player, "item300").putExtra("moreinfo", "role=77"));
+        payActivityForNet a = c.get();
         assertEquals("星海傳說（青龍二服）", text(a, R.id.an1_lpchang_titlemsg));
         assertEquals(player.name, text(a, R.id.an1_lpchang_msgtext));
         assertEquals("500", text(a, R.id.an1_lpchang_msgyuer));
@@ -69,6 +70,8 @@ public class payActivityForNetTest {
         assertEquals("3000", info.getString("code"));
         assertEquals(300, info.getInt("LPoint"));
         assertEquals(player.userId, info.getString("passport"));
+        assertEquals("role=77", info.getString("param"));
+        c.destroy();
     }
 
     @Test
