@@ -19,6 +19,8 @@ public final class Accounts {
         public String email;
         /** A trial ("試玩") account that has not been bound to a name of its own yet. */
         public boolean trial;
+        /** How a trial account was made: "mobile_fs" (quick log-in), "facebook" or "googlePlus". */
+        public String site;
         /** The L-point balance. */
         public int lpoints;
 
@@ -48,6 +50,16 @@ public final class Accounts {
 
     public static Account find(String name) {
         return name == null ? null : BY_NAME.get(name.toLowerCase());
+    }
+
+    /** The account with this player id (the passport the game sends), or null. */
+    public static Account byId(String userId) {
+        for (Account account : BY_NAME.values()) {
+            if (account.userId.equals(userId)) {
+                return account;
+            }
+        }
+        return null;
     }
 
     /** The account when the password is its own, else null. */

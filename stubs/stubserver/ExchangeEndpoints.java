@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the game's servers (see StubServer): what the L-point exchange screen
  * and the server choice call. login.do mobile_passport_login swaps the session that the game hands
- * over for an exchange session, js_getUser reads the player and the balance of a session, the
- * game info, the pay item, the server list and the exchange-ratio text (content.jsp) come from a
+ * over for an exchange session, js_getUser reads the player of a session (with its balance, how a
+ * trial account was made and whether it is bound), the game info, the pay item, the server list and the exchange-ratio text (content.jsp) come from a
  * small catalogue of games, saveTransactionMobileGameParam keeps the game's parameter for the next
  * exchange, and pay.do chargeToGame takes the item's L-points off the balance (a short balance or
  * a closed session is refused). Accounts and sessions are those of Accounts.
@@ -78,7 +78,8 @@ public final class ExchangeEndpoints {
             return StubServer.json("code", 1001, "msg", "登入已逾時，請重新登入");
         }
         JSONObject user = new JSONObject(Map.of("passport", account.userId, "username", account.name,
-                "email", account.email == null ? "" : account.email, "totalpoint", account.lpoints, "usepoint", 0));
+                "email", account.email == null ? "" : account.email, "totalpoint", account.lpoints, "usepoint", 0,
+                "sitecode", account.site == null ? "" : account.site, "isupgrade", account.trial ? 0 : 1));
         return StubServer.json("code", 1000, "msg", "查詢成功", "user", user);
     }
 

@@ -16,6 +16,10 @@ public class Profile {
         this.name = name;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public static Profile getCurrentProfile() {
         return current;
     }

@@ -20,7 +20,6 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 				holder.checkBox.isChecked());
 		ShowFriendsActivity.selectedIds = activity.friendList.get(position).getId();
 		ShowFriendsActivity.selectedNames = activity.friendList.get(position).getName();
-		if (holder.checkBox.isChecked()) {
 			ShowFriendsActivity.selectedNames = activity.friendList.get(position).getName();
 			// 点击两次过后就恢复了原来的状态：Toggle开关
 			if (ShowFriendsActivity.selectedFriends.contains(ShowFriendsActivity.selectedIds)
@@ -31,7 +30,6 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 				ShowFriendsActivity.selectedFriends.add(ShowFriendsActivity.selectedIds);
 				ShowFriendsActivity.invitedFriends.add(ShowFriendsActivity.selectedNames);
 			}
-		}
 	}
 
 }

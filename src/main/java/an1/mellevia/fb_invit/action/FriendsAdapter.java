@@ -92,8 +92,8 @@ public class FriendsAdapter extends BaseAdapter {
 		// A new download starts on every bind, including for recycled rows.
 		new ImageLoadTask(holder.imageView).execute(new String[] { ((FriendInfo) friends
 				.get(position)).getImageUrl() });
-		// Every bind shows the box unchecked, and checkedStates is not read here.
-		holder.checkBox.setChecked(false);
+		// The box shows whether the friend is among the ones to invite.
+		holder.checkBox.setChecked(ShowFriendsActivity.selectedFriends.contains(((FriendInfo) friends.get(position)).getId()));
 		return convertView;
 	}
 

@@ -12,7 +12,7 @@ class LoadMoreRunnable implements Runnable {
         // The static selections are read when this runs, not when it was posted, and the invite
         // then runs on a new thread.
         Thread inviteThread = new Thread(new InviteRequestTask(owner.activity, ShowFriendsActivity.selectedFriends,
-                owner.activity.level, ShowFriendsActivity.invitedFriends, owner.activity.appTag,
+                owner.activity.level, ShowFriendsActivity.selectedFriends, owner.activity.appTag,
                 owner.activity.inviteDialog, ShowFriendsActivity.callbackManager));
         inviteThread.start();
     }

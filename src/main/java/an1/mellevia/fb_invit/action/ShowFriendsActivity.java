@@ -21,6 +21,7 @@ import com.android.volley.toolbox.Volley;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.GraphRequest;
+import com.facebook.Profile;
 import com.facebook.login.LoginManager;
 import com.facebook.share.widget.GameRequestDialog;
 
@@ -169,6 +170,7 @@ public class ShowFriendsActivity extends Activity implements LoadMoreListener {
 
             } catch (Exception e) {
                 nextPageUrl = null;
+                UserSession.setShareUrl(null);
             }
             Log.d("下一頁TAG", "nextStr" + nextPageUrl);
         } catch (JSONException e) {
@@ -231,6 +233,7 @@ public class ShowFriendsActivity extends Activity implements LoadMoreListener {
         avatar = UserSession.getAvatar();
         email = UserSession.getEmail();
         level = UserSession.getLevel();
+        appTag = Profile.getCurrentProfile().getId();
         handler = new Handler();
         // Without an email only the state text is set. Otherwise the invite count is fetched into
         // stateText.
@@ -239,7 +242,7 @@ public class ShowFriendsActivity extends Activity implements LoadMoreListener {
         } else {
             //繼續拿邀請碼或抽獎次數
             FetchCountTask fetchCountTask = new FetchCountTask(level,stateText,ShowFriendsActivity.this);
-            fetchCountTask.execute(ApiUrls.inviteNumUrl);
+            fetchCountTask.execute(new String[]{ApiUrls.inviteNumUrl});
         }
 
         gridView = (CreatMyGridView) findViewById(R.id.pagination_lv);
