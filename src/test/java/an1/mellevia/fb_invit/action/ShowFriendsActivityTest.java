@@ -167,6 +167,7 @@ public class ShowFriendsActivityTest {
     @Test
     public void theFriendsComePageByPageAndTicksStay() {
         GraphRequest.invitableFriends = friends(45);
+        int pages = StubServer.received("/me/invitable_friends").size();
         ShowFriendsActivity a = openFriends();
         assertEquals(20, a.gridView.getAdapter().getCount());
         assertEquals("Friend 1", ((FriendInfo) a.gridView.getAdapter().getItem(0)).getName());
@@ -184,7 +185,7 @@ public class ShowFriendsActivityTest {
         assertEquals("Friend 45", ((FriendInfo) a.gridView.getAdapter().getItem(44)).getName());
         scrollToTheEnd(a);
         assertEquals(45, a.gridView.getAdapter().getCount());
-        assertEquals(2, StubServer.received("/me/invitable_friends").size());
+        assertEquals(pages + 2, StubServer.received("/me/invitable_friends").size());
     }
 
     @Test
