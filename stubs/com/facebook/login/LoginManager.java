@@ -2,7 +2,7 @@
  * Stand-in for the Facebook SDK's LoginManager (sign-in service, not rebuilt). A log-in starts
  * FacebookActivity for a result; when the activity hands that result to the CallbackManager that
  * the callback was registered on, a completed log-in makes up the one local user: an access token
- * with the permissions asked for, and its Profile, set before the callback hears of it.
+ * ("local.<user id>.<random>") with the permissions asked for, and its Profile, set before the callback hears of it.
  */
 package com.facebook.login;
 
@@ -65,7 +65,7 @@ public class LoginManager {
     }
 
     private LoginResult complete(Intent data) {
-        AccessToken.setCurrentAccessToken(new AccessToken(UUID.randomUUID().toString(), askedPermissions));
+        AccessToken.setCurrentAccessToken(new AccessToken("local." + LOCAL_USER_ID + "." + UUID.randomUUID(), askedPermissions));
         Profile.setCurrentProfile(new Profile(LOCAL_USER_ID, LOCAL_USER_NAME));
         return new LoginResult();
     }

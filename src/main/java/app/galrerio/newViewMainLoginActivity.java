@@ -140,7 +140,7 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
 					context,
 					"帳號只能是3-32位數字或字母（區分大小寫）開頭+數字字母的郵箱，\n及3-32位數字組成的手機號",
 					Toast.LENGTH_SHORT).show();
-		} else if (cxt == null || cxt.length() < 0) {
+		} else if (cxt == null || cxt.length() <= 0) {
 			Toast.makeText(context, "密碼不能為空", Toast.LENGTH_SHORT).show();
 		} else if (!InputValidator.checkPassword(cxt)) {
 			Toast.makeText(context, "請輸入6-20位數字或字母組合的密碼",
