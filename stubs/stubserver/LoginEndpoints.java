@@ -51,7 +51,7 @@ public final class LoginEndpoints {
         if (account == null) {
             return StubServer.json("code", 1001, "msg", "帳號或密碼錯誤");
         }
-        return session(account, "member");
+        return session(account, account.trial ? "trial" : "member");
     }
 
     private static String facebookLogin(StubServer.Request r) {

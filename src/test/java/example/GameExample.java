@@ -21,14 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.galrerio.Login;
+import app.galrerio.newViewMainLoginActivity;
 import calvator.paymentStuff.testFace.testActivity;
+import stubserver.Accounts;
 import stubserver.StubServer;
 import testsupport.Wait;
 
 /**
  * The start: opens one part of the SDK under Robolectric as its launcher would, with the stand-in
  * server up, and prints what its screens show and what comes back.
- * Run: mvn -q test -Dtest=GameExample -Dentry=lzpayment
+ * Run: mvn -q test -Dtest=GameExample [-Dentry=login|lzpayment]
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
@@ -36,14 +39,40 @@ public class GameExample {
     @Test
     public void start() throws Exception {
         StubServer.start();
-        String entry = System.getProperty("entry", "lzpayment");
+        String entry = System.getProperty("entry", "login");
         switch (entry) {
+            case "login":
+                login();
+                break;
             case "lzpayment":
                 lzpayment();
                 break;
             default:
                 throw new IllegalArgumentException("no such entry: " + entry);
         }
+    }
+
+    /** The log-in screen, opened for a result as a game opens it; a player logs in with an account of the server's. */
+    private static void login() throws Exception {
+        Login.device();
+        if (Accounts.find("player01") == null) {
+            Accounts.register("player01", "secret12");
+        }
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        game.startActivityForResult(Login.fromGame(), 1);
+        Intent started = shadowOf(game).getNextStartedActivityForResult().intent;
+        System.out.println("== The game opens the log-in screen with " + started.getExtras());
+        Activity screen = Robolectric.buildActivity(newViewMainLoginActivity.class, started).setup().get();
+        Wait.until("the log-in screen", () -> screen.findViewById(id("mellevia_loadView_new")).getVisibility() != View.VISIBLE);
+        print("Log-in screen", screen.findViewById(android.R.id.content));
+
+        System.out.println("== The player types player01 / secret12 and taps the log-in button");
+        ((TextView) screen.findViewById(id("username"))).setText("player01");
+        ((TextView) screen.findViewById(id("password"))).setText("secret12");
+        screen.findViewById(id("login")).performClick();
+        Wait.until("the result", screen::isFinishing);
+        System.out.println("== Result code: " + shadowOf(screen).getResultCode());
+        System.out.println("== info: " + shadowOf(screen).getResultIntent().getStringExtra("info"));
     }
 
     /** The LzPayment demo: FamilyMart's way, its payment code, its guide and back to the game. */

@@ -81,8 +81,8 @@ class BandAuthTask extends AsyncTask<String, String, String> {
                   loginApi.upgradeAccount(
                       activity, username, password, email, additionalInfo, jwtToken);
 
-              // Only status 100 records the account, sends login data with the current
-              // GlobalConfig.sessionToken, which this task never sets, and posts message 3002.
+              // Only status 100 records the account, sends login data with the bound account's
+              // GlobalConfig.sessionToken, which upgradeAccount sets, and posts message 3002.
               if (registerResult.getStatus() == 100) {
                 new AccountHelper().saveName(activity, true, username, password);
                 new LoginDataSender()

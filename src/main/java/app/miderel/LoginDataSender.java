@@ -117,7 +117,7 @@ public class LoginDataSender implements Runnable {
 			appsflyer_control appscontrol = new appsflyer_control() ;
 			if(type != null)
 			{				
-				if(type.equals(registerBaseTag))
+				if(type.endsWith("|" + registerBaseTag))
 				{
 					appscontrol.sentEvent(context, "registration", orderId) ;//注册事件
 				}else{

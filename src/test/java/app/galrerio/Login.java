@@ -10,6 +10,9 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.FacebookActivity;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -20,13 +23,13 @@ import stubserver.StubServer;
 import testsupport.Wait;
 
 /** Opens the log-in screens as a game does, types into them and reads what they hand back. */
-final class Login {
+public final class Login {
 
     private Login() {
     }
 
     /** The Intent a game opens the log-in screen with (notes: J1). */
-    static Intent fromGame() {
+    public static Intent fromGame() {
         return new Intent(RuntimeEnvironment.getApplication(), newViewMainLoginActivity.class)
                 .putExtra("siteCode", "tw").putExtra("optiontype", "login").putExtra("gameCode", "g01")
                 .putExtra("thepackagename", "an1.example.testfacec");
@@ -57,6 +60,12 @@ final class Login {
         return Robolectric.buildActivity(type, started).setup().get();
     }
 
+    /** Hands a closed screen's result to the screen that started it. */
+    static void back(Activity parent, Activity child) {
+        Wait.until("the result", child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
     static Accounts.Account account(String name, String password) {
         Accounts.Account a = Accounts.find(name);
         return a != null ? a : Accounts.register(name, password);
@@ -79,5 +88,24 @@ final class Login {
         Wait.until("the result", a::isFinishing);
         Intent data = shadowOf(a).getResultIntent();
         return shadowOf(a).getResultCode() + " " + (data == null ? null : data.getStringExtra("info"));
+    }
+
+    /** The game's session that the screen hands back with 1024. */
+    static JSONObject session(Activity a) throws Exception {
+        String result = result(a);
+        org.junit.Assert.assertTrue(result, result.startsWith("1024 {"));
+        return new JSONObject(result.substring(5));
+    }
+
+    static String text(Activity a, String name) {
+        return ((TextView) a.findViewById(id(name))).getText().toString();
+    }
+
+    /** The Facebook sign-in screen that the log-in started ends with this result. */
+    static void facebook(Activity a, int resultCode) {
+        Wait.until("the Facebook screen", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        org.junit.Assert.assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(a).receiveResult(started, resultCode, null);
     }
 }

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.FacebookActivity;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -179,25 +178,7 @@ public class newViewMainLoginActivityTest {
         assertEquals(before + 1, LoginEndpoints.INSTALLS.size());
     }
 
-    private static JSONObject session(Activity a) throws Exception {
-        String result = result(a);
-        assertTrue(result, result.startsWith("1024 {"));
-        return new JSONObject(result.substring(5));
-    }
-
-    private static String text(Activity a, String name) {
-        return ((TextView) a.findViewById(id(name))).getText().toString();
-    }
-
     private static void enter(Activity a, String name) {
         a.findViewById(id(name)).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-    }
-
-    /** The Facebook sign-in screen that the log-in started ends with this result. */
-    static void facebook(Activity a, int resultCode) {
-        Wait.until("the Facebook screen", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
-        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName());
-        shadowOf(a).receiveResult(started, resultCode, null);
     }
 }

@@ -74,7 +74,10 @@ public class LoginApi {
 		return result;
 	}
 
-	// binds the account of the session to the given account
+	/**
+	 * Binds the account of the session to the given account. On success the bound account's
+	 * session becomes GlobalConfig.sessionToken, which the bind paths report and hand on.
+	 */
 	public LoginResult2 upgradeAccount(Context context, String username, String password,
 			String password2, String email, String sessionId) {
 		List<NameValuePair> params = form("upgradeUserAccount", GlobalConfig.siteCode);
@@ -83,7 +86,11 @@ public class LoginApi {
 		params.add(new BasicNameValuePair("repassword", password2));
 		params.add(new BasicNameValuePair("email", email));
 		params.add(new BasicNameValuePair("SessionID_LP", sessionId));
-		return post(context, params, "1108");
+		LoginResult2 result = post(context, params, "1108");
+		if (result.getStatus() == 100) {
+			mobileAuth(context, GlobalConfig.siteCode, sessionId);
+		}
+		return result;
 	}
 
 	// the server mails the password to the account's email

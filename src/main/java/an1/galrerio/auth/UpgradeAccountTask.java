@@ -1,5 +1,6 @@
 package an1.galrerio.auth;
 
+import app.checkService.PrefsHelper;
 import app.totalset.GlobalConfig;
 import app.miderel.LoginDataSender;
 import an1.mellevia.popup.AccountHelper;
@@ -10,7 +11,7 @@ import android.os.AsyncTask;
 /**
  * Binds the saved trial account to the account typed in. Params are account, password,
  * confirmation and email. It logs in with the trial account, upgrades it, saves the new account
- * and reports 3000.
+ * (also as the trial's own) and reports 3000.
  */
 class UpgradeAccountTask extends AsyncTask<String, String, LoginResult2> {
 	final AutoLoginPresenter presenter;
@@ -38,6 +39,10 @@ class UpgradeAccountTask extends AsyncTask<String, String, LoginResult2> {
 						params2[3], UserInfo.getInstance().getSessionIdFor(presenter.tempId));
 				if (result.getStatus() == 100) {
 					new AccountHelper().saveName(presenter.context, true, params2[0], params2[1]);
+					// the trial log-in goes on with the bound name, as the server renamed the account
+					new PrefsHelper().putStrings(presenter.context, "TRYPLAY_GETDBDATA_KEEPNAME",
+							new String[] { "TRYPLAY_GETDBDATA_USERNAME", "TRYPLAY_GETDBDATA_USERPASSWORDS" },
+							new String[] { params2[0], params2[1] });
 					// 2: the trial account is bound, so the start no longer offers to bind it
 					LoginUtils.saveFirstRunFlag(presenter.context, 2);
 					new LoginDataSender().start2(presenter.context.getApplicationContext(),
