@@ -3,7 +3,6 @@ package app.galrerio;
 import static app.galrerio.Login.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -57,11 +56,7 @@ public class BandActivityTest {
 
     @Test
     public void aFacebookAccountIsBoundThenGoesStraightIntoTheGame() throws Exception {
-        newViewMainLoginActivity login = open();
-        tap(login, "myset");
-        DbaActivity menu = next(login, DbaActivity.class);
-        tap(menu, "fbband");
-        BandActivity band = next(menu, BandActivity.class);
+        BandActivity band = fromTheMenu("fbband");
         fill(band, "fbplayer@mail.example");
         tap(band, "bindusername");
         facebook(band, Activity.RESULT_OK);
@@ -74,11 +69,7 @@ public class BandActivityTest {
 
     @Test
     public void aGoogleAccountIsBoundThenGoesStraightIntoTheGame() throws Exception {
-        newViewMainLoginActivity login = open();
-        tap(login, "myset");
-        DbaActivity menu = next(login, DbaActivity.class);
-        tap(menu, "googleband");
-        BandActivity band = next(menu, BandActivity.class);
+        BandActivity band = fromTheMenu("googleband");
         assertEquals("G+賬號綁定", text(band, "band_title"));
         fill(band, "gplayer@mail.example");
         tap(band, "bindusername");
@@ -86,6 +77,15 @@ public class BandActivityTest {
         tap(band, "gogame");
         assertEquals("gplayer@mail.example", session(band).getString("passport"));
         Wait.until("the report", () -> LoginEndpoints.REPORTS.contains("gplayer@mail.example|google|Login_GPlus_band"));
+    }
+
+    /** The binding screen that the account menu's option opens, from the log-in screen. */
+    private static BandActivity fromTheMenu(String option) throws Exception {
+        newViewMainLoginActivity login = open();
+        tap(login, "myset");
+        DbaActivity menu = next(login, DbaActivity.class);
+        tap(menu, option);
+        return next(menu, BandActivity.class);
     }
 
     private static void fill(BandActivity band, String name) {

@@ -1,7 +1,7 @@
 package app.galrerio;
 
 import static app.galrerio.Login.*;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +30,6 @@ public class GetBackPwdActivityTest {
         tap(g, "getpassword");
         back(login, g);
         Wait.until("the message", () -> "密碼已經發送至您郵箱，請登錄電郵查收郵件".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(false, login.isFinishing());
+        assertFalse(login.isFinishing());
     }
 }

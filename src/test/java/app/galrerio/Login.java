@@ -71,6 +71,12 @@ public final class Login {
         return a != null ? a : Accounts.register(name, password);
     }
 
+    /** The last login.do request with this method. */
+    static StubServer.Request sent(String method) {
+        return StubServer.received("/login.do").stream().filter(r -> method.equals(r.get("method")))
+                .reduce((first, second) -> second).orElse(null);
+    }
+
     static int id(String name) {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "an1.example.testfacec");
     }

@@ -2,6 +2,7 @@ package app.galrerio;
 
 import static app.galrerio.Login.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,7 @@ public class RegisterActivityTest {
         fill(r, "0911222333", "secret12", "secret12", "me@mail.example");
         tap(r, "info_register");
         Wait.until("the refusal", () -> "帳號已存在\nbase code:3\nserver code:1004".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!r.isFinishing());
+        assertFalse(r.isFinishing());
     }
 
     private static void fill(RegisterActivity r, String name, String password, String password2, String email) {

@@ -2,7 +2,7 @@ package app.galrerio;
 
 import static app.galrerio.Login.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +95,7 @@ public class newViewMainLoginActivityTest {
             type(a, "password", "secret12");
             tap(a, "login");
             Wait.until("the error", () -> "JSON 解析错误\nbase code:2".equals(ShadowToast.getTextOfLatestToast()));
-            assertTrue(!a.isFinishing());
+            assertFalse(a.isFinishing());
         } finally {
             LoginEndpoints.register();
         }
@@ -132,8 +132,9 @@ public class newViewMainLoginActivityTest {
         Wait.until("the cancel message", () -> canceled.equals(ShadowToast.getTextOfLatestToast()));
         tap(a, "flogin");
         facebook(a, Activity.RESULT_OK);
-        String passport = session(a).getString("passport");
-        assertTrue(passport, passport.startsWith("fb"));
+        JSONObject session = session(a);
+        assertTrue(sent("mobile_fb_login").get("access_token").startsWith("local." + LoginManager.LOCAL_USER_ID + "."));
+        assertEquals(sent("mobile_auth").get("SessionID_LP"), session.getString("sessionID"));
     }
 
     @Test
@@ -145,9 +146,9 @@ public class newViewMainLoginActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(String.valueOf(shadowOf(dialog).getMessage()).endsWith("ERROR CODE:7"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String passport = session(a).getString("passport");
-        assertTrue(passport, passport.startsWith("google"));
+        JSONObject session = session(a);
         assertTrue(StubServer.last("/google/mobile_request.jsp").get("access_token").contains(GoogleApiClient.LOCAL_ACCOUNT));
+        assertEquals(sent("mobile_auth").get("SessionID_LP"), session.getString("sessionID"));
     }
 
     @Test
