@@ -2,31 +2,25 @@
  * Part of the stand-in for the game's servers (see StubServer): the log-in screens' requests.
  * login.do answers log-in, Facebook log-in, register, trial account, password mail, password
  * change and mobile_auth (the session that the game gets); the Google pages hand out the app's
- * client id and a session for a Google token; mobileadv.do records installs; adv_mobile.jsp
- * records log-in reports. A Facebook or Google player gets an account of the server's own, with
- * no name of its own (Accounts' trial flag) until it is bound. Tokens are read in the form the
- * sign-in stand-ins make them ("local.<user>.<rest>"); the server hands out nothing else.
+ * client id and a session for a Google token; mobileadv.do takes the install report and
+ * adv_mobile.jsp the log-in report of a known account. A Facebook or Google player gets an
+ * account of the server's own, with no name of its own (Accounts' trial flag) until it is bound.
+ * Tokens are read in the form that the sign-in stand-ins make them ("local.<user>.<rest>").
  */
 package stubserver;
 
 import java.security.SecureRandom;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class LoginEndpoints {
 
-    static final String LOGIN = "/login.do";
+    private static final String LOGIN = "/login.do";
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Facebook and Google users ("fb:<id>", "google:<account>") and the accounts made for them. */
     private static final Map<String, Accounts.Account> LINKED = new ConcurrentHashMap<>();
     /** Google client ids handed out, by package name. */
     private static final Map<String, String> CLIENT_IDS = new ConcurrentHashMap<>();
-    /** Installs recorded, as "<package>|<device id>". */
-    public static final List<String> INSTALLS = new CopyOnWriteArrayList<>();
-    /** Log-in reports received through adv_mobile.jsp, as "<passport>|<type>". */
-    public static final List<String> REPORTS = new CopyOnWriteArrayList<>();
 
     private LoginEndpoints() {
     }
@@ -130,22 +124,20 @@ public final class LoginEndpoints {
 
     /** A session for a Google token made for the package's client id. */
     private static String googleSession(StubServer.Request r) {
-        String token = r.get("access_token");
-        String appid = CLIENT_IDS.get(String.valueOf(r.get("packagename")));
-        String user = appid == null || token == null || !token.endsWith("." + appid) ? null
-                : token.substring("local.".length(), token.length() - appid.length() - 1);
-        if (user == null || !token.startsWith("local.") || user.isEmpty()) {
+        String token = String.valueOf(r.get("access_token"));
+        String suffix = "." + CLIENT_IDS.get(String.valueOf(r.get("packagename")));
+        if (suffix.equals(".null") || !token.startsWith("local.") || !token.endsWith(suffix)
+                || token.length() <= "local.".length() + suffix.length()) {
             return StubServer.json("code", "1401", "msg", "Google 授權無效");
         }
-        return StubServer.json("code", "1400", "msg", "OK", "sessionID", Accounts.openSession(linked("google:" + user)),
-                "type", "google");
+        Accounts.Account account = linked("google:" + token.substring(6, token.length() - suffix.length()));
+        return StubServer.json("code", "1400", "msg", "OK", "sessionID", Accounts.openSession(account), "type", "google");
     }
 
     private static String install(StubServer.Request r) {
         if (empty(r.get("packagename")) || empty(r.get("device_id"))) {
             return StubServer.json("code", "002", "msg", "參數不完整");
         }
-        INSTALLS.add(r.get("packagename") + "|" + r.get("device_id"));
         return StubServer.json("code", "001", "msg", "OK");
     }
 
@@ -153,7 +145,6 @@ public final class LoginEndpoints {
         if (Accounts.find(r.get("passport")) == null) {
             return StubServer.json("code", "002", "msg", "查無此帳號");
         }
-        REPORTS.add(r.get("passport") + "|" + r.get("type"));
         return StubServer.json("code", "001", "msg", "OK");
     }
 

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
-import stubserver.LoginEndpoints;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +46,7 @@ public class BandActivityTest {
         assertEquals("1025 綁定成功,請重新登陸遊戲", result(band));
         back(login, band);
         Wait.until("the message", () -> "綁定成功,請重新登陸遊戲".equals(ShadowToast.getTextOfLatestToast()));
-        Wait.until("the report", () -> LoginEndpoints.REPORTS.contains("0933444555|trial|Login_new_band"));
+        Wait.until("the report", () -> reported("0933444555", "trial|Login_new_band"));
 
         newViewMainLoginActivity again = open();
         tap(again, "playdemo");
@@ -64,7 +63,7 @@ public class BandActivityTest {
         tap(band, "gogame");
         facebook(band, Activity.RESULT_OK);
         assertEquals("fbplayer@mail.example", session(band).getString("passport"));
-        Wait.until("the report", () -> LoginEndpoints.REPORTS.contains("fbplayer@mail.example|facebook|Login_fb_band"));
+        Wait.until("the report", () -> reported("fbplayer@mail.example", "facebook|Login_fb_band"));
     }
 
     @Test
@@ -76,7 +75,7 @@ public class BandActivityTest {
         popUp(band);
         tap(band, "gogame");
         assertEquals("gplayer@mail.example", session(band).getString("passport"));
-        Wait.until("the report", () -> LoginEndpoints.REPORTS.contains("gplayer@mail.example|google|Login_GPlus_band"));
+        Wait.until("the report", () -> reported("gplayer@mail.example", "google|Login_GPlus_band"));
     }
 
     /** The binding screen that the account menu's option opens, from the log-in screen. */

@@ -77,6 +77,12 @@ public final class Login {
                 .reduce((first, second) -> second).orElse(null);
     }
 
+    /** Whether adv_mobile.jsp got the log-in report of this passport and type. */
+    static boolean reported(String passport, String type) {
+        return StubServer.received("/adv/adv_mobile.jsp").stream()
+                .anyMatch(r -> passport.equals(r.get("passport")) && type.equals(r.get("type")));
+    }
+
     static int id(String name) {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "an1.example.testfacec");
     }

@@ -54,7 +54,7 @@ public class newViewMainLoginActivityTest {
         assertEquals("player01", session.getString("passport"));
         assertEquals("tw", session.getString("pnCode"));
         assertEquals("secret12", new AccountHelper().loadName(a)[1]);
-        Wait.until("the log-in report", () -> LoginEndpoints.REPORTS.contains("player01|member|Login_base"));
+        Wait.until("the log-in report", () -> reported("player01", "member|Login_base"));
     }
 
     @Test
@@ -170,13 +170,13 @@ public class newViewMainLoginActivityTest {
 
     @Test
     public void theInstallIsReportedOnce() throws Exception {
-        int before = LoginEndpoints.INSTALLS.size();
         open();
         Wait.until("the install report", () -> "1".equals(RuntimeEnvironment.getApplication()
                 .getSharedPreferences("jt", 0).getString("flag", "")));
         assertEquals("g01", StubServer.last("/mobileadv.do").get("game"));
+        int sent = StubServer.received("/mobileadv.do").size();
         open();
-        assertEquals(before + 1, LoginEndpoints.INSTALLS.size());
+        assertEquals(sent, StubServer.received("/mobileadv.do").size());
     }
 
     private static void enter(Activity a, String name) {
