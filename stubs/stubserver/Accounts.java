@@ -50,6 +50,16 @@ public final class Accounts {
         return name == null ? null : BY_NAME.get(name.toLowerCase());
     }
 
+    /** The account with this player id (the passport the game sends), or null. */
+    public static Account byId(String userId) {
+        for (Account account : BY_NAME.values()) {
+            if (account.userId.equals(userId)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     /** The account when the password is its own, else null. */
     public static Account login(String name, String password) {
         Account account = find(name);

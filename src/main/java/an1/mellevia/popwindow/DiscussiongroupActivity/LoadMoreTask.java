@@ -20,7 +20,7 @@ class LoadMoreTask implements Runnable {
 				pageCount = TaoLunActivity.totalCount/8 + 1;//总页数
 			}
 			
-			if(activity.pageNo <= pageCount){				
+			if(activity.pageNo < pageCount){				
 				activity.pageNo = activity.pageNo+1;//页码先加一再载入数据
 			
 			activity.loadingMore = "1";

@@ -1,9 +1,11 @@
 package an1.mellevia.popwindow.DiscussiongroupActivity;
 
+import an1.example.testfacec.R;
 import an1.mellevia.popwindow.Discussiongroup.view.ThemModel_Chirld;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -32,6 +34,9 @@ class PostClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
+        // showDialog reuses each dialog once made: read the text fields of this one
+        activity.commentEdit = (EditText) dialog.findViewById(R.id.edt_comments);
+        activity.titleEdit = (EditText) dialog.findViewById(R.id.edt_title);
         // -1 posts a new topic; any other value replies to the topic at that index
         switch(this.action)
         {
@@ -78,7 +83,7 @@ class PostClickListener implements android.view.View.OnClickListener
         		activity.replyThread = new Thread(activity.answerPostRunnable);
         		activity.replyThread.start();
         		}
-        		 else Toast.makeText(activity.getApplicationContext(), "輸入內容不允許超過200字！", Toast.LENGTH_SHORT).show();
+        		 else { Toast.makeText(activity.getApplicationContext(), "輸入內容不允許超過200字！", Toast.LENGTH_SHORT).show(); break; }
 
         		// The reply is added to the topic's list and shown at once, without waiting for
         		// the server. this.action must be a valid index into answerLists.

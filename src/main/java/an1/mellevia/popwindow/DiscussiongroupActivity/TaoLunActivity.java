@@ -409,7 +409,6 @@ public class TaoLunActivity extends Activity implements
 			jsonObj.getString("msg");
 			jsonObj.getString("code");
 			JSONArray jsonArr = new JSONArray(jsonObj.getString("alist"));
-			totalCount = jsonArr.length() ;//本次回复条数
 			if (jsonArr.length() > 0 && jsonArr != null) {
 				if (jsonArr != null && jsonArr.length() > 0) {
 					List answerTemp = (List) answerLists.get(clickedIndex);

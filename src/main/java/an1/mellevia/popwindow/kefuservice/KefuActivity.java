@@ -116,7 +116,7 @@ public class KefuActivity extends Activity implements FileChooserCallback {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		try {
-			if (resultCode != RESULT_OK && filePathCallback == null) {
+			if (resultCode != RESULT_OK && filePathCallback != null) {
 				filePathCallback.onReceiveValue(null);
 				return;
 			}
@@ -136,7 +136,6 @@ public class KefuActivity extends Activity implements FileChooserCallback {
 			}
 			return;
 		case 1:
-			filePathCallback.onReceiveValue(null);
 			// falls through to resolve the chosen file
 		case 0:
 			Uri uri = null;

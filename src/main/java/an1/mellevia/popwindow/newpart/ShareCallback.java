@@ -39,9 +39,9 @@ class ShareCallback implements FacebookCallback<Sharer.Result> {
         Log.d("HelloFacebook", "Success!");
         if (result.toString() != null) {
             Log.e("分享結果", result.toString());
-            // While thread is set, repeat shares start no new level12Task thread.
+            // While thread is set, repeat shares start no new shareCallback1110 thread.
             if (activity.thread == null) {
-                activity.thread = new Thread(activity.level12Task);
+                activity.thread = new Thread(activity.shareCallback1110);
                 activity.thread.start();
             }
         }

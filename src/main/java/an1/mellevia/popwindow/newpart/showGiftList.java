@@ -36,9 +36,11 @@ import com.facebook.ProfileTracker;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.LoginManager;
 import com.facebook.share.ShareApi;
+import com.facebook.share.model.AppInviteContent;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.AppInviteDialog;
 import com.facebook.share.widget.ShareDialog;
 
 import java.net.HttpURLConnection;
@@ -150,7 +152,6 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             String name = savedInstanceState.getString(pendingActionKey);
             pendingAction = PendingAction.valueOf(name);
         }
-        callbackManager = CallbackManager.Factory.create();
         profileTracker = new GiftProfileTracker(this);
 
         canShowShareLink = ShareDialog.canShow(ShareLinkContent.class);
@@ -301,6 +302,11 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             } else {
                 Toast.makeText(this, "與服務器通訊出錯", Toast.LENGTH_SHORT).show();
             }
+        } else if (arg0.getId() == R.id.bt_invit_friends) {
+            AppInviteDialog inviteDialog = new AppInviteDialog(this);
+            inviteDialog.registerCallback(callbackManager, shareCallback);
+            inviteDialog.show(new AppInviteContent.Builder().setApplinkUrl(ShareUtils.getShareUrl())
+                    .setPreviewImageUrl(ShareUtils.getShareImageUrl()).build());
         } else if (arg0.getId() == R.id.btn_newkard) {
             newKardThread = new Thread(newKardTask);
             newKardThread.start();
