@@ -152,7 +152,7 @@ public final class ToolbarEndpoints {
     }
 
     private static String question(StubServer.Request r) {
-        String refusal = refusePost(r, 200);
+        String refusal = refusePost(r);
         String title = String.valueOf(r.get("title")).trim();
         if (refusal == null && (r.get("title") == null || title.isEmpty() || title.length() >= 50)) {
             refusal = title.isEmpty() ? "標題不能為空" : "標題過長";
@@ -169,7 +169,7 @@ public final class ToolbarEndpoints {
 
     private static String answer(StubServer.Request r) {
         Topic topic = topic(r.get("qid"));
-        String refusal = topic == null || !topic.gameCode.equals(r.get("gameCode")) ? "主題不存在" : refusePost(r, 200);
+        String refusal = topic == null || !topic.gameCode.equals(r.get("gameCode")) ? "主題不存在" : refusePost(r);
         if (refusal != null) {
             return StubServer.json("code", "1004", "msg", refusal);
         }
@@ -196,7 +196,7 @@ public final class ToolbarEndpoints {
     }
 
     /** Why a topic or reply by this passport, in this game, with this content is refused, or null. */
-    private static String refusePost(StubServer.Request r, int maxContent) {
+    private static String refusePost(StubServer.Request r) {
         String content = String.valueOf(r.get("content")).trim();
         if (!GAMES.containsKey(r.get("gameCode"))) {
             return "查無此遊戲";
@@ -207,7 +207,7 @@ public final class ToolbarEndpoints {
         if (r.get("content") == null || content.isEmpty()) {
             return "內容不能為空";
         }
-        return content.length() >= maxContent ? "內容過長" : null;
+        return content.length() >= 200 ? "內容過長" : null;
     }
 
     private static List<Topic> board(String gameCode) {

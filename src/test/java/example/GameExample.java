@@ -14,28 +14,39 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import an1.example.testfacec.R;
+import an1.mellevia.popwindow.newpart.showGiftList;
 import app.checkService.checkServiceAct;
 import app.checkService.checkServiceActTest;
 import app.miderel.ExchangeGame;
 import app.miderel.payActivityForNet;
 import calvator.paymentStuff.testFace.testActivity;
+import mellevia.popontop.part.FxService;
+import mellevia.popontop.part.Toolbar;
+import mellevia.popontop.part.melleviaServiceCtr;
+import mellevia.popontop.part.staticDataForPop;
+import stubserver.Accounts;
 import stubserver.StubServer;
 import testsupport.Wait;
 
 /**
  * The start: opens one part of the SDK under Robolectric as its launcher would, with the stand-in
  * server up, and prints what its screens show and what comes back.
- * Run: mvn -q test -Dtest=GameExample -Dentry=lzpayment (or exchange, server)
+ * Run: mvn -q test -Dtest=GameExample -Dentry=lzpayment (or exchange, server, toolbar)
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
@@ -53,6 +64,9 @@ public class GameExample {
                 break;
             case "server":
                 server();
+                break;
+            case "toolbar":
+                toolbar();
                 break;
             default:
                 throw new IllegalArgumentException("no such entry: " + entry);
@@ -110,6 +124,33 @@ public class GameExample {
         grid.getChildAt(0).findViewById(R.id.an1_checkservice_itemtext).performClick();
         System.out.println("== Result code and info: " + shadowOf(choice).getResultCode() + " "
                 + shadowOf(choice).getResultIntent().getStringExtra("info"));
+    }
+
+    /** The floating toolbar: the game hands over its player's role and session and starts it; the player opens it and taps 禮包. */
+    private static void toolbar() throws Exception {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        Accounts.Account player = Accounts.register("hero01", "secret12"); // logged in: a session of the stand-in server
+        staticDataForPop.setData(System.currentTimeMillis() / 1000 + "," + Accounts.openSession(player), player.userId, "35",
+                "勇者小明", "s01", "星海傳說", "r01");
+        melleviaServiceCtr.strartMelleviaService(game, "tw", "g01", game.getPackageName());
+        ServiceController<FxService> service = Robolectric.buildService(FxService.class,
+                shadowOf(game.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews();
+        View bar = windows.get(windows.size() - 1);
+        print("Floating toolbar over the game", bar);
+        Toolbar.touch(bar.findViewById(R.id.mellevia_toppop_root_left));
+        print("Toolbar, tapped open", bar);
+
+        bar.findViewById(R.id.mellevia_toppop_root_rightserver1).performClick();
+        Activity gifts = Robolectric.buildActivity(showGiftList.class, shadowOf(game.getApplication()).getNextStartedActivity()).setup().get();
+        ViewGroup list = (ViewGroup) gifts.findViewById(R.id.btn_newkard).getParent();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.append(' ').append(((TextView) list.getChildAt(i)).getText());
+        }
+        System.out.println("== Its 禮包 button opens " + gifts.getClass().getSimpleName() + ":" + names);
+        melleviaServiceCtr.stoptMelleviaService(game);
+        service.destroy();
     }
 
     private static void print(String title, View root) {
