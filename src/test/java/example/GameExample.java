@@ -46,7 +46,7 @@ import testsupport.Wait;
 /**
  * The start: opens one part of the SDK under Robolectric as its launcher would, with the stand-in
  * server up, and prints what its screens show and what comes back.
- * Run: mvn -q test -Dtest=GameExample -Dentry=lzpayment (or exchange, server, toolbar)
+ * Run: mvn -q test -Dtest=GameExample -Dentry=lzpayment (or exchange, server)
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
