@@ -50,6 +50,16 @@ public final class Accounts {
         return name == null ? null : BY_NAME.get(name.toLowerCase());
     }
 
+    /** The account whose id is this passport (the id a game knows the player by), or null. */
+    public static Account byPassport(String passport) {
+        for (Account account : BY_NAME.values()) {
+            if (account.userId.equals(passport)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     /** The account when the password is its own, else null. */
     public static Account login(String name, String password) {
         Account account = find(name);

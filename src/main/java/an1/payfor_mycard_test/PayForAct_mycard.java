@@ -87,7 +87,7 @@ public class PayForAct_mycard extends Activity {
 		if (account.length() == 0 || password.length() == 0 ){			
 			String[] tmp = {"输入错误", "账户名或密码为空\n请重新输入"};
 			
-			submitButton.setEnabled(true);
+			handler.obtainMessage(PayHandler.RECOVER_BUTTON).sendToTarget();
 			
 			handler.obtainMessage(PayHandler.SHOW_RESULT, 
 					0, 

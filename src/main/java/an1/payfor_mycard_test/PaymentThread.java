@@ -229,6 +229,7 @@ class PaymentThread extends Thread {
 			}
 		}catch (JSONException e) {
 			e.printStackTrace();	
+			activity.handler.obtainMessage(PayHandler.RECOVER_BUTTON).sendToTarget();
 		}
 		}	
 	}

@@ -11,7 +11,7 @@ class AdslItemClickListener extends AdslDebouncedClickListener {
 	final MycardADSL_mobile_DJ_Activity activity2;
 
 	@Override
-	public void onClick(View v) {
+	public void onDebouncedClick(View v) {
 		int _position = (Integer) v.getTag();
 		activity2.requestConvert(_position);
 

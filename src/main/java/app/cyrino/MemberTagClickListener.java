@@ -11,10 +11,10 @@ class MemberTagClickListener extends MemberDebouncedClickListener {
     }
 
     /**
-     * Handles the click directly in onClick. The clicked view's tag must be an Integer.
+     * The clicked view's tag must be an Integer.
      */
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         owner.requestConvert(((Integer) v.getTag()).intValue());
     }
 }

@@ -276,6 +276,8 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 				jsonobject = new JSONObject(result);
 			} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "請五秒后再嘗試！", Toast.LENGTH_SHORT).show();
+					return;
 			}
 			String msg = jsonobject.optString("msg").trim();
 			String code = jsonobject.optString("code").trim();

@@ -229,6 +229,8 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 				jsonObject = new JSONObject(data);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(this,"請五秒后再嘗試！",Toast.LENGTH_SHORT).show();
+				return;
 			} 
 			    String msg= jsonObject.optString("msg").trim();
 				String code= jsonObject.optString("code").trim();
@@ -315,8 +317,8 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 						 if("011".equals(code))
 						 {
 							 ArrayList authcodes=new JsonParser().parseAuthCode(data);
-							 authCode=(String) authcodes.get(0);
-							 Boolean isTestMode= "0".equals((String)authcodes.get(1)) ? true:false;
+							 authCode=(String) authcodes.get(1);
+							 Boolean isTestMode= "0".equals((String)authcodes.get(0)) ? true:false;
 							 if (!"null".equals(authCode) && authCode.length()>0 )
 							 {
 								 mycardSdk.StartPayActivityForResult(isTestMode, authCode);

@@ -232,6 +232,8 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 				jo = new JSONObject(contentString);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "請五秒后再嘗試！", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			msg = jo.optString("msg").trim();
 			code = jo.optString("code").trim();

@@ -247,6 +247,8 @@ public class MycardIngame_mobile_DJ_Activity extends Activity implements Respons
 				jsonObject = new JSONObject(result);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(MycardIngame_mobile_DJ_Activity.this, "請五秒后再嘗試！", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			//信息
 			String message = jsonObject.optString("msg").trim();

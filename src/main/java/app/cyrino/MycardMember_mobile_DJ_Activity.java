@@ -291,6 +291,8 @@ public class MycardMember_mobile_DJ_Activity extends Activity
 			jsObject = new JSONObject(response);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "請五秒后再嘗試！", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		// Both values are trimmed before comparing. Error toasts show msg directly followed by
 		// code, for example msg "失敗" and code "005" give "失敗005".

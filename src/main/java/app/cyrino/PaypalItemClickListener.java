@@ -11,7 +11,7 @@ class PaypalItemClickListener extends PaypalDebouncedClickListener {
 	final Paypal_mobile_Activity activity4;
 
 	@Override
-	public void onClick(View v) {
+	public void onDebouncedClick(View v) {
 
 		activity4.selectedIndex = (Integer) v.getTag();
 		activity4.checkPaySuccessBefore(activity4.selectedIndex);

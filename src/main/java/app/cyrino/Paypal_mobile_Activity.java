@@ -347,6 +347,8 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 				rootData = new JSONObject(result);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "请求错误！", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			String msg = rootData.optString("msg").trim();
 			String code = rootData.optString("code").trim();

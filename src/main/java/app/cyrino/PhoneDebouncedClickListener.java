@@ -14,13 +14,15 @@ public abstract class PhoneDebouncedClickListener implements View.OnClickListene
 
 	private long lastClickTime;
 
+	public abstract void onDebouncedClick(View view);
+
 	@Override
 	public void onClick(View view) {
 		// Ignores clicks within one second of the previous one.
 		long currentTime = Calendar.getInstance().getTimeInMillis();
 		if (currentTime - lastClickTime > 1000) {
 			lastClickTime = currentTime;
-			onClick(view);
+			onDebouncedClick(view);
 		}
 	}
 

@@ -11,7 +11,7 @@ class PhoneItemClickListener extends PhoneDebouncedClickListener {
 	final MycardPHONE_mobile_DJ_Activity activity3;
 
 	@Override
-	public void onClick(View v) {
+	public void onDebouncedClick(View v) {
 		int _position = (Integer) v.getTag();
 		activity3.requestConvert(_position);
 

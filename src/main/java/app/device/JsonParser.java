@@ -110,12 +110,14 @@ public class JsonParser {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// sandBoxMode "true" stores "0" and "false" stores "1" at position 0. The authCode goes at
-		// position 1.
+		// sandBoxMode "true" stores "0", "false" stores "1" and anything else "" at position 0.
+		// The authCode goes at position 1.
 		if ("true".equals(sandBoxMode)) {
 			authFields.add(0, "0");
 		} else if ("false".equals(sandBoxMode)) {
 			authFields.add(0, "1");
+		} else {
+			authFields.add(0, "");
 		}
 
 		authFields.add(1, authCode);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the MyCard payment SDK (billing service, not rebuilt): starts its pay screen
  * (MyCardPayActivity) for a result with the SDK's request code 9999, for the auth code that the
- * game's server gave.
+ * game's server gave. Its callers pass the sandbox flag as a Boolean, null when the server set none.
  */
 package tw.com.mycard.paymentsdk;
 
@@ -18,7 +18,7 @@ public class MyCardSDK {
         this.activity = activity;
     }
 
-    public void StartPayActivityForResult(boolean sandboxMode, String authCode) {
+    public void StartPayActivityForResult(Boolean sandboxMode, String authCode) {
         Intent intent = new Intent(activity, MyCardPayActivity.class)
                 .putExtra("sandboxMode", sandboxMode)
                 .putExtra("authCode", authCode);

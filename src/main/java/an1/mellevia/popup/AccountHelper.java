@@ -9,6 +9,7 @@ import app.totalset.HttpHelper;
 import app.totalset.InputValidator;
 import app.totalset.Logger;
 import app.totalset.PayHelper;
+import mellevia.popontop.part.staticDataForPop;
 
 import android.app.Activity;
 import android.content.Context;
@@ -417,6 +418,8 @@ public class AccountHelper {
 			}
 
 			save_dat_choose(bundle);
+			staticDataForPop.setData(String.valueOf(bundle.getString("ssionid")), bundle.getString("gameid"), String.valueOf(bundle.getInt("glevel")),
+					String.valueOf(bundle.getString("moreinfo")), bundle.getString("serverCode"), staticDataForPop.getGameName(), staticDataForPop.getRoleId());
 
 			GlobalConfig.isPayReady = true;
 			return true;

@@ -1,0 +1,24 @@
+package app.cyrino;
+
+import static app.cyrino.TopUp.*;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Accounts;
+
+@RunWith(RobolectricTestRunner.class)
+public class MycardADSL_mobile_DJ_ActivityTest {
+
+    @Test
+    public void buysAnItemOfTheChosenBroadbandBill() throws Exception {
+        Accounts.Account player = player();
+        MycardADSL_mobile_DJ_Activity screen = openList(MycardADSL_mobile_DJ_Activity.class, "MycardADSL_mobile_DJ");
+        choose(screen, "SeedNet寬頻");
+        assertEquals("150TWD =150L點", rowText(screen, 0));
+        assertEquals("儲值成功，獲得150L點012", buyAndPay(screen, 0, "MC_ADSL_SEED_150", "150"));
+        assertEquals(150, player.lpoints);
+    }
+}
