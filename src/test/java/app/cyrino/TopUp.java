@@ -37,7 +37,7 @@ import tw.com.mycard.paymentsdk.MyCardPayActivity;
 import tw.com.mycard.paymentsdk.baseLib.Config;
 
 /** A player tops up as the game and the store front lead them: the shared steps of the MyCard and PayPal screens. */
-final class TopUp {
+public final class TopUp {
 
     static final String PAID = "{\"returnCode\":\"1\",\"payResult\":\"3\"}";
     static final String ITEMS = "/store/mobile/dict/mobile_store_cashFlow_items.jsp";
@@ -51,7 +51,7 @@ final class TopUp {
     }
 
     /** A new player whose game has handed its extras to the SDK (as the exchange screen reads them). */
-    static Accounts.Account player() throws Exception {
+    public static Accounts.Account player() throws Exception {
         StubServer.start();
         // A device on Wi-Fi names its network (the stats reports send it).
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
@@ -77,7 +77,7 @@ final class TopUp {
     }
 
     /** The screen the store front opens for a channel's tile. */
-    static <T extends Activity> T open(Class<T> screen, String payCode) throws Exception {
+    public static <T extends Activity> T open(Class<T> screen, String payCode) throws Exception {
         MainFaceActivity store = Robolectric.buildActivity(MainFaceActivity.class).get();
         Method startPayment = MainFaceActivity.class.getDeclaredMethod("startPayment", String.class);
         startPayment.setAccessible(true);
