@@ -18,7 +18,7 @@ import java.util.Map;
 
 public final class CatalogEndpoints {
 
-    static final String ITEMS = "/store/mobile/dict/mobile_store_cashFlow_items.jsp";
+    public static final String ITEMS = "/store/mobile/dict/mobile_store_cashFlow_items.jsp";
     /** The name of the L-points that an item buys. */
     public static final String COIN = "L點";
     /** The known game, and its servers. */

@@ -23,14 +23,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class MyCardEndpoints {
 
-    static final String CONVERT = "/openWeb/payListConvert.do";
-    static final String AUTH_CODE = "/store/mycard/dj/getAuthCode_lp.jsp";
-    static final String PAY_SUCCESS = "/store/mycard/dj/paysuccess_lp.jsp";
-    static final String INGAME = "/mycard/mycardingame.do";
-    static final String STATS = "/mobileadv.do";
+    public static final String CONVERT = "/openWeb/payListConvert.do";
+    public static final String AUTH_CODE = "/store/mycard/dj/getAuthCode_lp.jsp";
+    public static final String PAY_SUCCESS = "/store/mycard/dj/paysuccess_lp.jsp";
+    public static final String INGAME = "/mycard/mycardingame.do";
+    public static final String STATS = "/mobileadv.do";
     static final String PAID_BEFORE = "/store/paypal/mobile/isPaySuccessBefore.jsp";
-    static final String PAYPAL_INIT = "/store/paypal/mobile/init_paypal.jsp";
-    static final String PAYPAL_FEEDBACK = "/store/paypal/mobile/mobile_feeback_paypal.jsp";
+    public static final String PAYPAL_INIT = "/store/paypal/mobile/init_paypal.jsp";
+    public static final String PAYPAL_FEEDBACK = "/store/paypal/mobile/mobile_feeback_paypal.jsp";
     /** The PayPal application that this server's orders are paid to. */
     static final String PAYPAL_CLIENT_ID = "stub-paypal-client";
 

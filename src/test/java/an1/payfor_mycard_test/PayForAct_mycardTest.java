@@ -47,13 +47,13 @@ public class PayForAct_mycardTest {
         assertEquals("输入错误|账户名或密码为空\n请重新输入", submitAndWaitForTheDialog(screen, "MCARD0001", " "));
         assertEquals("儲值成功|儲值成功，請返回遊戲查看。\n您已儲值350MY點\n獲得350L點", submitAndWaitForTheDialog(screen, "MCARD0001", "pw1234"));
         assertEquals(350, player.lpoints);
-        assertEquals("MCARD0001", StubServer.last("/mycard/mycardingame.do").get("cardNum"));
+        assertEquals("MCARD0001", StubServer.last(MyCardEndpoints.INGAME).get("cardNum"));
     }
 
     @Test
     public void aReplyThatIsNotJsonGivesTheButtonBack() throws Exception {
         PayForAct_mycard screen = open(TopUp.player());
-        StubServer.on("/mycard/mycardingame.do", "getMycardTradeType", r -> null);
+        StubServer.on(MyCardEndpoints.INGAME, "getMycardTradeType", r -> null);
         try {
             ((EditText) screen.findViewById(R.id.an1_editText1_myca)).setText("MCARD0002");
             ((EditText) screen.findViewById(R.id.an1_editText2_myca)).setText("pw1234");

@@ -2,6 +2,7 @@ package app.cyrino;
 
 import static app.cyrino.TopUp.*;
 import static org.junit.Assert.assertEquals;
+import static stubserver.CatalogEndpoints.ITEMS;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -2,6 +2,7 @@ package app.cyrino;
 
 import static app.cyrino.TopUp.*;
 import static org.junit.Assert.assertEquals;
+import static stubserver.MyCardEndpoints.*;
 
 import android.widget.TextView;
 

@@ -2,6 +2,8 @@ package app.cyrino;
 
 import static app.cyrino.TopUp.*;
 import static org.junit.Assert.assertEquals;
+import static stubserver.CatalogEndpoints.ITEMS;
+import static stubserver.MyCardEndpoints.*;
 import static org.junit.Assert.assertNull;
 
 import org.junit.Test;

@@ -2,6 +2,7 @@ package app.cyrino;
 
 import static app.cyrino.TopUp.*;
 import static org.junit.Assert.assertEquals;
+import static stubserver.MyCardEndpoints.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,8 +29,6 @@ import testsupport.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class Paypal_mobile_ActivityTest {
 
-    private static final String INIT = "/store/paypal/mobile/init_paypal.jsp";
-
     @Test
     public void aFirstPaymentLeavesContactsThenALaterOneGoesStraightToPaypal() throws Exception {
         Accounts.Account player = player();
@@ -43,20 +42,20 @@ public class Paypal_mobile_ActivityTest {
         ((EditText) contacts.findViewById(R.id.tv_email)).setText("player@mail.example");
         contacts.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowActivity.IntentForResult paypal = sdk(screen);
-        assertEquals("10", last(INIT).get("money"));
-        assertEquals("0912345678", last(INIT).get("tele"));
+        assertEquals("10", last(PAYPAL_INIT).get("money"));
+        assertEquals("0912345678", last(PAYPAL_INIT).get("tele"));
         MyCardEndpoints.approvePaypal("PAY-1", screen.lpOrderId);
         shadowOf(screen).receiveResult(paypal.intent, Activity.RESULT_OK,
                 new Intent().putExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION, new PaymentConfirmation("PAY-1")));
         assertEquals("儲值成功，獲得300L點9", dialog());
-        assertEquals("PAY-1", last("/store/paypal/mobile/mobile_feeback_paypal.jsp").get("paymentID"));
+        assertEquals("PAY-1", last(PAYPAL_FEEDBACK).get("paymentID"));
         Wait.until("the stats report", () -> "PAYPAL_10".equals(last(STATS).get("pay_item")));
         assertEquals(300, player.lpoints);
 
         Paypal_mobile_Activity again = openList(Paypal_mobile_Activity.class, "Paypal_mobile");
         buy(again, 0);
         paypal = sdk(again);
-        assertEquals("5", last(INIT).get("money"));
+        assertEquals("5", last(PAYPAL_INIT).get("money"));
         Activity unpaid = Robolectric.buildActivity(PaymentActivity.class, paypal.intent).setup().get();
         shadowOf(again).receiveResult(paypal.intent, shadowOf(unpaid).getResultCode(), shadowOf(unpaid).getResultIntent());
         assertEquals("取消操作", ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,8 @@ package app.cyrino;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.MyCardEndpoints.AUTH_CODE;
+import static stubserver.MyCardEndpoints.STATS;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -40,11 +42,6 @@ import tw.com.mycard.paymentsdk.baseLib.Config;
 public final class TopUp {
 
     static final String PAID = "{\"returnCode\":\"1\",\"payResult\":\"3\"}";
-    static final String ITEMS = "/store/mobile/dict/mobile_store_cashFlow_items.jsp";
-    static final String CONVERT = "/openWeb/payListConvert.do";
-    static final String AUTH_CODE = "/store/mycard/dj/getAuthCode_lp.jsp";
-    static final String PAY_SUCCESS = "/store/mycard/dj/paysuccess_lp.jsp";
-    static final String STATS = "/mobileadv.do";
     private static int players;
 
     private TopUp() {
