@@ -21,11 +21,10 @@ public final class CatalogEndpoints {
     public static final String ITEMS = "/store/mobile/dict/mobile_store_cashFlow_items.jsp";
     /** The name of the L-points that an item buys. */
     public static final String COIN = "L點";
-    /** The known game, and its servers. */
+    /** The known game; it and its servers are the exchange's (ExchangeEndpoints). */
     public static final String GAME = "g01";
-
-    private static final Map<String, String> GAMES = Map.of(GAME, "星河傳說");
-    private static final Map<String, String> SERVERS = Map.of(GAME + "/s01", "一服", GAME + "/s02", "二服");
+    private static final Map<String, String> GAMES = Map.of(GAME, "星海傳說");
+    private static final Map<String, String> SERVERS = Map.of(GAME + "/s01", "天鷹一服", GAME + "/s02", "青龍二服", GAME + "/s03", "朱雀三服");
     /** Game gold per L-point, and L-points per unit of each currency. */
     private static final int GOLD_PER_LPOINT = 10;
     private static final Map<String, Integer> LPOINTS_PER_UNIT = Map.of("TWD", 1, "USD", 30, "CNY", 5, "MYR", 8);

@@ -23,7 +23,7 @@ public class MycardIngame_mobile_DJ_ActivityTest {
     public void buysAnItemThroughMyCardAndIsCredited() throws Exception {
         Accounts.Account player = player();
         MycardIngame_mobile_DJ_Activity screen = openList(MycardIngame_mobile_DJ_Activity.class, "MycardIngame_mobile_DJ");
-        assertEquals("星河傳說 一服", ((TextView) screen.findViewById(R.id.tv_paytitle)).getText().toString());
+        assertEquals("星海傳說 天鷹一服", ((TextView) screen.findViewById(R.id.tv_paytitle)).getText().toString());
         assertEquals("MyCard點數卡 300TWD", rowText(screen, 1));
         assertEquals("儲值成功，獲得300L點012", buyAndPay(screen, 1, "MC_INGAME_300", "300"));
         assertEquals("300", last(CONVERT).get("lpoint"));
