@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import an1.example.testfacec.R;
+import an1.mellevia.popup.AccountHelper;
 import app.cyrino.TopUp;
-import app.totalset.GlobalConfig;
 import stubserver.Accounts;
 import stubserver.MyCardEndpoints;
 import stubserver.StubServer;
@@ -23,9 +26,9 @@ import testsupport.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class PayForAct_mycardTest {
 
-    /** The player's passport, as the log-in's js_getUser reply leaves it (that endpoint is the log-in's). */
+    /** The player's session is checked first (as the exchange screen's CheckSessionTask does), which gives the passport. */
     private static PayForAct_mycard open(Accounts.Account player) throws Exception {
-        GlobalConfig.bKey = player.userId;
+        new AccountHelper().getUserInfo(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()), Accounts.openSession(player));
         return TopUp.open(PayForAct_mycard.class, "MycardIngame_mobile");
     }
 
