@@ -75,8 +75,8 @@ public final class LzPaymentEndpoints {
         return null;
     }
 
-    /** S1: opens an order for the player's passport, game and server. */
-    private static String init(StubServer.Request r) {
+    /** S1: opens an order for the player's passport, game and server (also the app's rockpay init, see StoreEndpoints). */
+    static String init(StubServer.Request r) {
         for (String name : new String[] {"passport", "pw", "p", "gameCode", "serverCode", "siteCode"}) {
             if (empty(r.get(name))) {
                 return StubServer.json("code", "2", "msg", "缺少參數 " + name);
@@ -91,7 +91,7 @@ public final class LzPaymentEndpoints {
     }
 
     /** S2: the key for a value: pwid ps3 for a tid, ps4 for a tid and its SessionID. */
-    private static String key(StubServer.Request r) {
+    static String key(StubServer.Request r) {
         String pwid = r.get("pwid");
         if (!("ps3".equals(pwid) || "ps4".equals(pwid)) || empty(r.get("pwvalue"))) {
             return StubServer.json("msg", "key request refused");
@@ -153,15 +153,22 @@ public final class LzPaymentEndpoints {
         if (!WAYS.contains(pw) || !p.matches("[1-9][0-9]*")) {
             return StubServer.json("status", "ERROR");
         }
-        Order o = open(pw, "m_Fami".equals(pw) ? p + "|FM" + token(5).toUpperCase() : p);
+        Order o = open(pw, p);
         return StubServer.json("status", "OK", "aoid", o.aoid, "tid", o.tid, "p", o.p, "pw", pw,
                 "v_code", sign("v", o.tid), "sdk_url", sdkUrl(pw));
     }
 
+    /** FamilyMart's amount carries the payment code that the player pays with at the shop. */
     private static Order open(String pw, String p) {
-        Order o = new Order(pw, p);
+        Order o = new Order(pw, "m_Fami".equals(pw) ? p + "|FM" + token(5).toUpperCase() : p);
         ORDERS.put(o.tid, o);
         return o;
+    }
+
+    /** Whether the order of a tid has been paid (the store's order check, see StoreEndpoints). */
+    static boolean isPaid(String tid) {
+        Order o = tid == null ? null : ORDERS.get(tid);
+        return o != null && o.paid;
     }
 
     private static String paid(Order o) {

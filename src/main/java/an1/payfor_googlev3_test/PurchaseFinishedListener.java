@@ -23,7 +23,7 @@ class PurchaseFinishedListener implements OnPurchaseListener {
 		Logger.getInstance().log("PayForAct_google_show", "Purchase successful.");
 		// A successful result can still carry no purchase; that case shows the Error_005 texts.
 		if (purchase == null) { // 说明未购买成功
-			activity.uiHandler.obtainMessage(1, 0, 0,
+			activity.uiHandler.obtainMessage(4, 0, 0,
 					new int[] { R.string.Error_005, R.string.Error_005_w }).sendToTarget();
 		} else if (purchase.getSku().equals("gas")) {
 			Logger.getInstance().log("PayForAct_google_show",

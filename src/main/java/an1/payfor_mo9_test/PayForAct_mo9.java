@@ -56,6 +56,7 @@ public class PayForAct_mo9 extends MyListBuildActivity
 	
 	/* 开启Mo9支付 */
 	private void startPayment(String payUrl){
+		if(payUrl == null) return;	// 没有支付URL（已提示错误）
 		MktPluginSetting _setting = new MktPluginSetting(payUrl);  
 		Intent it = new Intent();
 		it.setClass(this, MktPayment.class);

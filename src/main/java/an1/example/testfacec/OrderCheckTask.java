@@ -95,6 +95,6 @@ class OrderCheckTask extends AsyncTask
 
     protected Object doInBackground(Object aobj[])
     {
-        return queryOrder((String[])(String[])aobj);
+        return queryOrder(new String[] {(String) aobj[0]});
     }
 }

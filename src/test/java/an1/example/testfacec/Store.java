@@ -1,0 +1,88 @@
+package an1.example.testfacec;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import an1.mellevia.popup.AccountHelper;
+import an1.mellevia.popup.UserInfo;
+import app.totalset.GlobalConfig;
+import stubserver.StubServer;
+import testsupport.Wait;
+
+/** The game's side of the store: its extras read as the exchange screen reads them, and the screens the SDK opens. */
+public final class Store {
+
+    /** The passport of the logged-in player. */
+    public static final String PASSPORT = "player7";
+    /** A build of the game that buys through Google Play, and one that buys through the wallet app. */
+    public static final String GAME = "com.example.game";
+    public static final String WALLET_GAME = "com.games.stopped.wallet";
+
+    private Store() {
+    }
+
+    /** Reads a game's extras as payActivityForNet does, so that the pay-ready check passes; the player is logged in. */
+    public static void ready(String packageName) throws Exception {
+        StubServer.start();
+        Bundle extras = new Bundle();
+        extras.putInt("state", 0);
+        extras.putString("ssionid", PASSPORT + ",token7");
+        for (String[] e : new String[][] {{"gameid", "100007"}, {"itemCode", "ITEM50"}, {"siteCode", "tw"}, {"gameCode", "g01"},
+            {"serverCode", "s02"}, {"packageName", packageName}}) {
+            extras.putString(e[0], e[1]);
+        }
+        extras.putInt("glevel", 12);
+        assertTrue(new AccountHelper().getg_ParamWill(extras));
+        // What the exchange screen's session check and item read leave: the player's passport, the item's L-points.
+        GlobalConfig.bKey = PASSPORT;
+        UserInfo.getInstance().setStatus(50);
+    }
+
+    /** Opens the store front through AccountHelper.goye from the game's screen, once its channel grid is in. */
+    public static MainFaceActivity open() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        new AccountHelper().goye(game);
+        MainFaceActivity a = next(game, MainFaceActivity.class);
+        Wait.until("the channel grid", () -> ((GridView) a.findViewById(R.id.an1_gridview)).getAdapter() != null);
+        return a;
+    }
+
+    /** Taps a channel's icon in the grid. */
+    public static void tap(MainFaceActivity a, String channel) {
+        GridView grid = (GridView) a.findViewById(R.id.an1_gridview);
+        for (int i = 0; i < a.payAdapter.getCount(); i++) {
+            if (((ItemData) a.payAdapter.itemMap.get("keyid" + i)).name.equals(channel)) {
+                a.payAdapter.getView(i, null, grid).findViewById(R.id.an1_imgs).performClick();
+                Wait.until("the tap", () -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no channel " + channel);
+    }
+
+    /** Starts the screen that `from` started last, as Android would; null when it started none of that type. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            return null;
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String dialogMessage() {
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+}
