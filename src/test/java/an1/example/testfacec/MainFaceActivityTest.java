@@ -5,12 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import calvator.paymentStuff.LzPay;
+import stubserver.LzPaymentEndpoints;
 
 import stubserver.StubServer;
 import testsupport.Wait;
@@ -40,5 +49,79 @@ public class MainFaceActivityTest {
 
         a.findViewById(R.id.an1_mytitlebut).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aJoinCardPaidOnTheLzPaymentScreenIsCheckedWithTheServer() throws Exception {
+        ready(GAME);
+        LzPaymentEndpoints.issueCard("5566778899");
+        MainFaceActivity a = open();
+        ShadowActivity.IntentForResult started = startWebPayment(a, "m_JoinCard");
+        assertEquals(PASSPORT + " 50 m_JoinCard", started.intent.getStringExtra("passport") + " "
+                + started.intent.getStringExtra("p") + " " + started.intent.getStringExtra("pw"));
+        Activity pay = LzPay.open(started.intent);
+        LzPay.type("lzpay_nextroot_edittextname", "5566778899");
+        LzPay.send();
+        LzPay.view("lzpay_homeroot_sentbutton").performClick();
+
+        AlertDialog check = comeBack(a, started, pay);
+        assertEquals(a.getString(R.string.Error_003), shadowOf(check).getTitle());
+        assertEquals(a.getString(R.string.Error_003_w_ok), shadowOf(check).getMessage());
+        assertEquals(StubServer.last("/sdkMobile/joincard.aspx").get("tid"), StubServer.last(CHECK).get("tid"));
+    }
+
+    @Test
+    public void aMobilePaymentLeftForItsSmsIsToBeCheckedWithCustomerService() throws Exception {
+        ready(GAME);
+        MainFaceActivity a = open();
+        ShadowActivity.IntentForResult started = startWebPayment(a, "m_MobileAPT");
+        Activity pay = LzPay.open(started.intent);
+        LzPay.type("lzpay_nextroot_edittextname", "0912345678");
+        LzPay.type("lzpay_nextroot_edittextnums", "A123456789");
+        LzPay.send();
+        pay.onBackPressed();
+        Wait.until("the result", pay::isFinishing);
+        int checks = StubServer.received(CHECK).size();
+        shadowOf(a).receiveResult(started.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        Wait.until("the dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        assertEquals(LzPay.string("LUNQIPAYMENT_STRING_RESULT_SHOULDCHECK") + "\n" + a.getString(R.string.Error_009_w) + "\ncode : 1300", dialogMessage());
+        assertEquals(checks, StubServer.received(CHECK).size());
+        // The dialog's other button opens the customer-service page on its own URL.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(next(a, app.totalset.Error_WEB.class) != null);
+        assertEquals("http://appsmobile.portal.example/service/index.jsp", PostRecorder.url);
+        assertEquals("packageName=an1.example.testfacec&siteCode=tw&gameCode=g01", PostRecorder.body);
+    }
+
+    @Test
+    public void familyMartOpensItsOrderThroughTheAppsInit() throws Exception {
+        ready(GAME);
+        MainFaceActivity a = open();
+        ShadowActivity.IntentForResult started = startWebPayment(a, "m_Fami");
+        StubServer.Request init = StubServer.last("/store/rockpay/mobile/mobile_init.jsp");
+        assertEquals(PASSPORT + " 50 g01 s02 tw", init.get("passport") + " " + init.get("p") + " " + init.get("gameCode") + " "
+                + init.get("serverCode") + " " + init.get("siteCode"));
+        LzPay.open(started.intent);
+        assertTrue(started.intent.getStringExtra("p"), started.intent.getStringExtra("p").startsWith("50|FM"));
+        assertEquals(started.intent.getStringExtra("p").substring(3), LzPay.text("lzpay_nextroot_edittextname"));
+    }
+
+    private static final String CHECK = "/store/pay/mobile/mobile_check" + "order.jsp";
+
+    private static ShadowActivity.IntentForResult startWebPayment(MainFaceActivity a, String way) {
+        tap(a, way);
+        Wait.until("the payment screen", () -> shadowOf(a).peekNextStartedActivityForResult().requestCode == 50000);
+        return shadowOf(a).getNextStartedActivityForResult();
+    }
+
+    /** Hands the payment screen's result back to the store front; the dialog of its order check. */
+    private static AlertDialog comeBack(MainFaceActivity a, ShadowActivity.IntentForResult started, Activity pay) {
+        Wait.until("the result", pay::isFinishing);
+        int checks = StubServer.received(CHECK).size();
+        shadowOf(a).receiveResult(started.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        Wait.until("the order check", () -> StubServer.received(CHECK).size() > checks
+                && ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 }

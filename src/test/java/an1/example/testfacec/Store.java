@@ -4,12 +4,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.nio.charset.StandardCharsets;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import an1.mellevia.popup.AccountHelper;
@@ -71,11 +80,36 @@ public final class Store {
 
     /** Starts the screen that `from` started last, as Android would; null when it started none of that type. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             return null;
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screen.get().getLayoutInflater().setFactory2(new PostRecorder());
+        return screen.setup().get();
+    }
+
+    /** Builds a page's WebView so that what postUrl is given can be read back: Robolectric's WebView keeps no POST. */
+    public static final class PostRecorder implements LayoutInflater.Factory2 {
+        public static String url;
+        public static String body;
+
+        @Override
+        public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+            return onCreateView(name, context, attrs);
+        }
+
+        @Override
+        public View onCreateView(String name, Context context, AttributeSet attrs) {
+            return !"WebView".equals(name) ? null : new WebView(context, attrs) {
+                @Override
+                public void postUrl(String postUrl, byte[] postData) {
+                    url = postUrl;
+                    body = new String(postData, StandardCharsets.UTF_8);
+                }
+            };
+        }
     }
 
     public static String text(Activity a, int id) {
