@@ -7,8 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import an1.payfor_googlev3_test.PayForAct_googlev3;
 
 import calvator.paymentStuff.LzPay;
 import stubserver.LzPaymentEndpoints;
@@ -105,6 +116,54 @@ public class MainFaceActivityTest {
         LzPay.open(started.intent);
         assertTrue(started.intent.getStringExtra("p"), started.intent.getStringExtra("p").startsWith("50|FM"));
         assertEquals(started.intent.getStringExtra("p").substring(3), LzPay.text("lzpay_nextroot_edittextname"));
+    }
+
+    @Test
+    public void googleGoesToThePurchaseScreenWhenTheServerSaysSo() throws Exception {
+        ready(GAME);
+        MainFaceActivity a = open();
+        Intent google = startedAfterTapping(a, "Google");
+        assertEquals(PayForAct_googlev3.class.getName(), google.getComponent().getClassName());
+        assertEquals("0", google.getBundleExtra("bundle").getString("isnewapk"));
+        assertEquals("g01 " + GAME + " tw", route().get("gameCode") + " " + route().get("packageName") + " " + route().get("siteCode"));
+    }
+
+    @Test
+    public void aWalletBuildDownloadsTheWalletThenOpensItOnceInstalled() throws Exception {
+        ready(WALLET_GAME);
+        MainFaceActivity a = open();
+        tap(a, "Google");
+        Wait.until("the wallet offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("儲值需要先安裝錢包程式，是否下載？", dialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until("the download", () -> "下載成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Intent install = shadowOf(a).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("stand-in wallet package", new String(Files.readAllBytes(Paths.get(install.getData().getPath())), StandardCharsets.UTF_8));
+
+        PackageInfo wallet = new PackageInfo();
+        wallet.packageName = "an1.wallet.example";
+        ComponentName main = new ComponentName(wallet.packageName, "an1.wallet.example.Main");
+        ShadowPackageManager pm = shadowOf(a.getPackageManager());
+        pm.installPackage(wallet);
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+        Intent google = startedAfterTapping(a, "Google");
+        assertEquals(PayForAct_googlev3.class.getName(), google.getComponent().getClassName());
+        assertEquals("1 an1.wallet.example", google.getBundleExtra("bundle").getString("isnewapk") + " " + google.getBundleExtra("bundle").getString("packageName"));
+        assertEquals(main, shadowOf(a).getNextStartedActivity().getComponent());
+    }
+
+    private static StubServer.Request route() {
+        return StubServer.last("/googleplay_change/index.jsp");
+    }
+
+    private static Intent startedAfterTapping(MainFaceActivity a, String channel) {
+        tap(a, channel);
+        Wait.until("the next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
     }
 
     private static final String CHECK = "/store/pay/mobile/mobile_check" + "order.jsp";

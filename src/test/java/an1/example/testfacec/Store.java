@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.nio.charset.StandardCharsets;
@@ -76,6 +77,22 @@ public final class Store {
             }
         }
         throw new AssertionError("no channel " + channel);
+    }
+
+    /** Opens a channel's screen from the store front, as a player taps it. */
+    public static <T extends Activity> T channel(String channel, Class<T> type) {
+        MainFaceActivity a = open();
+        tap(a, channel);
+        Wait.until(channel, () -> shadowOf(a).peekNextStartedActivity() != null);
+        return next(a, type);
+    }
+
+    /** Waits for a list screen's items, then taps the button of a row. */
+    public static void buy(MyListBuildActivity a, int row) {
+        ListView list = (ListView) a.findViewById(R.id.an1_testlist);
+        Wait.until("the items", () -> list.getAdapter() != null);
+        list.getAdapter().getView(row, null, list).findViewById(R.id.an1_itembut).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the screen that `from` started last, as Android would; null when it started none of that type. */
