@@ -47,7 +47,7 @@ public class MainFaceActivityTest {
             channels.add(((ItemData) a.payAdapter.itemMap.get("keyid" + i)).name);
         }
         // Mo9CNY is switched off in the app; the rest come in the server's order.
-        assertEquals("[Google, Mol, Mol_pin, Lcard_mobile, Gash_mobile, GashBeanfun_mobile, Mo9USD, Alipay_mb, m_JoinCard, "
+        assertEquals("[Google, Mol, Mol_pin, Lcard_mobile, Gash_mobile, GashBeanfun_mobile, GashATM_mobile, Mo9USD, Alipay_mb, m_JoinCard, "
                 + "m_MobileAPT, m_MobileFET, m_Fami, MycardIngame_mobile, Paypal_mobile]", channels.toString());
         StubServer.Request list = StubServer.last("/store/mobile/dict/mobile_store_cashFlow.jsp");
         assertEquals("g01 s02 12 " + GAME, list.get("gameCode") + " " + list.get("serverCode") + " " + list.get("glevel") + " " + list.get("packageName"));
