@@ -31,6 +31,7 @@ import an1.payfor_googlev3_test.PayForAct_googlev3;
 
 import calvator.paymentStuff.LzPay;
 import stubserver.LzPaymentEndpoints;
+import stubserver.StoreEndpoints;
 
 import stubserver.StubServer;
 import testsupport.Wait;
@@ -70,15 +71,25 @@ public class MainFaceActivityTest {
         ShadowActivity.IntentForResult started = startWebPayment(a, "m_JoinCard");
         assertEquals(PASSPORT + " 50 m_JoinCard", started.intent.getStringExtra("passport") + " "
                 + started.intent.getStringExtra("p") + " " + started.intent.getStringExtra("pw"));
-        Activity pay = LzPay.open(started.intent);
-        LzPay.type("lzpay_nextroot_edittextname", "5566778899");
-        LzPay.send();
-        LzPay.view("lzpay_homeroot_sentbutton").performClick();
-
-        AlertDialog check = comeBack(a, started, pay);
+        AlertDialog check = comeBack(a, started, payByCard(started, "5566778899"));
         assertEquals(a.getString(R.string.Error_003), shadowOf(check).getTitle());
         assertEquals(a.getString(R.string.Error_003_w_ok), shadowOf(check).getMessage());
         assertEquals(StubServer.last("/sdkMobile/joincard.aspx").get("tid"), StubServer.last(CHECK).get("tid"));
+    }
+
+    @Test
+    public void whenTheOrderCheckFailsThePlayerIsToldToCheckAgainLater() throws Exception {
+        ready(GAME);
+        LzPaymentEndpoints.issueCard("5566778800");
+        MainFaceActivity a = open();
+        ShadowActivity.IntentForResult started = startWebPayment(a, "m_JoinCard");
+        Activity pay = payByCard(started, "5566778800");
+        StubServer.on(CHECK, r -> null);
+        try {
+            assertEquals(a.getString(R.string.Error_003_w_in3min), shadowOf(comeBack(a, started, pay)).getMessage());
+        } finally {
+            StoreEndpoints.register();
+        }
     }
 
     @Test
@@ -172,6 +183,14 @@ public class MainFaceActivityTest {
         tap(a, way);
         Wait.until("the payment screen", () -> shadowOf(a).peekNextStartedActivityForResult().requestCode == 50000);
         return shadowOf(a).getNextStartedActivityForResult();
+    }
+
+    private static Activity payByCard(ShadowActivity.IntentForResult started, String card) throws Exception {
+        Activity pay = LzPay.open(started.intent);
+        LzPay.type("lzpay_nextroot_edittextname", card);
+        LzPay.send();
+        LzPay.view("lzpay_homeroot_sentbutton").performClick();
+        return pay;
     }
 
     /** Hands the payment screen's result back to the store front; the dialog of its order check. */
