@@ -35,7 +35,7 @@ public class PayForAct_MOLTest {
         buy(list, 1);
         assertTrue(next(list, PayForAct_MOL_LP_WEB.class) != null);
         assertEquals("https://pay.shop.example/store/mol/mobile/index.jsp?", PostRecorder.url);
-        assertTrue(PostRecorder.body, PostRecorder.body.matches("passport=" + PASSPORT + "&gameCode=g01&serverCode=s02&siteCode=tw&lpoint=160" + DEVICE));
+        assertTrue(PostRecorder.body, PostRecorder.body.matches("passport=" + passport() + "&gameCode=g01&serverCode=s02&siteCode=tw&lpoint=160" + DEVICE));
 
         // PayForAct_MOL, which nothing opens, lists the items of the channel last opened and buys nothing.
         PayForAct_MOL items = Robolectric.buildActivity(PayForAct_MOL.class).setup().get();
@@ -52,7 +52,7 @@ public class PayForAct_MOLTest {
         ready(GAME);
         PayForAct_MOL_ST page = channel("Mol_pin", PayForAct_MOL_ST.class);
         assertEquals("https://pay.shop.example/store/mol/mobile/index_pin.jsp?", PostRecorder.url);
-        assertTrue(PostRecorder.body, PostRecorder.body.matches("passport=" + PASSPORT + "&gameCode=g01&serverCode=s02&siteCode=tw" + DEVICE));
+        assertTrue(PostRecorder.body, PostRecorder.body.matches("passport=" + passport() + "&gameCode=g01&serverCode=s02&siteCode=tw" + DEVICE));
         page.findViewById(R.id.an1_mytitlebut).performClick();
         assertTrue(page.isFinishing());
     }
@@ -68,8 +68,8 @@ public class PayForAct_MOLTest {
         cell.performClick();
         Wait.until("the order check", () -> "儲值成功，若沒有自動到點，請聯繫客服".equals(ShadowToast.getTextOfLatestToast()));
         StubServer.Request order = StubServer.last("/store/mol/mobile_v2/molpay_init.jsp");
-        assertEquals("vs 20 " + PASSPORT, order.get("kind") + " " + order.get("money") + " " + order.get("passport"));
-        assertEquals(PASSPORT, StubServer.last(CHECK).get("passport"));
+        assertEquals("vs 20 " + passport(), order.get("kind") + " " + order.get("money") + " " + order.get("passport"));
+        assertEquals(passport(), StubServer.last(CHECK).get("passport"));
     }
 
     @Test

@@ -35,7 +35,7 @@ public class PayForAct_googlev3Test {
         buy(a, 1);
         Wait.until("the store's answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         StubServer.Request order = StubServer.last("/store/googlepay/initrecord.jsp");
-        assertEquals(PASSPORT + " GOOGLE_10 10 USD", order.get("passport") + " " + order.get("itemCode") + " " + order.get("money") + " " + order.get("currency"));
+        assertEquals(passport() + " GOOGLE_10 10 USD", order.get("passport") + " " + order.get("itemCode") + " " + order.get("money") + " " + order.get("currency"));
         assertTrue(a.extraData, a.extraData.startsWith("GP"));
         assertEquals("Error: Error purchasing: IabResult: Unable to buy item (response: 1:User Canceled)", dialogMessage());
     }

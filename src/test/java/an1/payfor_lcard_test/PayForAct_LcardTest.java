@@ -29,7 +29,7 @@ public class PayForAct_LcardTest {
         assertEquals(a.getString(R.string.Error_003), title());
         assertEquals(a.getString(R.string.Error_003_w) + "\n您已儲值300L點", dialogMessage());
         StubServer.Request sent = StubServer.last(PAY);
-        assertEquals(PASSPORT + " LC20001 pw2001 " + a.token + " " + a.ck, sent.get("passport") + " " + sent.get("cardnumber") + " "
+        assertEquals(passport() + " LC20001 pw2001 " + a.token + " " + a.ck, sent.get("passport") + " " + sent.get("cardnumber") + " "
                 + sent.get("cardpassword") + " " + sent.get("t") + " " + sent.get("ck"));
     }
 

@@ -35,13 +35,13 @@ public class PayForAct_mo9Test {
         ShadowActivity.IntentForResult mo9 = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MktPayment.class.getName() + " 100", mo9.intent.getComponent().getClassName() + " " + mo9.requestCode);
         StubServer.Request order = StubServer.last(ORDER);
-        assertEquals(PASSPORT + " 10 USD US mobile", order.get("passport") + " " + order.get("money") + " " + order.get("currency")
+        assertEquals(passport() + " 10 USD US mobile", order.get("passport") + " " + order.get("money") + " " + order.get("currency")
                 + " " + order.get("lc") + " " + order.get("payType"));
 
         shadowOf(a).receiveResult(mo9.intent, MktPayment.PAID, null);
         Wait.until("the confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(a.getString(R.string.Error_003_w), dialogMessage());
-        assertEquals(a.orderId + " " + PASSPORT, StubServer.last("/store/mo9/checkmo9pay_url.jsp").get("lpOrderId") + " " + PASSPORT);
+        assertEquals(a.orderId + " " + passport(), StubServer.last("/store/mo9/checkmo9pay_url.jsp").get("lpOrderId") + " " + passport());
     }
 
     @Test

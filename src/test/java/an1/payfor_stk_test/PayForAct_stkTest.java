@@ -22,7 +22,7 @@ public class PayForAct_stkTest {
         PayForAct_stk a = channel("Gash_mobile", PayForAct_stk.class);
         WebView page = (WebView) a.findViewById(R.id.an1_yibaotestweb);
         Wait.until("the page", () -> shadowOf(page).getLastLoadedUrl() != null);
-        assertEquals("http://pay2.gamepay.example/store/gash/mobile/index_vn.jsp?passport=" + PASSPORT
+        assertEquals("http://pay2.gamepay.example/store/gash/mobile/index_vn.jsp?passport=" + passport()
                 + "&siteCode=tw&serverCode=s02&gameCode=g01&payType=GASH_POINT&lpoint=0&payTag=payGpointAndLpoint&payGameLpoint=0",
                 shadowOf(page).getLastLoadedUrl());
         a.findViewById(R.id.an1_mytitlebut).performClick();

@@ -29,7 +29,7 @@ public class payfor_webwayTest {
         buy(a, 1);
         assertTrue(next(a, payfor_webway_web.class) != null);
         assertEquals("http://pay2.gamepay.example/store/gash/mobile/index_vn.jsp?", PostRecorder.url);
-        assertEquals("passport=" + PASSPORT + "&siteCode=tw&serverCode=s02&gameCode=g01&payType=GASH_ATM_WEB&lpoint=1000"
+        assertEquals("passport=" + passport() + "&siteCode=tw&serverCode=s02&gameCode=g01&payType=GASH_ATM_WEB&lpoint=1000"
                 + "&payTag=payGpointAndLpoint&payGameLpoint=0", PostRecorder.body);
     }
 }

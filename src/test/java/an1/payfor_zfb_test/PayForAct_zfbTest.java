@@ -28,7 +28,7 @@ public class PayForAct_zfbTest {
         assertEquals(a.getString(R.string.Error_003), title());
         assertEquals(a.getString(R.string.Error_003_w), dialogMessage());
         StubServer.Request order = StubServer.last("/store/alipay/mobile/initAlipay_url.jsp");
-        assertEquals(PASSPORT + " 68 CNY", order.get("passport") + " " + order.get("money") + " " + order.get("currency"));
+        assertEquals(passport() + " 68 CNY", order.get("passport") + " " + order.get("money") + " " + order.get("currency"));
         assertEquals(true, StubServer.last(FEEDBACK).get("rst").startsWith("resultStatus={9000};"));
         assertEquals(true, ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
     }

@@ -57,7 +57,7 @@ public class MainFaceActivityTest {
 
         a.findViewById(R.id.mellevia_maititle_blvalue).performClick();
         assertTrue(a.popupWindow.isShowing());
-        Wait.until("the exchange rates", () -> "1 USD = 30 L點，1 TWD = 1 L點".equals(String.valueOf(a.statusText == null ? null : a.statusText.getText())));
+        Wait.until("the exchange rates", () -> "星海傳說：1 L點 = 10 鑽石".equals(String.valueOf(a.statusText == null ? null : a.statusText.getText())));
 
         a.findViewById(R.id.an1_mytitlebut).performClick();
         assertTrue(a.isFinishing());
@@ -69,7 +69,7 @@ public class MainFaceActivityTest {
         LzPaymentEndpoints.issueCard("5566778899");
         MainFaceActivity a = open();
         ShadowActivity.IntentForResult started = startWebPayment(a, "m_JoinCard");
-        assertEquals(PASSPORT + " 50 m_JoinCard", started.intent.getStringExtra("passport") + " "
+        assertEquals(passport() + " 300 m_JoinCard", started.intent.getStringExtra("passport") + " "
                 + started.intent.getStringExtra("p") + " " + started.intent.getStringExtra("pw"));
         AlertDialog check = comeBack(a, started, payByCard(started, "5566778899"));
         assertEquals(a.getString(R.string.Error_003), shadowOf(check).getTitle());
@@ -122,11 +122,11 @@ public class MainFaceActivityTest {
         MainFaceActivity a = open();
         ShadowActivity.IntentForResult started = startWebPayment(a, "m_Fami");
         StubServer.Request init = StubServer.last("/store/rockpay/mobile/mobile_init.jsp");
-        assertEquals(PASSPORT + " 50 g01 s02 tw", init.get("passport") + " " + init.get("p") + " " + init.get("gameCode") + " "
+        assertEquals(passport() + " 300 g01 s02 tw", init.get("passport") + " " + init.get("p") + " " + init.get("gameCode") + " "
                 + init.get("serverCode") + " " + init.get("siteCode"));
         LzPay.open(started.intent);
-        assertTrue(started.intent.getStringExtra("p"), started.intent.getStringExtra("p").startsWith("50|FM"));
-        assertEquals(started.intent.getStringExtra("p").substring(3), LzPay.text("lzpay_nextroot_edittextname"));
+        assertTrue(started.intent.getStringExtra("p"), started.intent.getStringExtra("p").startsWith("300|FM"));
+        assertEquals(started.intent.getStringExtra("p").substring(4), LzPay.text("lzpay_nextroot_edittextname"));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package an1.example.testfacec;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
-import android.os.Bundle;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -23,44 +21,37 @@ import java.nio.charset.StandardCharsets;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
-import an1.mellevia.popup.AccountHelper;
-import an1.mellevia.popup.UserInfo;
-import app.totalset.GlobalConfig;
-import stubserver.StubServer;
+import app.miderel.ExchangeGame;
+import app.miderel.payActivityForNet;
+import stubserver.Accounts;
 import testsupport.Wait;
 
 /** The game's side of the store: its extras read as the exchange screen reads them, and the screens the SDK opens. */
 public final class Store {
 
-    /** The passport of the logged-in player. */
-    public static final String PASSPORT = "player7";
     /** A build of the game that buys through Google Play, and one that buys through the wallet app. */
     public static final String GAME = "com.example.game";
     public static final String WALLET_GAME = "com.games.stopped.wallet";
 
+    private static Accounts.Account player;
+    private static payActivityForNet exchange;
+
     private Store() {
     }
 
-    /** Reads a game's extras as payActivityForNet does, so that the pay-ready check passes; the player is logged in. */
+    /**
+     * The game opens the exchange screen with its extras for an item of 300 L-points, for a logged-in player who has none:
+     * the screen reads the extras (so the pay-ready check passes), the player's passport and the item's L-points.
+     */
     public static void ready(String packageName) throws Exception {
-        StubServer.start();
-        Bundle extras = new Bundle();
-        extras.putInt("state", 0);
-        extras.putString("ssionid", PASSPORT + ",token7");
-        for (String[] e : new String[][] {{"gameid", "100007"}, {"itemCode", "ITEM50"}, {"siteCode", "tw"}, {"gameCode", "g01"},
-            {"serverCode", "s02"}, {"packageName", packageName}}) {
-            extras.putString(e[0], e[1]);
-        }
-        extras.putInt("glevel", 12);
-        assertTrue(new AccountHelper().getg_ParamWill(extras));
-        // What the exchange screen's session check and item read leave: the player's passport, the item's L-points.
-        GlobalConfig.bKey = PASSPORT;
-        UserInfo.getInstance().setStatus(50);
+        player = ExchangeGame.player(0);
+        exchange = ExchangeGame.open(ExchangeGame.intent(player, "item300").putExtra("packageName", packageName)).get();
         // The device is on Wi-Fi (Robolectric's default network has no type name).
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
@@ -68,11 +59,19 @@ public final class Store {
         shadowOf(network).setActiveNetworkInfo(wifi);
     }
 
-    /** Opens the store front through AccountHelper.goye from the game's screen, once its channel grid is in. */
+    /** The passport of the player. */
+    public static String passport() {
+        return player.userId;
+    }
+
+    /** The player, short of L-points, takes the exchange screen's way to the store: AccountHelper.goye opens the store front. */
     public static MainFaceActivity open() {
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        new AccountHelper().goye(game);
-        MainFaceActivity a = next(game, MainFaceActivity.class);
+        exchange.findViewById(R.id.an1_lpchang_duihuannow).performClick();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Wait.until("the way to the store", () -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing()
+                && app.getLatestPopupWindow().getContentView().findViewById(R.id.an1_lpcjump_jptopay) != null);
+        app.getLatestPopupWindow().getContentView().findViewById(R.id.an1_lpcjump_jptopay).performClick();
+        MainFaceActivity a = next(exchange, MainFaceActivity.class);
         Wait.until("the channel grid", () -> ((GridView) a.findViewById(R.id.an1_gridview)).getAdapter() != null);
         return a;
     }
