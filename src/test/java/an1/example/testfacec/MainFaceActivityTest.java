@@ -177,7 +177,7 @@ public class MainFaceActivityTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private static final String CHECK = "/store/pay/mobile/mobile_check" + "order.jsp";
+    private static final String CHECK = "/store/pay/mobile/mobile_checkorder.jsp";
 
     private static ShadowActivity.IntentForResult startWebPayment(MainFaceActivity a, String way) {
         tap(a, way);
