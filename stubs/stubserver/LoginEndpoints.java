@@ -168,6 +168,7 @@ public final class LoginEndpoints {
             account = Accounts.register(prefix + token(6), token(10));
         }
         account.trial = true;
+        account.site = prefix.equals("fb") ? "facebook" : prefix.equals("google") ? "googlePlus" : "mobile_fs";
         return account;
     }
 
