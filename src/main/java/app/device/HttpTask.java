@@ -40,9 +40,10 @@ public class HttpTask implements Runnable {
 	private static int socketTimeout = 1000 * 60;
 	private HttpResponse response = null;
 	/**
-	 * The client and the executor are static, so every task shares them.
+	 * Each task has its own client (a DefaultHttpClient holds one connection at a time, so tasks
+	 * running together can't share one); the executor is static and shared.
 	 */
-	private static HttpClient client = new DefaultHttpClient();
+	private HttpClient client = new DefaultHttpClient();
 	private static ExecutorService executor = Executors.newCachedThreadPool();
 	private HttpPost request = new HttpPost();
 	ResponseListener listener;

@@ -60,7 +60,7 @@ public class PayForAct_MOLTest {
     @Test
     public void theMolSdkScreenPaysAnAmountByWalletAndTheServerChecksIt() throws Exception {
         PayForAct_MOL_PW a = openSdkScreen();
-        assertEquals("星河傳說(二服)", text(a, R.id.an1_mypayonetitle));
+        assertEquals("星海傳說(青龍二服)", text(a, R.id.an1_mypayonetitle));
         GridView grid = (GridView) a.findViewById(R.id.an1_gridview);
         View cell = grid.getAdapter().getView(1, null, grid).findViewById(R.id.an1_checkservice_itemtext);
         assertEquals("20MYR=160L點", ((TextView) cell).getText().toString());

@@ -52,7 +52,7 @@ public class MainFaceActivityTest {
                 + "m_MobileAPT, m_MobileFET, m_Fami, MycardIngame_mobile, Paypal_mobile]", channels.toString());
         StubServer.Request list = StubServer.last("/store/mobile/dict/mobile_store_cashFlow.jsp");
         assertEquals("g01 s02 12 " + GAME, list.get("gameCode") + " " + list.get("serverCode") + " " + list.get("glevel") + " " + list.get("packageName"));
-        assertEquals("星河傳說（二服）", text(a, R.id.an1_mypayonetitle));
+        assertEquals("星海傳說（青龍二服）", text(a, R.id.an1_mypayonetitle));
         Wait.until("the notice", () -> text(a, R.id.mellevia_marquee).equals("本週儲值加贈 10% L點"));
 
         a.findViewById(R.id.mellevia_maititle_blvalue).performClick();
