@@ -2,10 +2,11 @@
  * Part of the stand-in for the game's servers (see StubServer): what the L-point exchange screen
  * and the server choice call. login.do mobile_passport_login swaps the session that the game hands
  * over for an exchange session, js_getUser reads the player of a session (with its balance, how a
- * trial account was made and whether it is bound), the game info, the pay item, the server list and the exchange-ratio text (content.jsp) come from a
- * small catalogue of games, saveTransactionMobileGameParam keeps the game's parameter for the next
- * exchange, and pay.do chargeToGame takes the item's L-points off the balance (a short balance or
- * a closed session is refused). Accounts and sessions are those of Accounts.
+ * trial account was made and whether it is bound), the game info, the pay item, the server list
+ * and the exchange-ratio text (content.jsp) come from a small catalogue of games,
+ * saveTransactionMobileGameParam keeps the game's parameter for the next exchange, and pay.do
+ * chargeToGame takes the item's L-points off the balance (a short balance or a closed session is
+ * refused). Accounts and sessions are those of Accounts.
  */
 package stubserver;
 

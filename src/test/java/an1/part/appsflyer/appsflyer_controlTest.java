@@ -2,22 +2,18 @@ package an1.part.appsflyer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import an1.example.testfacec.R;
 import an1.mellevia.outPutSetting.melleviaSDKBaseSetting;
+import app.galrerio.Login;
 import app.galrerio.newViewMainLoginActivity;
 import app.miderel.ExchangeGame;
 import app.miderel.payActivityForNet;
 import app.totalset.ScreenScaler;
-import mellevia.popontop.part.FxService;
-import mellevia.popontop.part.melleviaServiceCtr;
+import mellevia.popontop.part.Toolbar;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -35,12 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Accounts;
 import testsupport.Wait;
@@ -69,21 +62,16 @@ public class appsflyer_controlTest {
         assertTrue(AppsFlyerLib.deviceTrackingDisabled && AppsFlyerProperties.getInstance().logOutputDisabled);
         assertEquals(launches + 1, AppsFlyerLib.launches);
 
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
-        Robolectric.buildActivity(newViewMainLoginActivity.class, new Intent(app, newViewMainLoginActivity.class)
-                .putExtra("siteCode", "tw").putExtra("optiontype", "login").putExtra("gameCode", "g01")).setup();
+        Login.device();
+        Robolectric.buildActivity(newViewMainLoginActivity.class, Login.fromGame()).setup();
         assertEquals("246813579", FacebookSdk.getApplicationId());
         assertEquals("246813579", AppEventsLogger.activeAppId);
 
-        melleviaServiceCtr.strartMelleviaService(app, "tw", "g01", "share");
-        ServiceController<FxService> toolbar = Robolectric.buildService(FxService.class, shadowOf(app).getNextStartedService()).create();
+        Toolbar.start();
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
         DisplayMetrics screen = app.getResources().getDisplayMetrics();
         assertEquals(Math.max(screen.widthPixels, screen.heightPixels) / 2,
                 ((WindowManager.LayoutParams) windows.get(windows.size() - 1).getLayoutParams()).y);
-        toolbar.destroy();
 
         Accounts.Account player = ExchangeGame.player(500);
         payActivityForNet exchange = ExchangeGame.open(ExchangeGame.intent(player, "item300")).get();
