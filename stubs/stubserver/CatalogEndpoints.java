@@ -23,8 +23,6 @@ public final class CatalogEndpoints {
     public static final String COIN = "L點";
     /** The known game; it and its servers are the exchange's (ExchangeEndpoints). */
     public static final String GAME = "g01";
-    private static final Map<String, String> GAMES = Map.of(GAME, "星海傳說");
-    private static final Map<String, String> SERVERS = Map.of(GAME + "/s01", "天鷹一服", GAME + "/s02", "青龍二服", GAME + "/s03", "朱雀三服");
     /** Game gold per L-point, and L-points per unit of each currency. */
     private static final int GOLD_PER_LPOINT = 10;
     private static final Map<String, Integer> LPOINTS_PER_UNIT = Map.of("TWD", 1, "USD", 30, "CNY", 5, "MYR", 8);
@@ -96,16 +94,6 @@ public final class CatalogEndpoints {
         StubServer.on(ITEMS, CatalogEndpoints::items);
     }
 
-    /** The name of a known game, or null. */
-    public static String gameName(String gameCode) {
-        return gameCode == null ? null : GAMES.get(gameCode);
-    }
-
-    /** The name of a known server of a game, or null. */
-    public static String serverName(String gameCode, String serverCode) {
-        return SERVERS.get(gameCode + "/" + serverCode);
-    }
-
     private static void flow(String name, String currency, int[] amounts, String[]... payTypes) {
         CASH_FLOWS.put(name, new CashFlow(currency, amounts, payTypes));
         for (String[] type : payTypes) {
@@ -117,8 +105,8 @@ public final class CatalogEndpoints {
     }
 
     private static String items(StubServer.Request r) {
-        String game = gameName(r.get("gameCode"));
-        String server = serverName(r.get("gameCode"), r.get("serverCode"));
+        String game = ExchangeEndpoints.gameName(r.get("gameCode"));
+        String server = ExchangeEndpoints.serverName(r.get("gameCode"), r.get("serverCode"));
         CashFlow flow = CASH_FLOWS.get(String.valueOf(r.get("cashFlow")));
         if (game == null || server == null) {
             return StubServer.json("code", "002", "msg", "遊戲或伺服器不存在");

@@ -52,6 +52,19 @@ public final class ExchangeEndpoints {
     private ExchangeEndpoints() {
     }
 
+    /** The name of a known game, or null. */
+    static String gameName(String gameCode) {
+        Game game = gameCode == null ? null : GAMES.get(gameCode);
+        return game == null ? null : game.name;
+    }
+
+    /** The name of a known server of a game, or null. */
+    static String serverName(String gameCode, String serverCode) {
+        Game game = gameCode == null ? null : GAMES.get(gameCode);
+        String[] server = game == null || serverCode == null ? null : game.servers.get(serverCode);
+        return server == null ? null : server[1];
+    }
+
     static void register() {
         StubServer.on("/login.do", "mobile_passport_login", ExchangeEndpoints::passportLogin);
         StubServer.on("/login.do", "js_getUser", ExchangeEndpoints::getUser);

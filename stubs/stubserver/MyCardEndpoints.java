@@ -139,7 +139,7 @@ public final class MyCardEndpoints {
 
     private static String authCode(StubServer.Request r) {
         CatalogEndpoints.Item item = CatalogEndpoints.item(r.get("itemCode"));
-        if (CatalogEndpoints.serverName(r.get("gameCode"), r.get("serverCode")) == null) {
+        if (ExchangeEndpoints.serverName(r.get("gameCode"), r.get("serverCode")) == null) {
             return StubServer.json("code", "111", "msg", "遊戲或伺服器不存在");
         }
         if (item == null || !item.cashFlow.startsWith("Mycard") || !item.paymentType.equals(r.get("paymentType"))
@@ -169,7 +169,7 @@ public final class MyCardEndpoints {
 
     /** Opens a card trade for a fresh conversion. */
     private static String tradeType(StubServer.Request r) {
-        if (CatalogEndpoints.serverName(r.get("gameCode"), r.get("serverCode")) == null) {
+        if (ExchangeEndpoints.serverName(r.get("gameCode"), r.get("serverCode")) == null) {
             return StubServer.json("code", "131", "msg", "遊戲或伺服器不存在");
         }
         Conversion c = conversion(r);
@@ -216,7 +216,7 @@ public final class MyCardEndpoints {
         if (account == null) {
             return StubServer.json("code", "1", "msg", "帳號不存在");
         }
-        if (CatalogEndpoints.serverName(r.get("gameCode"), r.get("serverCode")) == null) {
+        if (ExchangeEndpoints.serverName(r.get("gameCode"), r.get("serverCode")) == null) {
             return StubServer.json("code", "2", "msg", "遊戲或伺服器不存在");
         }
         String money = String.valueOf(r.get("money"));
@@ -231,7 +231,7 @@ public final class MyCardEndpoints {
         int lpoint = CatalogEndpoints.item("PAYPAL_" + money).lpoint;
         PAYPAL_ORDERS.put(lpOrderId, new Trade(account, lpoint));
         return StubServer.json("code", "6", "msg", "訂單已建立", "clientID", PAYPAL_CLIENT_ID,
-                "productName", CatalogEndpoints.gameName(r.get("gameCode")) + " " + lpoint + CatalogEndpoints.COIN,
+                "productName", ExchangeEndpoints.gameName(r.get("gameCode")) + " " + lpoint + CatalogEndpoints.COIN,
                 "amount", new BigDecimal(money).setScale(2).toPlainString(), "currency", "USD", "lpOrderID", lpOrderId);
     }
 
