@@ -8,8 +8,6 @@ import static stubserver.MyCardEndpoints.STATS;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -22,14 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 
 import an1.example.testfacec.MainFaceActivity;
 import an1.example.testfacec.R;
 import an1.mellevia.popup.AccountHelper;
+import app.galrerio.Login;
 import stubserver.Accounts;
 import stubserver.CatalogEndpoints;
 import stubserver.MyCardEndpoints;
@@ -51,9 +48,7 @@ public final class TopUp {
     public static Accounts.Account player() throws Exception {
         StubServer.start();
         // A device on Wi-Fi names its network (the stats reports send it).
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+        Login.device();
         Accounts.Account player = Accounts.register("mcplayer" + ++players, "secret1");
         game(player.userId);
         return player;
