@@ -233,7 +233,7 @@ public class ShowFriendsActivity extends Activity implements LoadMoreListener {
         avatar = UserSession.getAvatar();
         email = UserSession.getEmail();
         level = UserSession.getLevel();
-        appTag = Profile.getCurrentProfile().getId();
+        appTag = Profile.getCurrentProfile() == null ? null : Profile.getCurrentProfile().getId();
         handler = new Handler();
         // Without an email only the state text is set. Otherwise the invite count is fetched into
         // stateText.
