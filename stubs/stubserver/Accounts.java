@@ -79,6 +79,14 @@ public final class Accounts {
         return true;
     }
 
+    /** Adds L-points to the balance of the player with this id, as a top-up that a channel credited. */
+    public static synchronized void credit(String userId, int lpoints) {
+        Account account = byId(userId);
+        if (account != null) {
+            account.lpoints += lpoints;
+        }
+    }
+
     /** Opens a session for the account and returns its id. */
     public static String openSession(Account account) {
         String sessionId = UUID.randomUUID().toString().replace("-", "");

@@ -6,7 +6,7 @@
  * line of text, plus the channel's payment types. The games and the cash flows are this server's
  * own data, below; an unknown game, server, cash flow or payment type is refused. One answer
  * serves every caller: the MyCard and PayPal screens (POST, ItemCode, PaymentType, payTypeArray,
- * a paymentType filter), the list screens through PayHelper (GET, itemCode, gameGold), the MOL
+ * a paymentType filter, the default type payTypeCode's items when none is named), the list screens through PayHelper (GET, itemCode, gameGold), the MOL
  * screens through PayApi, the web channel (payTypeArray, isShowPayTypeCode) and Gash (payTypeCode).
  */
 package stubserver;
@@ -98,7 +98,7 @@ public final class CatalogEndpoints {
         CASH_FLOWS.put(name, new CashFlow(currency, amounts, payTypes));
         for (String[] type : payTypes) {
             for (int amount : amounts) {
-                Item item = new Item(type[1] + "_" + amount, name, type[1], amount, currency, amount * LPOINTS_PER_UNIT.get(currency));
+                Item item = new Item(type[1] + "_" + amount, name, type[1], amount, currency, lpoints(currency, amount));
                 ITEMS_BY_CODE.put(item.code, item);
             }
         }
@@ -115,11 +115,14 @@ public final class CatalogEndpoints {
             return StubServer.json("code", "005", "msg", "金流不存在");
         }
         String wanted = r.get("paymentType");
+        if (wanted == null || wanted.isEmpty()) {
+            wanted = flow.payTypes[0][1];
+        }
         List<Object> types = new ArrayList<>();
         List<Object> items = new ArrayList<>();
         for (String[] type : flow.payTypes) {
             types.add(Map.of("payTypeName", type[0], "PaymentType", type[1], "payTypeCode", type[1]));
-            if (wanted == null || wanted.isEmpty() || wanted.equals(type[1])) {
+            if (wanted.equals(type[1])) {
                 for (int amount : flow.amounts) {
                     Item item = ITEMS_BY_CODE.get(type[1] + "_" + amount);
                     items.add(new LinkedHashMap<>(Map.of("amount", amount, "itemCode", item.code, "ItemCode", item.code,
@@ -135,6 +138,11 @@ public final class CatalogEndpoints {
         return StubServer.json("code", "003", "msg", "查詢成功", "gameName", game, "serverName", server,
                 "coinname", COIN, "currency", flow.currency, "payTypeCode", flow.payTypes[0][1],
                 "isShowPayTypeCode", flow.payTypes.length > 1 ? "0" : "1", "payTypeArray", types, "cashFlowItemArray", items);
+    }
+
+    /** The L-points that an amount of a currency buys. */
+    static int lpoints(String currency, int amount) {
+        return amount * LPOINTS_PER_UNIT.get(currency);
     }
 
     /** An item that a cash flow sells, by its item code, or null. */

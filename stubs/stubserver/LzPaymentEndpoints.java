@@ -5,7 +5,8 @@
  * rojopay.jsp opens the demo's order. Orders live in memory; keys are signed with a secret made
  * at start, and a payment whose key, order or card does not check out is refused with ErrMsg.
  * Nothing is paid unless a test's own call allows it: a JoinCard is known only once issueCard has
- * issued it, and a FET payment needs the SMS code that only smsCode reads.
+ * issued it, and a FET payment needs the SMS code that only smsCode reads. A paid order of a player
+ * adds its amount's L-points (TWD) to the player's balance.
  */
 package stubserver;
 
@@ -38,6 +39,7 @@ public final class LzPaymentEndpoints {
         final String aoid = "AO" + token(6);
         final String pw;
         final String p;
+        String passport;
         String sessionId;
         String smsCode;
         boolean paid;
@@ -86,6 +88,7 @@ public final class LzPaymentEndpoints {
             return StubServer.json("code", "3", "msg", "金額錯誤");
         }
         Order o = open(r.get("pw"), r.get("p"));
+        o.passport = r.get("passport");
         return StubServer.json("code", "8", "appid", r.get("gameCode") + "." + r.get("serverCode"), "aoid", o.aoid,
                 "tid", o.tid, "p", o.p, "v_code", sign("v", o.tid), "sdk_url", sdkUrl(o.pw), "pw", o.pw);
     }
@@ -173,6 +176,9 @@ public final class LzPaymentEndpoints {
 
     private static String paid(Order o) {
         o.paid = true;
+        if (o.passport != null) {
+            Accounts.credit(o.passport, CatalogEndpoints.lpoints("TWD", Integer.parseInt(o.p.split("\\|")[0])));
+        }
         return StubServer.json("status", "1", "tid", o.tid, "aoid", o.aoid, "p", o.p, "ErrMsg", "");
     }
 

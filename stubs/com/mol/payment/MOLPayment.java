@@ -2,7 +2,8 @@
  * Stand-in for the MOL payment SDK (billing service, not rebuilt). Each call answers unpaid on the
  * main thread: "result" A10002 (cancelled), with the request's referenceId and customerId, a
  * paymentId it makes up and a resultInfo. Only a test's call to answerNext sets the result code of
- * the next answer, e.g. "A10000" for paid.
+ * the next answer, e.g. "A10000" for paid; MOL then holds the order of that referenceId paid on the
+ * stand-in game server's side (StoreEndpoints.payProviderOrder), which its order check asks.
  */
 package com.mol.payment;
 
@@ -13,6 +14,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.UUID;
+
+import stubserver.StoreEndpoints;
 
 public class MOLPayment {
 
@@ -53,6 +56,9 @@ public class MOLPayment {
     private void answer(Bundle request, PaymentListener listener) {
         String result = nextResult == null ? UNPAID : nextResult;
         nextResult = null;
+        if ("A10000".equals(result)) {
+            StoreEndpoints.payProviderOrder(request.getString("referenceId"));
+        }
         Bundle bundle = new Bundle();
         bundle.putString("result", result);
         bundle.putString("resultInfo", UNPAID.equals(result) ? "Payment cancelled" : "Payment " + result);

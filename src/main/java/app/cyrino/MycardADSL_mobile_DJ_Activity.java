@@ -53,7 +53,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 	public int selectedIndex ;
 	ArrayList channels = new ArrayList();
 	/** 充值金额列表点击 */
-	private View.OnClickListener clickListener = new AdslItemClickListener(this, this);
+	private View.OnClickListener clickListener = new app.cyrino.AdslItemClickListener(this, this);
 	
 	/**
 	 * 初始化组件

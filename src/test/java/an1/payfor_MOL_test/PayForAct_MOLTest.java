@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import an1.example.testfacec.R;
+import stubserver.Accounts;
 import stubserver.StubServer;
 import testsupport.Wait;
 
@@ -70,6 +71,7 @@ public class PayForAct_MOLTest {
         StubServer.Request order = StubServer.last("/store/mol/mobile_v2/molpay_init.jsp");
         assertEquals("vs 20 " + passport(), order.get("kind") + " " + order.get("money") + " " + order.get("passport"));
         assertEquals(passport(), StubServer.last(CHECK).get("passport"));
+        assertEquals(160, Accounts.byId(passport()).lpoints);
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import an1.example.testfacec.R;
+import stubserver.Accounts;
 import stubserver.StoreEndpoints;
 import stubserver.StubServer;
 import testsupport.Wait;
@@ -28,6 +29,7 @@ public class PayForAct_LcardTest {
         pay(a, "LC20001", "pw2001");
         assertEquals(a.getString(R.string.Error_003), title());
         assertEquals(a.getString(R.string.Error_003_w) + "\n您已儲值300L點", dialogMessage());
+        assertEquals(300, Accounts.byId(passport()).lpoints);
         StubServer.Request sent = StubServer.last(PAY);
         assertEquals(passport() + " LC20001 pw2001 " + a.token + " " + a.ck, sent.get("passport") + " " + sent.get("cardnumber") + " "
                 + sent.get("cardpassword") + " " + sent.get("t") + " " + sent.get("ck"));

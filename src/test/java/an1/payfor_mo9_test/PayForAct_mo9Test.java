@@ -9,6 +9,13 @@ import android.telephony.TelephonyManager;
 
 import com.mokredit.payment.MktPayment;
 
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +24,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import an1.example.testfacec.R;
+import app.totalset.HttpHelper;
+import stubserver.Accounts;
 import stubserver.StoreEndpoints;
 import stubserver.StubServer;
 import testsupport.Wait;
@@ -25,6 +34,7 @@ import testsupport.Wait;
 public class PayForAct_mo9Test {
 
     private static final String ORDER = "/store/mo9/initmo9pay_url.jsp";
+    private static final String CHECK = "/store/mo9/checkmo9pay_url.jsp";
 
     @Test
     public void aPaymentMadeOnTheMo9ScreenIsPolledUntilTheServerConfirmsIt() throws Exception {
@@ -38,10 +48,17 @@ public class PayForAct_mo9Test {
         assertEquals(passport() + " 10 USD US mobile", order.get("passport") + " " + order.get("money") + " " + order.get("currency")
                 + " " + order.get("lc") + " " + order.get("payType"));
 
+        // The mo9 screen answered unpaid: asked directly, the server credits nothing.
+        List<NameValuePair> check = Arrays.asList(new BasicNameValuePair("lpOrderId", a.orderId), new BasicNameValuePair("passport", passport()));
+        assertEquals(2, new JSONObject(HttpHelper.getInstance().postForm("http://pay.gameshop.example" + CHECK, check)).getInt("code"));
+        assertEquals(0, Accounts.byId(passport()).lpoints);
+
+        StoreEndpoints.payProviderOrder(a.orderId);
         shadowOf(a).receiveResult(mo9.intent, MktPayment.PAID, null);
         Wait.until("the confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(a.getString(R.string.Error_003_w), dialogMessage());
-        assertEquals(a.orderId + " " + passport(), StubServer.last("/store/mo9/checkmo9pay_url.jsp").get("lpOrderId") + " " + passport());
+        assertEquals(a.orderId + " " + passport(), StubServer.last(CHECK).get("lpOrderId") + " " + passport());
+        assertEquals(300, Accounts.byId(passport()).lpoints);
     }
 
     @Test

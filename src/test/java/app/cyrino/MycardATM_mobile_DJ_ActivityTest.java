@@ -17,7 +17,7 @@ public class MycardATM_mobile_DJ_ActivityTest {
     public void buysAnItemOfTheChosenPaymentType() throws Exception {
         Accounts.Account player = player();
         MycardATM_mobile_DJ_Activity screen = openList(MycardATM_mobile_DJ_Activity.class, "MycardATM_mobile_DJ");
-        assertEquals(6, list(screen).getAdapter().getCount());
+        assertEquals(3, list(screen).getAdapter().getCount());
         choose(screen, "網路ATM");
         assertEquals("MC_ATM_WEB", last(ITEMS).get("paymentType"));
         assertEquals("500TWD =500L點", rowText(screen, 1));

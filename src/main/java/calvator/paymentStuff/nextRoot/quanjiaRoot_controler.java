@@ -136,13 +136,13 @@ public class quanjiaRoot_controler extends  nextRoot_controler{
                                 "lzpaymentfamilypictures"+
                                 new getIdStuff().getStringByName( keepData.getMyKind().getContext(), "LUNQIPAYMENT_PHOTO_VALUE2");
                                 try {
-                                    File file = new File("/mnt/sdcard/lzpaymentfamilypictures");
+                                    File file = new File(Environment.getExternalStorageDirectory(), "lzpaymentfamilypictures");
                                     if(!file.exists()){
                                         file.mkdir();
                                     }
                                 	// One file per second of the stamp; two taps within the same
                                 	// second write to the same name.
-                                	FileOutputStream fos=new FileOutputStream("/mnt/sdcard/lzpaymentfamilypictures/t"+strb+".jpg");
+                                	FileOutputStream fos=new FileOutputStream(new File(file, "t"+strb+".jpg"));
                                 	bmpTest.compress(Bitmap.CompressFormat.JPEG,100, fos);
                                 } catch (FileNotFoundException e) {
                                     str=new getIdStuff().getStringByName( keepData.getMyKind().getContext(), "LUNQIPAYMENT_PHOTO_FILEERROR");

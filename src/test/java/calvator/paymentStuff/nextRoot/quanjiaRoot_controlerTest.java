@@ -33,7 +33,8 @@ public class quanjiaRoot_controlerTest {
 
         ShadowStatFs.registerStats(card, 1000, 256, 256);
         String saved = string("LUNQIPAYMENT_PHOTO_VALUE1") + "lzpaymentfamilypictures" + string("LUNQIPAYMENT_PHOTO_VALUE2");
-        assertEquals(new File("/mnt/sdcard").isDirectory() ? saved : string("LUNQIPAYMENT_PHOTO_FILEERROR"), tapCamera());
+        assertEquals(saved, tapCamera());
+        assertEquals(1, new File(card, "lzpaymentfamilypictures").list().length);
     }
 
     private static String tapCamera() {
