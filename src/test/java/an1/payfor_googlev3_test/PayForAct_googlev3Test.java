@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import an1.example.testfacec.R;
+import stubserver.Accounts;
 import stubserver.StoreEndpoints;
 import stubserver.StubServer;
 import testsupport.Wait;
@@ -51,6 +52,7 @@ public class PayForAct_googlev3Test {
         choose(a, 0, DialogInterface.BUTTON_POSITIVE);
         Wait.until("the credit", () -> string(a, R.string.an1_google_pop_dialog_deleteok).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(data, StubServer.last(CALLBACK).get("purchaseData"));
+        assertEquals(150, Accounts.byId(passport()).lpoints);
         a.findViewById(R.id.an1_mytitle_google_errorbutton).performClick();
         assertEquals("並無未提交的交易記錄", ShadowToast.getTextOfLatestToast());
     }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import an1.example.testfacec.R;
+import stubserver.Accounts;
 import stubserver.StubServer;
 import testsupport.Wait;
 
@@ -30,6 +31,7 @@ public class PayForAct_zfbTest {
         StubServer.Request order = StubServer.last("/store/alipay/mobile/initAlipay_url.jsp");
         assertEquals(passport() + " 68 CNY", order.get("passport") + " " + order.get("money") + " " + order.get("currency"));
         assertEquals(true, StubServer.last(FEEDBACK).get("rst").startsWith("resultStatus={9000};"));
+        assertEquals(340, Accounts.byId(passport()).lpoints);
         assertEquals(true, ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
     }
 
