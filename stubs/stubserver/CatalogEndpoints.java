@@ -6,8 +6,9 @@
  * line of text, plus the channel's payment types. The games and the cash flows are this server's
  * own data, below; an unknown game, server, cash flow or payment type is refused. One answer
  * serves every caller: the MyCard and PayPal screens (POST, ItemCode, PaymentType, payTypeArray,
- * a paymentType filter, the default type payTypeCode's items when none is named), the list screens through PayHelper (GET, itemCode, gameGold), the MOL
- * screens through PayApi, the web channel (payTypeArray, isShowPayTypeCode) and Gash (payTypeCode).
+ * a paymentType filter, the default type payTypeCode's items when none is named), the list screens
+ * through PayHelper (GET, itemCode, gameGold), the MOL screens through PayApi, the web channel
+ * (payTypeArray, isShowPayTypeCode) and Gash (payTypeCode).
  */
 package stubserver;
 
