@@ -106,10 +106,10 @@ public class PaymentLauncher {
 		pairs.add(new BasicNameValuePair("serverCode", GlobalConfig.serverCode));
 		pairs.add(new BasicNameValuePair("siteCode", GlobalConfig.siteCode));
 		
-		EventReporter.reportEvent( "http://pay.store.example/store/rockpay/mobile/mobile_init.jsp", pairs );
+		EventReporter.reportEvent( "https://pay.store.example/store/rockpay/mobile/mobile_init.jsp", pairs );
 		
 		
-		String urlJson = HttpHelper.getInstance().postForm("http://pay.store.example/store/rockpay/mobile/mobile_init.jsp", pairs);
+		String urlJson = HttpHelper.getInstance().postForm("https://pay.store.example/store/rockpay/mobile/mobile_init.jsp", pairs);
 
 		Logger.getInstance().log("runForStrart", urlJson);
 

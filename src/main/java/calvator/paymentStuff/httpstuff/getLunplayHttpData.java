@@ -22,7 +22,7 @@ public class getLunplayHttpData {
     static final int INTRESULT_VALUELOST =  10300;
     static final int INTRESULT_CODEERROR =  10400;
     public String[] runForLunplayData(Context context){
-        String url = "http://pay.gamestore.example/store/mobilepay/mobile/mobile_init.jsp";
+        String url = "https://pay.gamestore.example/store/mobilepay/mobile/mobile_init.jsp";
         List<BasicNameValuePair> getData = new ArrayList<BasicNameValuePair>();
         getData.add(new BasicNameValuePair("passport", dealLunplayData.getMyKind().getMelleviaPassport()));
         getData.add(new BasicNameValuePair("pw",dealLunplayData.getMyKind().getMelleviaPw()));

@@ -122,6 +122,7 @@ public class MainFaceActivityTest {
         MainFaceActivity a = open();
         ShadowActivity.IntentForResult started = startWebPayment(a, "m_Fami");
         StubServer.Request init = StubServer.last("/store/rockpay/mobile/mobile_init.jsp");
+        assertTrue(init.secure);
         assertEquals(passport() + " 300 g01 s02 tw", init.get("passport") + " " + init.get("p") + " " + init.get("gameCode") + " "
                 + init.get("serverCode") + " " + init.get("siteCode"));
         LzPay.open(started.intent);

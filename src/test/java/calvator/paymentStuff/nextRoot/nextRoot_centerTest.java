@@ -32,6 +32,7 @@ public class nextRoot_centerTest {
         type("lzpay_nextroot_edittextname", "5566778899");
         send();
 
+        assertTrue(StubServer.last(INIT).secure);
         StubServer.Request pay = StubServer.last("/sdkMobile/joincard.aspx");
         assertEquals("q5t5m66778899", pay.get("ext1"));
         assertEquals(string("LUNQIPAYMENT_VIEWWORD_TRANID") + pay.get("tid"), text("lzpay_homeroot_label_one"));
