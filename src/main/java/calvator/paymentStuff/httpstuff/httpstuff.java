@@ -1,7 +1,6 @@
 package calvator.paymentStuff.httpstuff;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -77,7 +76,7 @@ public class httpstuff {
     if(args.length%2 == 0){
       temp = new ArrayList<BasicNameValuePair>();
       for(int index = 0 ; index < args.length ; index = index+2){
-        temp.add(new BasicNameValuePair(URLEncoder.encode(args[index]),URLEncoder.encode(args[index+1])));
+        temp.add(new BasicNameValuePair(args[index],args[index+1]));
       }
     }
     return temp;

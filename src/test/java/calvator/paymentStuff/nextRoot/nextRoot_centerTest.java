@@ -77,14 +77,14 @@ public class nextRoot_centerTest {
     @Test
     public void aptNeedsBothBoxesThenAsksToCheckTheSms() throws Exception {
         Activity a = open(fromJoinCardPayTask("m_MobileAPT", "50"));
-        type("lzpay_nextroot_edittextname", "0912345678");
+        type("lzpay_nextroot_edittextname", "+886912345678");
         view("lzpay_nextroot_sendbutton").performClick();
         assertEquals(string("LUNQIPAYMENT_LOGOUT_USEIDERROR"), ShadowToast.getTextOfLatestToast());
 
         type("lzpay_nextroot_edittextnums", "A123456789");
         send();
         StubServer.Request pay = StubServer.last("/sdkmobile/mobile.aspx");
-        assertEquals("0912345678|A123456789", pay.get("ext1") + "|" + pay.get("ext2"));
+        assertEquals("+886912345678|A123456789", pay.get("ext1") + "|" + pay.get("ext2"));
         assertEquals(1, pageIndex());
         assertEquals(string("LUNQIPAYMENT_TIPSWORD_SENTBACKMSG"), text("lzpay_homeroot_showtip"));
         a.onBackPressed();
