@@ -64,9 +64,9 @@ public class quanjiaRoot_controler extends  nextRoot_controler{
      */
     private void buildBackGoundByLayout_Arry(View vi){
         Drawable drawable_under = vi.getContext().getResources().getDrawable(
-              new getIdStuff().getDrawableIdByName( vi.getContext() ,"lzpayment_mainroot_next_edittextbook_drak" ));
+              new getIdStuff().getDrawableIdByName( vi.getContext() ,"lzpayment_mainroot_next_edittextbook_drak" )).mutate();
         Drawable drawable_topr = vi.getContext().getResources().getDrawable(
-                new getIdStuff().getDrawableIdByName( vi.getContext() ,"lzpayment_mainroot_next_edittextbook_drak" ));
+                new getIdStuff().getDrawableIdByName( vi.getContext() ,"lzpayment_mainroot_next_edittextbook_drak" )).mutate();
         float rd = 5*facesizedeal.getmykind().getDtr();
         GradientDrawable shape = (GradientDrawable) drawable_topr;
         shape.setCornerRadii(new float[] {rd,rd,0,0,0,0,rd,rd});

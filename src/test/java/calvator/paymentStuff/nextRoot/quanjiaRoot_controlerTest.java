@@ -3,6 +3,9 @@ package calvator.paymentStuff.nextRoot;
 import static calvator.paymentStuff.LzPay.*;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Environment;
 
 import java.io.File;
@@ -25,6 +28,9 @@ public class quanjiaRoot_controlerTest {
         assertEquals("FM12345", text("lzpay_nextroot_edittextname"));
         assertEquals(string("LUNQIPAYMENT_VIEWWORD_TRANID") + "1400000000tabcd", text("lzpay_nextroot_label_bottom"));
         assertEquals(string("LUNQIPAYMENT_VIEWWORD_BUTTONVALUE_FAMI"), text("lzpay_nextroot_sendbutton"));
+        LayerDrawable camera = (LayerDrawable) view("lzpay_nextroot_cameraview").getBackground();
+        assertEquals(Color.rgb(161, 161, 161), ((GradientDrawable) camera.getDrawable(0)).getColor().getDefaultColor());
+        assertEquals(Color.rgb(215, 215, 215), ((GradientDrawable) camera.getDrawable(1)).getColor().getDefaultColor());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String card = Environment.getExternalStorageDirectory().getPath();
 
