@@ -220,7 +220,7 @@ public class resultRoot_center {
 	
 	/**
 	 * Returns true only for a non-blank response string, which becomes slot 2 under code 1000. A
-	 * null or blank string gives 1100. If isHashMapOk is false the array is left untouched.
+	 * null or blank string, or no HTTP result at all (isHashMapOk false), gives 1100.
 	 */
 	private boolean returnStringValue(String[] strary){
 		
@@ -241,6 +241,8 @@ public class resultRoot_center {
 			}else{
 				getStringResult(strary,"GET_HTTP_RESULT_DATA_ISNULL",1100);
 			}
+		}else{
+			getStringResult(strary,"GET_HTTP_RESULT_DATA_ISNULL",1100);
 		}
 		
 		return result;
