@@ -56,8 +56,10 @@ public class gridView_homeRoot_Adapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return (convertView != null && vilist.size()<data.length)?vilist
-				.get(position):buildView(parent.getContext(), null, position);
+		while (vilist.size() <= position) {
+			buildView(parent.getContext(), null, vilist.size());
+		}
+		return vilist.get(position);
 	}
 
 	/**

@@ -21,11 +21,10 @@ public class baseViewPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View vitemp;
-		if (vilist.size() < setSize()){
-			vitemp = buildView(container.getContext(),container,position);
-		}else{
-			vitemp = vilist.get(position);
+		while (vilist.size() <= position){
+			buildView(container.getContext(),container,vilist.size());
 		}
+		vitemp = vilist.get(position);
 		container.addView(vitemp, 0);
 		return vitemp;
 	}
