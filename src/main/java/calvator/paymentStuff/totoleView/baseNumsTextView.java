@@ -33,7 +33,7 @@ public class baseNumsTextView extends TextView {
         temp.putSizeNumsText(hight);
         CharSequence str = getText(); 
         int hight_l = hight/5;
-        Spannable WordtoSpan = new SpannableString(str);  
+        Spannable WordtoSpan = new SpannableString(str.toString());  
         // first character is drawn at a fifth of the height, the rest at full height
         if (str.length() > 0) {
             WordtoSpan.setSpan(new AbsoluteSizeSpan(hight_l),0,1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
