@@ -13,8 +13,7 @@ public class						facesizedeal
 						private static float			weightbase				=480;			//-标称值
 						private static float			heightbase				=800;			//-标称值
 						/**
-						 * Fixed at 0.6 (480/800) when the class loads; putin swaps the bases but
-						 * does not recompute this.
+						 * 0.6 (480/800) when the class loads; putin sets it from the bases it picks.
 						 */
 						private static float			dtrbase					=weightbase/heightbase;
 						
@@ -48,6 +47,7 @@ public class						facesizedeal
 								weightbase					=480;						//-标称值
 								heightbase					=800;						//-标称值
 								}
+							dtrbase=weightbase/heightbase;
 							// The tighter side sets the scale. For example, 1080x1920 gives
 							// 0.5625, which is not above 0.6, so dtr = 1080/480 = 2.25.
 							if(w/h>dtrbase)
@@ -236,7 +236,7 @@ public class						facesizedeal
 										weightNums=heightNums*0.5f;
 										if(weightNums*size>(400+10)*dtr)	//-是因为有一个分割条目存在,则要重新调整大小
 											{
-											weightNums=(float)weight/size;
+											weightNums=(400+10)*dtr/size;
 											heightNums=weightNums*2;
 											}
 										break;								

@@ -11,9 +11,11 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import calvator.paymentStuff.baseRoot.baseRoot_center;
+import calvator.paymentStuff.totoleJob.facesizedeal;
 
 @RunWith(RobolectricTestRunner.class)
 public class paymentMainActivityTest {
@@ -28,6 +30,14 @@ public class paymentMainActivityTest {
         assertEquals(string("LUNQIPAYMENT_PAYMENTNAME_YATAI"), text("lzpay_nextroot_label_top"));
         assertEquals("$30", text("lzpay_nextroot_moneyvalue"));
         assertEquals(View.VISIBLE, view("lzpay_nextroot_edittextnums").getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w1920dp-h1200dp-land-mdpi")
+    public void aWideLandscapeScreenScalesTheDesignToItsWidth() throws Exception {
+        open(fromPaymentLauncher("m_Fami", "30|FM12345").putExtra("theorientation", 801));
+        // The 800x480 design fits 1920x1200 at 2.4; at 2.5 (by the height) it would be 2000 px wide.
+        assertEquals(2.4f, facesizedeal.getmykind().getDtr(), 0.001f);
     }
 
     @Test
