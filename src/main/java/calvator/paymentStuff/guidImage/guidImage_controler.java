@@ -108,6 +108,7 @@ public class guidImage_controler {
 		options.inDither = false;
 		// RGB_565 uses 2 bytes per pixel and has no alpha channel.
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
+		is = context.getResources().openRawResource(resId);
 		Bitmap sourceBitmap = BitmapFactory.decodeStream(is, null, options);
 
 		return sourceBitmap;
