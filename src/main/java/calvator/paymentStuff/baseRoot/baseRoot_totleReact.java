@@ -62,6 +62,7 @@ public class baseRoot_totleReact {
         switch (type) {
             case baseRoot_totoleRecatData.TYPE_HOMEROOT_ROOT:
                 new homeRoot_center().dealAction(viTemp, way, obj);
+                break;
             case baseRoot_totoleRecatData.RUSULTROOT_BASEDATA:
                 new resultRoot_center().dealResultButtonClick(viTemp, type, way,
                         null);
