@@ -175,6 +175,12 @@ public class payActivityForNetTest {
         tap(a.findViewById(R.id.an1_lpchang_duihuannow));
         Wait.until("the exchange", () -> ShadowToast.showedToast("L點兌換成功"));
         assertEquals(200, player.lpoints);
+        assertTrue(StubServer.last("/pay.do").secure);
+        for (StubServer.Request r : StubServer.received("/login.do")) {
+            if (r.host.equals("login.service.example") || r.host.equals("auth.sdkhost.example")) {
+                assertTrue(r.host + " " + r.get("method"), r.secure);
+            }
+        }
     }
 
     @Test

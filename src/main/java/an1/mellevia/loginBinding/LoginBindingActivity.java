@@ -71,7 +71,7 @@ public class LoginBindingActivity extends Activity implements View.OnClickListen
 	private void upgradeAccount(String _username, String _password,
 			String _password2, String _email) throws Exception {
 		String loginPath;
-		loginPath = "http://login.gameportal.example/login.do?method=upgradeUserAccount";
+		loginPath = "https://login.gameportal.example/login.do?method=upgradeUserAccount";
 		HttpPost httpRequest = new HttpPost(loginPath);
 		List<NameValuePair> params = new LinkedList<NameValuePair>();
 		params.add(new BasicNameValuePair("username", _username));
@@ -100,7 +100,7 @@ public class LoginBindingActivity extends Activity implements View.OnClickListen
 
 	final void loginByPassport() throws Exception {
 		String loginPath;
-		loginPath = "http://login.gameportal.example/login.do?method=mobile_passport_login";
+		loginPath = "https://login.gameportal.example/login.do?method=mobile_passport_login";
 		HttpPost httpRequest = new HttpPost(loginPath);
 		List<NameValuePair> params = new LinkedList<NameValuePair>();
 
@@ -128,7 +128,7 @@ public class LoginBindingActivity extends Activity implements View.OnClickListen
 
 	final void fetchUser(String sessionID) throws Exception {
 		String loginPath;
-		loginPath = "http://login.gameportal.example/login.do?method=js_getUser";
+		loginPath = "https://login.gameportal.example/login.do?method=js_getUser";
 		HttpPost httpRequest = new HttpPost(loginPath);
 		List<NameValuePair> params = new LinkedList<NameValuePair>();
 		params.add(new BasicNameValuePair("callback", ""));
@@ -190,7 +190,7 @@ public class LoginBindingActivity extends Activity implements View.OnClickListen
 
 	final void claimGift() throws Exception {
 		String loginPath;
-		loginPath = "http://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize";
+		loginPath = "https://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize";
 		HttpPost httpRequest = new HttpPost(loginPath);
 		List<NameValuePair> params = new LinkedList<NameValuePair>();
 		params.add(new BasicNameValuePair("time", this.time));

@@ -170,10 +170,10 @@ public class AccountHelper {
 			lpVaList.add(new BasicNameValuePair("callback", null));
 			lpVaList.add(new BasicNameValuePair("SessionID_LP", lastLogin));
 			
-			Logger.getInstance().log("lpcheck","lpcheck url = http://auth.sdkhost.example/login.do?method=js_getUser&SessionID_LP=***&callback=");
+			Logger.getInstance().log("lpcheck","lpcheck url = https://auth.sdkhost.example/login.do?method=js_getUser&SessionID_LP=***&callback=");
 			String webResult=null;
 			if (new PayHelper().isNetworkAvailable(tocontext) == true) {
-				webResult = HttpHelper.getInstance().postForm("http://auth.sdkhost.example/login.do", lpVaList);
+				webResult = HttpHelper.getInstance().postForm("https://auth.sdkhost.example/login.do", lpVaList);
 				
 				try {
 					String code, msg;

@@ -41,11 +41,11 @@ public class PlayApiClient {
 		 params.add(new BasicNameValuePair("callback", null));
 		 Logger.getInstance().log(
 		   "httpUrlRun",
-		   "http://login.service.example/login.do" + "?method=mobile_passport_login&passport="
+		   "https://login.service.example/login.do" + "?method=mobile_passport_login&passport="
 		     + GlobalConfig.channelId + "&sitecode=" + GlobalConfig.siteCode
 		     + "&t=" +LoginSession.getInstance().getAccount()+ "&ck=" + "***" + "&callback");
 		 if (new PayHelper().isNetworkAvailable(context)) {
-		  String jsonString = HttpHelper.getInstance().postForm("http://login.service.example/login.do", params);
+		  String jsonString = HttpHelper.getInstance().postForm("https://login.service.example/login.do", params);
 		  
 		  try {
 	      JSONObject jj = new JSONObject(jsonString);
@@ -123,10 +123,10 @@ public class PlayApiClient {
 	    paramList.add(new BasicNameValuePair("SessionID_LP", sid));
 	    paramList.add(new BasicNameValuePair("email", account + "@user.service.example"));
 	    
-	    EventReporter.reportEvent("http://login.service.example/login.do", paramList);
+	    EventReporter.reportEvent("https://login.service.example/login.do", paramList);
 	    if (new PayHelper().isNetworkAvailable(context)) {
 
-	     String jsonString = HttpHelper.getInstance().postForm("http://login.service.example/login.do", paramList);
+	     String jsonString = HttpHelper.getInstance().postForm("https://login.service.example/login.do", paramList);
 	     try {
 	      JSONObject jj = new JSONObject(jsonString);
 	      int code = jj.getInt("code");
@@ -199,14 +199,14 @@ public class PlayApiClient {
 
 	    Logger.getInstance().log(
 	      "duihuannow",
-	          "url = http://apps.service.example/pay.do?method=chargeToGame&LPoint="
+	          "url = https://apps.service.example/pay.do?method=chargeToGame&LPoint="
 	            + String.valueOf(UserInfo.getInstance().getStatus()) + "&gameCode="
 	            + GlobalConfig.gameCode + "&serverCode=" + GlobalConfig.serverCode
 	            + "&SessionID_LP=" + "***" + "&callback=");
 
 	    if (new PayHelper().isNetworkAvailable(context)) {
 
-	     String jsonString = HttpHelper.getInstance().postForm("http://apps.service.example/pay.do",
+	     String jsonString = HttpHelper.getInstance().postForm("https://apps.service.example/pay.do",
 	       params);
 
 	     try {

@@ -2,6 +2,7 @@ package an1.mellevia.loginBinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import an1.example.testfacec.R;
 import mellevia.popontop.part.staticDataForPop;
@@ -68,6 +69,9 @@ public class LoginBindingActivityTest {
         assertEquals("兩次密碼不一致！", ShadowToast.getTextOfLatestToast());
         fill(a, name, "newpass1", "newpass1", "me@mail.example");
         Wait.until("the upgrade", () -> ShadowToast.showedToast("帳號升級成功"));
+        StubServer.Request upgrade = StubServer.last("/login.do");
+        assertEquals("upgradeUserAccount", upgrade.get("method"));
+        assertTrue(upgrade.secure);
         Accounts.Account account = Accounts.find(name);
         assertEquals(a.gameId + "|newpass1|me@mail.example|false",
                 account.userId + "|" + account.password + "|" + account.email + "|" + account.trial);
@@ -81,6 +85,7 @@ public class LoginBindingActivityTest {
         assertEquals("卡號已成功複製到剪切板", ShadowToast.getTextOfLatestToast());
         StubServer.Request claim = StubServer.last("/fb/fBShareAndInviteAction.do");
         assertEquals("upgradegift|role77|" + a.rawCk, claim.get("todo") + "|" + claim.get("roleid") + "|" + claim.get("ck"));
+        assertTrue(claim.secure);
     }
 
     @Test
