@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +56,18 @@ public class newViewMainLoginActivityTest {
         assertEquals("tw", session.getString("pnCode"));
         assertEquals("secret12", new AccountHelper().loadName(a)[1]);
         Wait.until("the log-in report", () -> reported("player01", "member|Login_base"));
+    }
+
+    @Test
+    public void anAccountLoggedInWithRememberOffIsNotSaved() throws Exception {
+        account("player07", "secret12");
+        newViewMainLoginActivity a = open();
+        ((CheckBox) a.findViewById(id("an1_ddt_mycheck_sigle"))).setChecked(false);
+        type(a, "username", "player07");
+        type(a, "password", "secret12");
+        tap(a, "login");
+        assertEquals("player07", session(a).getString("passport"));
+        assertTrue(new AccountHelper().newran(a).isEmpty());
     }
 
     @Test

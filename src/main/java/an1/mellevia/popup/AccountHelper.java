@@ -320,6 +320,8 @@ public class AccountHelper {
 
     				break;
     			case 2 :                       //新账号
+    				if (!bsave)
+    					break;
     				save_addMy(tocontext, strName, strPass);
     				rememberAccount(tocontext, strName, strPass);
     				break;
