@@ -56,6 +56,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks, Goo
         	token = GoogleAuthUtil.getToken(context, emailAddress, SCOPES );
         } catch (UserRecoverableAuthException e) {
             e.printStackTrace();
+            ((Activity) context).startActivityForResult(e.getIntent(), 10020);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (GoogleAuthException e) {
