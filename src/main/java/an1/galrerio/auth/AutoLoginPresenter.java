@@ -77,7 +77,7 @@ public class AutoLoginPresenter extends BasePresenter {
 				if (tempUserInfo[0] == null || tempUserInfo[0].length() == 0) {
 					return returnName;
 				} else if (tempUserInfo[1] == null
-						|| tempUserInfo[2].length() == 0) {
+						|| tempUserInfo[1].length() == 0) {
 					return returnName;
 				} else {
 					returnName = new String[] { tempUserInfo[0],

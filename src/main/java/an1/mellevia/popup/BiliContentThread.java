@@ -50,6 +50,7 @@ class BiliContentThread extends Thread {
 					HelpPop.uihandler.obtainMessage(2, jsonItem).sendToTarget();
 				return;
 				}
+			HelpPop.showNoExchangeMessage();
 		} catch (JSONException e) {
 			e.printStackTrace();
 			HelpPop.showNoExchangeMessage();
