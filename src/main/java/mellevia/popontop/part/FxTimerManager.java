@@ -90,7 +90,7 @@ public class FxTimerManager
 					.getRunningAppProcesses();
 			for (RunningAppProcessInfo info : set) {
 				if (info.processName.equals(context.getPackageName())) {
-					if (info.importance != RunningAppProcessInfo.IMPORTANCE_BACKGROUND)
+					if (info.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
 						return true;
 					else
 						return false;

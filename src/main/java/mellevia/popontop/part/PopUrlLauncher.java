@@ -2,6 +2,7 @@ package mellevia.popontop.part;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 public class PopUrlLauncher {
@@ -26,7 +27,7 @@ public class PopUrlLauncher {
 		  query="";
 		  for(int i=0;i<params.length;i+=2)
 		  {
-				query+=params[i]+"="+params[i+1]+"&";
+				query+=params[i]+"="+Uri.encode(params[i+1])+"&";
 		  }
 		 query=query.substring(0,query.length()-1);
 		}
@@ -50,7 +51,7 @@ public class PopUrlLauncher {
 			String pkgName) {
 
 		url = nullToDefault(url,
-				"http://appsmobile.popgame.example/popoPlus/index_zx.jsp");
+				"https://appsmobile.popgame.example/popoPlus/index_zx.jsp");
 
 		String
 		    siteCodeValue = orDefault(siteCode), 

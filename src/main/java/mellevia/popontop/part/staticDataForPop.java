@@ -22,8 +22,8 @@ public class staticDataForPop  {
 	public staticDataForPop(){
 	}
 	/**
-	 * Resets session, game, level, info, server and name to "null"; gameCode and siteCode keep
-	 * their values.
+	 * Resets session, game, level, info, server, name and role id to "null"; gameCode and siteCode
+	 * keep their values.
 	 */
 	public static void clearAll(){
 		sessionId="null";

@@ -49,8 +49,8 @@ public class melleviaWebServerViewTest {
         melleviaWebServerView news = Toolbar.open(fx, R.id.mellevia_toppop_root_rightmsg, melleviaWebServerView.class);
         PostingWebView page = Shadow.extract(news.findViewById(R.id.an1_yibaotestweb));
         String[] session = staticDataForPop.getSsionid().split(",");
-        assertEquals("http://appsmobile.popgame.example/popoPlus/index_zx.jsp", page.url);
-        assertEquals("siteCode=tw&gameCode=g01&gameid=" + player.userId + "&glevel=35&moreinfo=勇者小明&time=" + session[0]
+        assertEquals("https://appsmobile.popgame.example/popoPlus/index_zx.jsp", page.url);
+        assertEquals("siteCode=tw&gameCode=g01&gameid=" + player.userId + "&glevel=35&moreinfo=%E5%8B%87%E8%80%85%E5%B0%8F%E6%98%8E&time=" + session[0]
                 + "&ck=" + session[1] + "&packageName=an1.example.testfacec", new String(page.body, StandardCharsets.UTF_8));
         assertEquals("資訊", ((TextView) news.findViewById(R.id.an1_mypayonetitle)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,10 +10,9 @@ class LoadMoreRunnable implements Runnable {
     @Override
     public void run() {
         // The static selections are read when this runs, not when it was posted, and the invite
-        // then runs on a new thread.
-        Thread inviteThread = new Thread(new InviteRequestTask(owner.activity, ShowFriendsActivity.selectedFriends,
+        // dialog is then shown on this (the main) thread.
+        new InviteRequestTask(owner.activity, ShowFriendsActivity.selectedFriends,
                 owner.activity.level, ShowFriendsActivity.selectedFriends, owner.activity.appTag,
-                owner.activity.inviteDialog, ShowFriendsActivity.callbackManager));
-        inviteThread.start();
+                owner.activity.inviteDialog, ShowFriendsActivity.callbackManager).run();
     }
 }

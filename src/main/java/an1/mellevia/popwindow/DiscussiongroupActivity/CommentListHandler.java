@@ -30,9 +30,9 @@ class CommentListHandler extends Handler
             if(TaoLunActivity.firstLoad)
             {
                 List list = (List)activity.answerLists.get(activity.clickedIndex);
-                ((ThemModel_Chirld)((List)activity.answerLists.get(activity.clickedIndex)).get(0)).b();
                 if(list != null && list.size() > 0)
                 {
+                    ((ThemModel_Chirld)((List)activity.answerLists.get(activity.clickedIndex)).get(0)).b();
                     ((List)activity.answerLists.get(activity.clickedIndex)).clear();
                 }
             }

@@ -198,7 +198,7 @@ public class TaoLunActivity extends Activity implements
 
 	void postQuestion(String title, String content) {
 		HttpPost httpRequest = new HttpPost(
-				"http://activity.discussion.example/form/formAction.do?method=js_question");
+				"https://activity.discussion.example/form/formAction.do?method=js_question");
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("title", title));
 		params.add(new BasicNameValuePair("content", content));
@@ -302,7 +302,7 @@ public class TaoLunActivity extends Activity implements
 			int themeId = ((ThemModel) questionModels.get(selectedIndex)).getId();
 			((ThemModel) questionModels.get(selectedIndex)).getGameRoleName();
 			HttpPost httpRequest = new HttpPost(
-					"http://activity.discussion.example/form/formAction.do?method=js_answer");
+					"https://activity.discussion.example/form/formAction.do?method=js_answer");
 			List params = new ArrayList();
 			params.add(new BasicNameValuePair("qid", String.valueOf(themeId)));// 问题ID
 			params.add(new BasicNameValuePair("content", content));
@@ -479,10 +479,10 @@ public class TaoLunActivity extends Activity implements
 	@Override
 	public boolean onRefreshStateChange(DynamicListView listView, boolean up) {
 		Log.d("------------------------->", logEnabled ? "1":"0");
-		if (up && "1".equals(canRefresh)) {// 下拉刷新
+		if (up) {// 下拉刷新
 			if (TaoLunActivity.isNetworkAvailable(getApplicationContext())) {// 如果网络可用，执行更新
 				refreshElapsed = System.currentTimeMillis()/1000 - lastLoadTime;
-				if (((System.currentTimeMillis()/1000) - lastLoadTime) > 5) {
+				if (((System.currentTimeMillis()/1000) - lastLoadTime) > 5 && "1".equals(canRefresh)) {
 					refreshNetState = "Din";
 					// 正常执行刷新内容
 					new Thread(new RefreshTask(this)).start();

@@ -2,6 +2,7 @@ package an1.mellevia.popwindow.comment;
 
 import an1.example.testfacec.R;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,12 @@ public class CommentReplyAdapter extends BaseAdapter
     private CommentReplyHolder holder;
     private LayoutInflater inflater;
     private List items;
+
+    public CommentReplyAdapter(Context context, List items)
+    {
+        inflater = LayoutInflater.from(context);
+        this.items = items;
+    }
 
     public int getCount()
     {

@@ -149,10 +149,10 @@ public class KefuActivity extends Activity implements FileChooserCallback {
 						File file = new File(filePath);
 						if (file.exists()) {
 							uri = Uri.fromFile(new File(filePath));
-							filePathCallback.onReceiveValue(uri);
 						}
 
 					}
+					filePathCallback.onReceiveValue(uri);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

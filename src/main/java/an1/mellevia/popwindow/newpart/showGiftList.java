@@ -467,7 +467,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             // Create the client.
             DefaultHttpClient httpclient = new DefaultHttpClient();
             // Create the request object.
-            HttpPost httpAction = new HttpPost("http://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
+            HttpPost httpAction = new HttpPost("https://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
 
             List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
 
@@ -505,7 +505,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             // Create the client.
             DefaultHttpClient httpclient = new DefaultHttpClient();
             // Create the request object.
-            HttpPost httpAction = new HttpPost("http://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
+            HttpPost httpAction = new HttpPost("https://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
 
             List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
 
@@ -550,7 +550,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             // Create the client.
             DefaultHttpClient httpclient = new DefaultHttpClient();
             // Create the request object.
-            HttpPost httpAction = new HttpPost("http://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_saveSuccessResult");
+            HttpPost httpAction = new HttpPost("https://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_saveSuccessResult");
 
             List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
 
@@ -587,7 +587,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             // Create the client.
             DefaultHttpClient httpclient = new DefaultHttpClient();
             // Create the request object.
-            HttpPost httpAction = new HttpPost("http://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
+            HttpPost httpAction = new HttpPost("https://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
 
             List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
 
@@ -625,7 +625,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             // Create the client.
             DefaultHttpClient httpclient = new DefaultHttpClient();
             // Create the request object.
-            HttpPost httpAction = new HttpPost("http://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_saveSuccessResult");
+            HttpPost httpAction = new HttpPost("https://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_saveSuccessResult");
 
             List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
 
@@ -660,7 +660,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             // Create the client.
             DefaultHttpClient httpclient = new DefaultHttpClient();
             // Create the request object.
-            HttpPost httpAction = new HttpPost("http://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
+            HttpPost httpAction = new HttpPost("https://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
 
             List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
 
@@ -698,7 +698,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             // Create the client.
             DefaultHttpClient httpclient = new DefaultHttpClient();
             // Create the request object.
-            HttpPost httpAction = new HttpPost("http://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
+            HttpPost httpAction = new HttpPost("https://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
 
             List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
 
@@ -736,7 +736,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             // Create the client.
             DefaultHttpClient httpclient = new DefaultHttpClient();
             // Create the request object.
-            HttpPost httpAction = new HttpPost("http://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
+            HttpPost httpAction = new HttpPost("https://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
 
             List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
 
@@ -774,7 +774,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             // Create the client.
             DefaultHttpClient httpclient = new DefaultHttpClient();
             // Create the request object.
-            HttpPost httpAction = new HttpPost("http://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
+            HttpPost httpAction = new HttpPost("https://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
 
             List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
 
@@ -812,7 +812,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             // Create the client.
             DefaultHttpClient httpclient = new DefaultHttpClient();
             // Create the request object.
-            HttpPost httpAction = new HttpPost("http://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
+            HttpPost httpAction = new HttpPost("https://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
 
             List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
 
@@ -850,7 +850,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             // Create the client.
             DefaultHttpClient httpclient = new DefaultHttpClient();
             // Create the request object.
-            HttpPost httpAction = new HttpPost("http://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
+            HttpPost httpAction = new HttpPost("https://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
 
             List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
 
@@ -887,7 +887,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             // Create the client.
             DefaultHttpClient httpclient = new DefaultHttpClient();
             // Create the request object.
-            HttpPost httpAction = new HttpPost("http://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
+            HttpPost httpAction = new HttpPost("https://activity.gameportal.example/fb/fBShareAndInviteAction.do?method=js_getMBFBPrize");
 
             List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
 

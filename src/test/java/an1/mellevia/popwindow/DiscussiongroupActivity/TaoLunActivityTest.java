@@ -51,6 +51,7 @@ public class TaoLunActivityTest {
         StubServer.Request topic = last("js_question");
         assertEquals("主題9 內容9 " + player.userId + " 勇者小明 g01 s01", String.join(" ", topic.get("title"), topic.get("content"),
                 topic.get("passport"), topic.get("gameRoleName"), topic.get("gameCode"), topic.get("serverCode")));
+        assertTrue(topic.secure);
         assertEquals(8, board.questionModels.size());
         assertEquals("主題9", ((ThemModel) board.questionModels.get(0)).e());
 
@@ -67,6 +68,7 @@ public class TaoLunActivityTest {
         assertEquals("回覆成功", ShadowToast.getTextOfLatestToast());
         assertEquals(((ThemModel) board.questionModels.get(0)).getId() + " 回覆5 " + player.userId, String.join(" ",
                 last("js_answer").get("qid"), last("js_answer").get("content"), last("js_answer").get("passport")));
+        assertTrue(last("js_answer").secure);
         assertEquals("回覆5", replies(0).get(4).b());
         more(0);
         assertEquals("1 4", last("js_getAnswerList").get("pageid") + " " + last("js_getAnswerList").get("pagesize"));
@@ -101,6 +103,8 @@ public class TaoLunActivityTest {
         topicDialog("", "沒有標題").findViewById(R.id.btn_send).performClick();
         assertEquals("請輸入完整信息", ShadowToast.getTextOfLatestToast());
         post("有標題", "有內容");
+        more(0);
+        assertEquals("獲取評論列表成功", ShadowToast.getTextOfLatestToast());
         int replies = replies(0).size();
         board.commentAdapter.getView(0, null, board.listView).findViewById(R.id.tv_user_reply).performClick();
         Dialog reply = ShadowDialog.getLatestDialog();
@@ -112,6 +116,11 @@ public class TaoLunActivityTest {
         reply.dismiss();
         post("再一個主題", "再一段內容");
         assertEquals("再一個主題 再一段內容", last("js_question").get("title") + " " + last("js_question").get("content"));
+
+        // pulled down while page 1 is still being reloaded (as after a post): the pull ends, no more is loaded
+        board.canRefresh = "0";
+        drag(100, 400);
+        assertEquals("", ((TextView) board.listView.getAdapter().getView(0, null, board.listView)).getText().toString());
     }
 
     /** A player's board, from the toolbar, once its first page is in. */
@@ -165,17 +174,22 @@ public class TaoLunActivityTest {
      * bottom loads more, down at the top refreshes.
      */
     private void pull(int fromY, int toY) {
+        int toasts = ShadowToast.shownToastCount();
+        drag(fromY, toY);
+        Wait.until("the board's answer", () -> ShadowToast.shownToastCount() > toasts);
+    }
+
+    private void drag(int fromY, int toY) {
         TaoLunActivity.lastLoadTime = 0;
         board.listView.setSelection(fromY > toY ? board.listView.getCount() - 1 : 1);
         shadowOf(Looper.getMainLooper()).idle();
-        int toasts = ShadowToast.shownToastCount();
         long t = SystemClock.uptimeMillis();
         board.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         for (int y = fromY; y != toY; y += fromY < toY ? 10 : -10) {
             board.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         board.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 2, MotionEvent.ACTION_UP, 100, toY, 0));
-        Wait.until("the board's answer", () -> ShadowToast.shownToastCount() > toasts);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int sent(String method) {

@@ -75,24 +75,25 @@ public class KefuActivityTest {
         ValueCallback<Object> page = handed::add;
         Uri gallery = Uri.parse("content://gallery.example/photo/8");
         shadowOf(kefu.getContentResolver()).registerInputStream(gallery, new ByteArrayInputStream("photo".getBytes()));
-        assertEquals("photo", new String(Files.readAllBytes(new File(choose(kefu, page, 1, new Intent().setData(gallery)).getPath()).toPath())));
+        assertEquals("photo", new String(Files.readAllBytes(new File(choose(kefu, page, 1, Activity.RESULT_OK, new Intent().setData(gallery)).getPath()).toPath())));
 
         Bitmap shot = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        Uri camera = choose(kefu, page, 0, new Intent().putExtra("data", shot));
+        Uri camera = choose(kefu, page, 0, Activity.RESULT_OK, new Intent().putExtra("data", shot));
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, kefu.chooserIntent.getAction());
         assertEquals(true, new File(camera.getPath()).length() > 0);
 
-        assertNull(choose(kefu, page, 0, null));
+        assertNull(choose(kefu, page, 0, Activity.RESULT_CANCELED, null));
+        assertNull(choose(kefu, page, 0, Activity.RESULT_OK, null));
     }
 
-    /** The page asks for a file, the player picks the option (0 camera, 1 gallery), the app answers (null: cancelled): what the page gets, once. */
-    private Uri choose(KefuActivity kefu, ValueCallback<Object> page, int option, Intent answer) {
+    /** The page asks for a file, the player picks the option (0 camera, 1 gallery), the app answers: what the page gets, once. */
+    private Uri choose(KefuActivity kefu, ValueCallback<Object> page, int option, int result, Intent answer) {
         handed.clear();
         new ReWebChomeClient(kefu).openFileChooser(page, "image/*", "");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
         ShadowActivity.IntentForResult started = shadowOf(kefu).getNextStartedActivityForResult();
         assertEquals(option, started.requestCode);
-        shadowOf(kefu).receiveResult(started.intent, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
+        shadowOf(kefu).receiveResult(started.intent, result, answer);
         assertEquals(1, handed.size());
         return (Uri) handed.get(0);
     }

@@ -54,6 +54,7 @@ public class showGiftListTest {
             String card = claim(gifts, gifts.getResources().getIdentifier(b[0], "id", gifts.getPackageName()));
             StubServer.Request sent = StubServer.last(PRIZE);
             assertEquals(b[1], sent.get("todo"));
+            assertTrue(sent.secure);
             assertEquals(session[0] + "," + session[1] + "," + player.userId + ",r" + player.userId + ",s01,g01,tw",
                     String.join(",", sent.get("time"), sent.get("ck"), sent.get("passport"), sent.get("roleid"),
                             sent.get("serverCode"), sent.get("gameCode"), sent.get("siteCode")));
@@ -95,6 +96,7 @@ public class showGiftListTest {
         shadowOf(gifts).receiveResult(share.intent, Activity.RESULT_OK, null);
         Wait.until("the share reported", () -> "分享成功，可領取分享禮包".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("js_saveSuccessResult share", StubServer.last(PRIZE).get("method") + " " + StubServer.last(PRIZE).get("todo"));
+        assertTrue(StubServer.last(PRIZE).secure);
         assertTrue(claim(gifts, R.id.button12) != null);
 
         gifts.findViewById(R.id.bt_invit_friends).performClick();
