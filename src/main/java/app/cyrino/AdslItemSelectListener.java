@@ -18,7 +18,7 @@ class AdslItemSelectListener implements android.widget.AdapterView.OnItemClickLi
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		adapter.setSelectedPosition(position);
-		adapter.notifyDataSetInvalidated();
+		adapter.notifyDataSetChanged();
 
 	}
 

@@ -15,9 +15,9 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Records the tapped row, then invalidates the adapter so the list rebuilds its rows for
-        // the new selection.
+        // Records the tapped row, then notifies a change so the list redraws its rows for the new
+        // selection and stays where it was scrolled.
         this.adapter.setSelectedPosition(position);
-        this.adapter.notifyDataSetInvalidated();
+        this.adapter.notifyDataSetChanged();
     }
 }

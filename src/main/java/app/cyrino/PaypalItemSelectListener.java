@@ -19,7 +19,7 @@ class PaypalItemSelectListener implements android.widget.AdapterView.OnItemClick
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		adapter.setSelectedPosition(position);
-		adapter.notifyDataSetInvalidated();
+		adapter.notifyDataSetChanged();
 
 	}
 

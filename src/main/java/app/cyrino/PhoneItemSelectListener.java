@@ -19,7 +19,7 @@ class PhoneItemSelectListener implements android.widget.AdapterView.OnItemClickL
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		adapter.setSelectedPosition(position);
-		adapter.notifyDataSetInvalidated();
+		adapter.notifyDataSetChanged();
 
 	}
 

@@ -2,11 +2,16 @@ package app.cyrino;
 
 import static app.cyrino.TopUp.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static stubserver.MyCardEndpoints.*;
+
+import android.os.Looper;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
@@ -23,6 +28,21 @@ public class MycardMember_mobile_DJ_ActivityTest {
         assertEquals("500TWD =500L點", rowText(screen, 2));
         assertEquals("儲值成功，獲得500L點", buyAndPay(screen, 2, "MC_MEMBER_500", "500"));
         assertEquals(500, player.lpoints);
+    }
+
+    @Test
+    @Config(qualifiers = "w470dp-h240dp")
+    public void aTappedRowLeavesTheListWhereItWasScrolled() throws Exception {
+        player();
+        MycardMember_mobile_DJ_Activity screen = openList(MycardMember_mobile_DJ_Activity.class, "MycardMember_mobile_DJ");
+        // On this short screen the list scrolls.
+        ListView list = list(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollListBy(40);
+        int top = list.getChildAt(0).getTop();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(top, list.getChildAt(0).getTop());
     }
 
     @Test
