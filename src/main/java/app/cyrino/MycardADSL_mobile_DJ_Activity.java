@@ -80,7 +80,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 		if(isNetConner)
 		{
 			progressDialog = huTask.showProgress(this,progressDialog);
-			huTask.configure("getMycardConvertMobile",parameters,"http://pay.gameshop.example/openWeb/payListConvert.do?method=mycardConvertMobile",newIndex);
+			huTask.configure("getMycardConvertMobile",parameters,"https://pay.gameshop.example/openWeb/payListConvert.do?method=mycardConvertMobile",newIndex);
 			huTask.setListener(this);
 			huTask.execute();
 			
@@ -112,7 +112,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 		if(isNetConner)
 		{
 			progressDialog = huTask.showProgress(this,progressDialog);
-			huTask.configure("getAuthCode",parameters,"http://pay.gameshop.example/store/mycard/dj/getAuthCode_lp.jsp",newIndex);
+			huTask.configure("getAuthCode",parameters,"https://pay.gameshop.example/store/mycard/dj/getAuthCode_lp.jsp",newIndex);
 			huTask.setListener(this);
 			huTask.execute();
 			selectedIndex = newIndex;
@@ -229,7 +229,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 		if(isNetConner)
 		{
 			progressDialog = huTask.showProgress(this,progressDialog);
-			huTask.configure("paySuccess",parameters,"http://pay.gameshop.example/store/mycard/dj/paysuccess_lp.jsp?",1000);
+			huTask.configure("paySuccess",parameters,"https://pay.gameshop.example/store/mycard/dj/paysuccess_lp.jsp?",1000);
 			huTask.setListener(this);
 			huTask.execute();
 			

@@ -126,7 +126,7 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 		if (HttpTask.isNetworkAvailable(this)) {
 			progressDialog = task.showProgress(this, progressDialog);
 			task.configure("getMycardConvertMobile", paramList,
-					"http://pay.shop.example/openWeb/payListConvert.do?method=mycardConvertMobile", index);
+					"https://pay.shop.example/openWeb/payListConvert.do?method=mycardConvertMobile", index);
 			task.setListener(this);
 			task.execute();
 		} else {
@@ -153,7 +153,7 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 		if (HttpTask.isNetworkAvailable(this)) {
 			progressDialog = task.showProgress(this, progressDialog);
 			task.configure("getAuthCode", paramList,
-					"http://pay.shop.example/store/mycard/dj/getAuthCode_lp.jsp", index);
+					"https://pay.shop.example/store/mycard/dj/getAuthCode_lp.jsp", index);
 			task.setListener(this);
 			task.execute();
 			selectedIndex = index;
@@ -170,7 +170,7 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 		if (HttpTask.isNetworkAvailable(this)) {
 			progressDialog = task.showProgress(this, progressDialog);
 			task.configure("paySuccess", paramList,
-					"http://pay.shop.example/store/mycard/dj/paysuccess_lp.jsp?", 1000);
+					"https://pay.shop.example/store/mycard/dj/paysuccess_lp.jsp?", 1000);
 			task.setListener(this);
 			task.execute();
 		} else {

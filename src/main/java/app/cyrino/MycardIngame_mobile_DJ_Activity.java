@@ -64,7 +64,7 @@ public class MycardIngame_mobile_DJ_Activity extends Activity implements Respons
     	HttpTask baseTask = new HttpTask();
 		if(HttpTask.isNetworkAvailable(this)){
 			progressDialog = baseTask.showProgress(this, progressDialog);
-			String url = "http://pay.vendor.example/openWeb/payListConvert.do?method=mycardConvertMobile";
+			String url = "https://pay.vendor.example/openWeb/payListConvert.do?method=mycardConvertMobile";
 			//请求map,唯一请求标示，地址，选择位置(方便调用返回时识别谁调用了方便数据同步).
 			baseTask.configure("getMycardConvertMobile",dataList,url,pos);
         	baseTask.setListener(this);
@@ -108,7 +108,7 @@ public class MycardIngame_mobile_DJ_Activity extends Activity implements Respons
     	HttpTask baseTask = new HttpTask();
 		if(HttpTask.isNetworkAvailable(this)){
 			progressDialog = baseTask.showProgress(this, progressDialog);
-			String url = "http://pay.vendor.example/store/mycard/dj/getAuthCode_lp.jsp";
+			String url = "https://pay.vendor.example/store/mycard/dj/getAuthCode_lp.jsp";
 			//请求map,唯一请求标示，地址，选择位置(方便调用返回时识别谁调用了方便数据同步).
 			baseTask.configure("getAuthCode",dataList,url,pos);
         	baseTask.setListener(this);
@@ -157,7 +157,7 @@ public class MycardIngame_mobile_DJ_Activity extends Activity implements Respons
     	HttpTask baseTask = new HttpTask();
 		if(HttpTask.isNetworkAvailable(this)){
 			progressDialog = baseTask.showProgress(this, progressDialog);
-			String url = "http://pay.vendor.example/store/mycard/dj/paysuccess_lp.jsp?";
+			String url = "https://pay.vendor.example/store/mycard/dj/paysuccess_lp.jsp?";
 			//请求map,唯一请求标示，地址，选择位置(方便调用返回时识别谁调用了方便数据同步).
 			baseTask.configure("paySuccess",dataList,url,1000);
         	baseTask.setListener(this);

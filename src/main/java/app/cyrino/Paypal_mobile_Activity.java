@@ -85,7 +85,7 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 
 		if (isNetworkOk) {
 			task.configure("getMycardConvertMobile", pairs,
-					"http://pay.storehost.example/store/paypal/mobile/init_paypal.jsp", _position);
+					"https://pay.storehost.example/store/paypal/mobile/init_paypal.jsp", _position);
 			task.setListener(this);
 			task.execute();
 		} else {
@@ -161,7 +161,7 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 		if (isNetworkOk) {
 			progressDialog = task.showProgress(this, progressDialog);
 			task.configure("paySuccess", pairs,
-					"http://pay.storehost.example/store/paypal/mobile/mobile_feeback_paypal.jsp?", 1000);
+					"https://pay.storehost.example/store/paypal/mobile/mobile_feeback_paypal.jsp?", 1000);
 			task.setListener(this);
 			task.execute();
 		} else {
@@ -327,7 +327,7 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 
 		if (isNetworkOk) {
 			task.configure("getisPaySuccessBefore", pairs,
-					"http://pay.storehost.example/store/paypal/mobile/isPaySuccessBefore.jsp?", position);
+					"https://pay.storehost.example/store/paypal/mobile/isPaySuccessBefore.jsp?", position);
 			task.setListener(this);
 			task.execute();
 		} else {

@@ -3,6 +3,7 @@ package app.cyrino;
 import static app.cyrino.TopUp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
@@ -26,6 +27,8 @@ public class MycardADSL_mobile_DJ_ActivityTest {
         buy(screen, 0);
         assertEquals("儲值成功，獲得150L點012", buyAndPay(screen, 0, "MC_ADSL_SEED_150", "150"));
         assertEquals(150, player.lpoints);
+        assertTrue(last(MyCardEndpoints.CONVERT).secure && last(MyCardEndpoints.AUTH_CODE).secure
+                && last(MyCardEndpoints.PAY_SUCCESS).secure);
         assertEquals(sent + 1, received(MyCardEndpoints.CONVERT));
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
     }

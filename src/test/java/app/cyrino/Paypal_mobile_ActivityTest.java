@@ -2,6 +2,7 @@ package app.cyrino;
 
 import static app.cyrino.TopUp.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static stubserver.MyCardEndpoints.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,9 @@ public class Paypal_mobile_ActivityTest {
                 new Intent().putExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION, new PaymentConfirmation("PAY-1")));
         assertEquals("儲值成功，獲得300L點9", dialog());
         assertEquals("PAY-1", last(PAYPAL_FEEDBACK).get("paymentID"));
-        Wait.until("the stats report", () -> "PAYPAL_10".equals(last(STATS).get("pay_item")));
+        assertTrue(last("/store/paypal/mobile/isPaySuccessBefore.jsp").secure && last(PAYPAL_INIT).secure
+                && last(PAYPAL_FEEDBACK).secure);
+        Wait.until("the stats report", () -> last(STATS) != null && "PAYPAL_10".equals(last(STATS).get("pay_item")));
         assertEquals(300, player.lpoints);
 
         Paypal_mobile_Activity again = openList(Paypal_mobile_Activity.class, "Paypal_mobile");
