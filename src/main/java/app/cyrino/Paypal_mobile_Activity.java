@@ -338,6 +338,8 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 
 	@Override
 	public void onResult(String result, int statusCode, String tag_request, int _mycard_channel) {
+		// Any reply, failed or not, ends the wait shown for the item list or the confirmation.
+		progressDialog.dismiss();
 		if ("".equals(result) || "null".equals(result) || 200 != statusCode) {
 			Toast.makeText(this, "请求错误！", Toast.LENGTH_SHORT).show();
 		} else {

@@ -2,6 +2,7 @@ package app.cyrino;
 
 import static app.cyrino.TopUp.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static stubserver.MyCardEndpoints.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,11 @@ public class Paypal_mobile_ActivityTest {
         Activity unpaid = Robolectric.buildActivity(PaymentActivity.class, paypal.intent).setup().get();
         shadowOf(again).receiveResult(paypal.intent, shadowOf(unpaid).getResultCode(), shadowOf(unpaid).getResultIntent());
         assertEquals("取消操作", ShadowToast.getTextOfLatestToast());
+        // A payment PayPal doesn't hold is refused, and the wait for the confirmation ends.
+        shadowOf(again).receiveResult(paypal.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION, new PaymentConfirmation("PAY-2")));
+        assertEquals("PayPal付款未完成", dialog());
+        assertFalse(again.progressDialog.isShowing());
         assertEquals(300, player.lpoints);
     }
 }
