@@ -85,7 +85,7 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 
 		if (isNetworkOk) {
 			task.configure("getMycardConvertMobile", pairs,
-					"http://pay.storehost.example/store/paypal/mobile/init_paypal.jsp", _position);
+					"https://pay.storehost.example/store/paypal/mobile/init_paypal.jsp", _position);
 			task.setListener(this);
 			task.execute();
 		} else {
@@ -161,7 +161,7 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 		if (isNetworkOk) {
 			progressDialog = task.showProgress(this, progressDialog);
 			task.configure("paySuccess", pairs,
-					"http://pay.storehost.example/store/paypal/mobile/mobile_feeback_paypal.jsp?", 1000);
+					"https://pay.storehost.example/store/paypal/mobile/mobile_feeback_paypal.jsp?", 1000);
 			task.setListener(this);
 			task.execute();
 		} else {
@@ -327,7 +327,7 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 
 		if (isNetworkOk) {
 			task.configure("getisPaySuccessBefore", pairs,
-					"http://pay.storehost.example/store/paypal/mobile/isPaySuccessBefore.jsp?", position);
+					"https://pay.storehost.example/store/paypal/mobile/isPaySuccessBefore.jsp?", position);
 			task.setListener(this);
 			task.execute();
 		} else {
@@ -338,6 +338,8 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 
 	@Override
 	public void onResult(String result, int statusCode, String tag_request, int _mycard_channel) {
+		// Any reply, failed or not, ends the wait shown for the item list or the confirmation.
+		progressDialog.dismiss();
 		if ("".equals(result) || "null".equals(result) || 200 != statusCode) {
 			Toast.makeText(this, "请求错误！", Toast.LENGTH_SHORT).show();
 		} else {
