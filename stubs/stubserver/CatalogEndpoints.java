@@ -91,7 +91,7 @@ public final class CatalogEndpoints {
     private CatalogEndpoints() {
     }
 
-    static void register() {
+    public static void register() {
         StubServer.on(ITEMS, CatalogEndpoints::items);
     }
 

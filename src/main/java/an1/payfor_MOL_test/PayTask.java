@@ -168,7 +168,13 @@ class PayTask extends LoadingHandler {
 				description = jsonObject.getString("description");
 				isTest = jsonObject.getInt("istest");
 			} catch (JSONException e) {
+				activity.messageHandler
+						.obtainMessage(100, "JSON解析錯誤")
+						.sendToTarget();
 				e.printStackTrace();
+				activity.messageHandler.obtainMessage(104, 0, 0).sendToTarget();
+				activity.busy=false;
+				return;
 			}
 			// Test mode is static and is set only when the instance is created, so later orders
 			// keep the first istest flag.

@@ -229,6 +229,7 @@ class PaymentThread extends Thread {
 			}
 		}catch (JSONException e) {
 			e.printStackTrace();	
+			activity.handler.obtainMessage(PayHandler.SHOW_RESULT, 0, 0, new int[]{R.string.Error_0010, R.string.Error_0010_w}).sendToTarget();
 			activity.handler.obtainMessage(PayHandler.RECOVER_BUTTON).sendToTarget();
 		}
 		}	

@@ -26,6 +26,7 @@ class PayHandler extends Handler {
 			
 			break;
 		case 3:
+			activity.payController.dismissIfShowing();
 			new PayHelper().showResultDialog(activity, msg.arg1, msg.obj);
 			break;
 		default:

@@ -36,6 +36,8 @@ class PayTypeThread extends Thread{
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Message.obtain(activity.handler, 3, 1, 0,
+						new int[]{R.string.Error_005, R.string.Error_005_w}).sendToTarget();
 			}
 			activity.handler.obtainMessage(2).sendToTarget();
 		}

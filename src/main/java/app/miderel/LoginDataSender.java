@@ -89,7 +89,9 @@ public class LoginDataSender implements Runnable {
 	public void sendPhoneData() {
 		if (retryCount <= 2 && jsonData != null) {
 			// 按发送次数递增
-			retryCount++;
+			synchronized (LoginDataSender.class) {
+				retryCount++;
+			}
 			Logger.getInstance().log("getPhoneData", "次數 = " + retryCount);
 
 			logEvent("getPhoneData");
@@ -105,7 +107,9 @@ public class LoginDataSender implements Runnable {
 				postAdvData(loginData[0], loginData[1], loginType, phoneInfo);
 			}
 			
-			retryCount--;
+			synchronized (LoginDataSender.class) {
+				retryCount--;
+			}
 		} else {
 			Logger.getInstance().log("getPhoneData", "超出次數 = " + retryCount);
 		}

@@ -54,6 +54,7 @@ public class HttpHelper {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = "wrong,try again";
 			}
 			Logger.getInstance().log("httpstuf_setbyget", result);
 		} else {
@@ -88,6 +89,7 @@ public class HttpHelper {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = "wrong,try again";
 			}
 			Logger.getInstance().log("httpstuf_setbyget", result);
 		} else {
@@ -120,6 +122,7 @@ public class HttpHelper {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = "wrong,try again";
 			}
 
 			Logger.getInstance().log("httpstuf_setbyget", result);
@@ -157,6 +160,7 @@ public class HttpHelper {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = "wrong,try again";
 			}
 
 			Logger.getInstance().log("httpstuf_setbyget", result);

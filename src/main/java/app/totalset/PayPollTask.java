@@ -47,9 +47,11 @@ public class PayPollTask extends TimerTask {
 			}
 
 		} catch (NumberFormatException e) {
+			Message.obtain(helper.handler, 7).sendToTarget();
 			cancel();
 			e.printStackTrace();
 		} catch (JSONException e) {
+			Message.obtain(helper.handler, 7).sendToTarget();
 			cancel();
 			e.printStackTrace();
 		}

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import an1.example.testfacec.R;
 import stubserver.Accounts;
+import stubserver.StoreEndpoints;
 import stubserver.StubServer;
 import testsupport.Wait;
 
@@ -28,6 +29,7 @@ public class PayForAct_MOLTest {
 
     private static final String DEVICE = "&payTag=payGpointAndLpoint&payGameLpoint=0&device_information=[^&]*,android,\\d+,[^&]*&packageName=" + GAME;
     private static final String CHECK = "/store/mol/mobile_v2/molpay_check.jsp";
+    private static final String ORDER = "/store/mol/mobile_v2/molpay_init.jsp";
 
     @Test
     public void molPointsPostTheChosenLpointsToTheMolPage() throws Exception {
@@ -83,6 +85,21 @@ public class PayForAct_MOLTest {
         assertEquals("pin 0", StubServer.last("/store/mol/mobile_v2/molpay_init.jsp").get("kind") + " "
                 + StubServer.last("/store/mol/mobile_v2/molpay_init.jsp").get("money"));
         assertEquals(checks, StubServer.received(CHECK).size());
+    }
+
+    @Test
+    public void anOrderWithoutItsAmountIsRefusedAndFreesTheScreen() throws Exception {
+        PayForAct_MOL_PW a = openSdkScreen();
+        StubServer.on(ORDER, r -> StubServer.json("code", 9, "lunplayOrderId", "MOL0", "currency", "MYR", "customerId", passport(),
+                "description", "20 MYR", "istest", 1));
+        try {
+            GridView grid = (GridView) a.findViewById(R.id.an1_gridview);
+            grid.getAdapter().getView(1, null, grid).findViewById(R.id.an1_checkservice_itemtext).performClick();
+            Wait.until("the refusal", () -> "JSON解析錯誤".equals(ShadowToast.getTextOfLatestToast()) && !a.busy);
+        } finally {
+            StoreEndpoints.register();
+        }
+        assertEquals(View.GONE, a.findViewById(R.id.mellevia_loadView_new).getVisibility());
     }
 
     /** Opens the MOL SDK screen from its Intent, as its manifest entry allows, once its amounts are in. */

@@ -75,6 +75,22 @@ public class PayForAct_mo9Test {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
+    @Test
+    public void aPollReplyThatIsNotJsonEndsInTheFailureDialog() throws Exception {
+        PayForAct_mo9 a = openMo9();
+        buy(a, 1);
+        Wait.until("the mo9 screen", () -> shadowOf(a).peekNextStartedActivityForResult().requestCode == 100);
+        ShadowActivity.IntentForResult mo9 = shadowOf(a).getNextStartedActivityForResult();
+        StubServer.on(CHECK, r -> "busy");
+        try {
+            shadowOf(a).receiveResult(mo9.intent, MktPayment.PAID, null);
+            Wait.until("the failure", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        } finally {
+            StoreEndpoints.register();
+        }
+        assertEquals(a.getString(R.string.Error_004_w), dialogMessage());
+    }
+
     /** Opens mo9 on a device with no SIM card, so that the country comes from the ip check, then the locale. */
     private static PayForAct_mo9 openMo9() throws Exception {
         ready(GAME);

@@ -54,15 +54,17 @@ public class PayForAct_mycardTest {
     }
 
     @Test
-    public void aReplyThatIsNotJsonGivesTheButtonBack() throws Exception {
+    public void aReplyThatIsNotJsonIsToldAndGivesTheButtonBack() throws Exception {
         PayForAct_mycard screen = open(TopUp.player());
         StubServer.on(MyCardEndpoints.INGAME, "getMycardTradeType", r -> null);
         try {
             ((EditText) screen.findViewById(R.id.an1_editText1_myca)).setText("MCARD0002");
             ((EditText) screen.findViewById(R.id.an1_editText2_myca)).setText("pw1234");
+            ShadowAlertDialog.reset();
             screen.submitButton.performClick();
             assertFalse(screen.submitButton.isEnabled());
             Wait.until("the button back", () -> screen.submitButton.isEnabled());
+            assertEquals(screen.getString(R.string.Error_0010_w), Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         } finally {
             MyCardEndpoints.register();
         }

@@ -189,7 +189,8 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
     	        file = new File(new String(Environment.getExternalStorageDirectory().getPath() +File.separator) + "updata" + ".apk");
     	     // 创建URL
     	        try {
-    				url = new URL(httpUrl);
+    				// 钱包安装包只经 https 下载
+    				url = new URL(httpUrl.replaceFirst("^http://", "https://"));
     			} catch (MalformedURLException e1) {
     				e1.printStackTrace();
     				return file;
@@ -250,7 +251,7 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
         try {
             //创建post方式
             HttpPost request = new HttpPost(
-                    "http://apps.paystore.example/googleplay_change/index.jsp?");
+                    "https://apps.paystore.example/googleplay_change/index.jsp?");
             //创建表单内容对象
             List<NameValuePair> pairList = new LinkedList<NameValuePair>();
 
@@ -641,7 +642,7 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
     	switch (requestCode)
     	{
     	case 50000:
-        	if (data == null || !data.getExtras().containsKey("SENTBACK_VALUENAME"))
+        	if (data == null || !data.hasExtra("SENTBACK_VALUENAME"))
     		{
     			title = getString(R.string.an1_lzpayment_dialogtitle);
     			text = getString(R.string.Error_0010_w);

@@ -125,6 +125,8 @@ public class MyListBuildActivity extends Activity
 				paramInt[1] = R.string.Error_001_w;
 				Message msg = Message.obtain(uiHandler, 4, paramInt);
 				msg.sendToTarget();
+				sendRefresh();
+				return listAdapter;
 			}
 			HttpHelper helper = HttpHelper.getInstance();
 			responseBody = helper.getRequest(cashFlowUrl);

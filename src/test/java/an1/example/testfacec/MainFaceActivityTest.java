@@ -117,6 +117,14 @@ public class MainFaceActivityTest {
     }
 
     @Test
+    public void aPaymentResultWithNoExtrasIsToldAsNoResult() throws Exception {
+        ready(GAME);
+        MainFaceActivity a = open();
+        shadowOf(a).receiveResult(startWebPayment(a, "m_JoinCard").intent, 1000, new Intent());
+        Wait.until("the message", () -> a.getString(R.string.Error_0010_w).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void familyMartOpensItsOrderThroughTheAppsInit() throws Exception {
         ready(GAME);
         MainFaceActivity a = open();
@@ -151,6 +159,7 @@ public class MainFaceActivityTest {
         Intent install = shadowOf(a).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("stand-in wallet package", new String(Files.readAllBytes(Paths.get(install.getData().getPath())), StandardCharsets.UTF_8));
+        assertTrue(route().secure && StubServer.last("/googleplay_change/wallet.apk").secure);
 
         PackageInfo wallet = new PackageInfo();
         wallet.packageName = "an1.wallet.example";
