@@ -17,6 +17,10 @@ class DownloadResultHandler extends Handler
             toast.show();
             activity.installApk(activity.apkFile);
             break;
+        case 1:
+            activity.progressD.dismiss();
+            Toast.makeText(activity.getApplicationContext(), "連接超時", 0).show();
+            break;
         default:
             break;
         }

@@ -235,6 +235,7 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
     	        } catch (IOException e) {
     	            // 打印异常
     	            e.printStackTrace();
+    	            this.downloadHandler.sendEmptyMessage(1);
     	        }
 
     	        return file;

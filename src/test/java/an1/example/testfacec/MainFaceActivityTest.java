@@ -2,6 +2,7 @@ package an1.example.testfacec;
 
 import static an1.example.testfacec.Store.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,22 @@ public class MainFaceActivityTest {
         assertEquals(PayForAct_googlev3.class.getName(), google.getComponent().getClassName());
         assertEquals("1 an1.wallet.example", google.getBundleExtra("bundle").getString("isnewapk") + " " + google.getBundleExtra("bundle").getString("packageName"));
         assertEquals(main, shadowOf(a).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void aWalletDownloadThatFailsEndsTheWaitAndSaysSo() throws Exception {
+        ready(WALLET_GAME);
+        MainFaceActivity a = open();
+        tap(a, "Google");
+        Wait.until("the wallet offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        StubServer.on("/googleplay_change/wallet.apk", r -> null);
+        try {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Wait.until("the failure", () -> "連接超時".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StoreEndpoints.register();
+        }
+        assertFalse(a.progressD.isShowing());
     }
 
     private static StubServer.Request route() {
