@@ -2,6 +2,7 @@ package an1.example.testfacec;
 
 import static an1.example.testfacec.Store.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,14 @@ public class MainFaceActivityTest {
     }
 
     @Test
+    public void aPaymentResultWithNoExtrasIsToldAsNoResult() throws Exception {
+        ready(GAME);
+        MainFaceActivity a = open();
+        shadowOf(a).receiveResult(startWebPayment(a, "m_JoinCard").intent, 1000, new Intent());
+        Wait.until("the message", () -> a.getString(R.string.Error_0010_w).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void familyMartOpensItsOrderThroughTheAppsInit() throws Exception {
         ready(GAME);
         MainFaceActivity a = open();
@@ -152,6 +161,7 @@ public class MainFaceActivityTest {
         Intent install = shadowOf(a).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("stand-in wallet package", new String(Files.readAllBytes(Paths.get(install.getData().getPath())), StandardCharsets.UTF_8));
+        assertTrue(route().secure && StubServer.last("/googleplay_change/wallet.apk").secure);
 
         PackageInfo wallet = new PackageInfo();
         wallet.packageName = "an1.wallet.example";
@@ -166,6 +176,22 @@ public class MainFaceActivityTest {
         assertEquals(PayForAct_googlev3.class.getName(), google.getComponent().getClassName());
         assertEquals("1 an1.wallet.example", google.getBundleExtra("bundle").getString("isnewapk") + " " + google.getBundleExtra("bundle").getString("packageName"));
         assertEquals(main, shadowOf(a).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void aWalletDownloadThatFailsEndsTheWaitAndSaysSo() throws Exception {
+        ready(WALLET_GAME);
+        MainFaceActivity a = open();
+        tap(a, "Google");
+        Wait.until("the wallet offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        StubServer.on("/googleplay_change/wallet.apk", r -> null);
+        try {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Wait.until("the failure", () -> "連接超時".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StoreEndpoints.register();
+        }
+        assertFalse(a.progressD.isShowing());
     }
 
     private static StubServer.Request route() {
