@@ -114,6 +114,8 @@ public class payfor_webway extends MyListBuildActivity {
 		if (checkNetwork()) {
 			if(url == null) {
 				Message.obtain(uiHandler, 4, new int[] {R.string.Error_001, R.string.Error_001_w }).sendToTarget();
+				sendRefresh();
+				return adapter;
 			}
 			if (!new PayHelper().isNetworkAvailable(this)) {
 				uiHandler.obtainMessage(4, 0, 0, new int[] {R.string.Error_002, R.string.Error_002_w }).sendToTarget();

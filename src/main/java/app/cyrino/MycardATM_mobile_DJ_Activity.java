@@ -60,7 +60,7 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 		if(HttpTask.isNetworkAvailable(this))
 		{				
 			paySuccess.configure("paySuccess",
-					paramList,"http://pay.gameshop.example/store/mycard/dj/paysuccess_lp.jsp?" ,1000);	
+					paramList,"https://pay.gameshop.example/store/mycard/dj/paysuccess_lp.jsp?" ,1000);	
 					paySuccess.setListener(this);
 					paySuccess.execute();
 		}
@@ -140,7 +140,7 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 		if(HttpTask.isNetworkAvailable(this))
 		{				
 			authcode.configure("getAuthCode",
-					paramList,"http://pay.gameshop.example/store/mycard/dj/getAuthCode_lp.jsp" ,index);	
+					paramList,"https://pay.gameshop.example/store/mycard/dj/getAuthCode_lp.jsp" ,index);	
 			authcode.setListener(this);
 			authcode.execute();
 			this.selectedIndex = index;
@@ -162,7 +162,7 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 		if(HttpTask.isNetworkAvailable(this))
 		{				
 			getMycardConvertMobile.configure("getMycardConvertMobile",
-					paramList,"http://pay.gameshop.example/openWeb/payListConvert.do?method=mycardConvertMobile" ,index);	
+					paramList,"https://pay.gameshop.example/openWeb/payListConvert.do?method=mycardConvertMobile" ,index);	
 			getMycardConvertMobile.setListener(this);
 			getMycardConvertMobile.execute();
 			

@@ -83,7 +83,7 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 		HttpTask task = new HttpTask();
 		if(task.isNetworkAvailable(this))	{	
     		progressDialog = task.showProgress(this, progressDialog);
-    		task.configure("getMycardConvertMobile", params, "http://pay.gamestore.example/openWeb/payListConvert.do?method=mycardConvertMobile",position);
+    		task.configure("getMycardConvertMobile", params, "https://pay.gamestore.example/openWeb/payListConvert.do?method=mycardConvertMobile",position);
 			task.setListener(this);
 			task.execute();
 		}
@@ -110,7 +110,7 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 		HttpTask task = new HttpTask();
 		if(task.isNetworkAvailable(this))	{	
 			progressDialog = task.showProgress(this, progressDialog);
-			task.configure("getAuthCode", params, "http://pay.gamestore.example/store/mycard/dj/getAuthCode_lp.jsp",position);
+			task.configure("getAuthCode", params, "https://pay.gamestore.example/store/mycard/dj/getAuthCode_lp.jsp",position);
 			task.setListener(this);
 			task.execute();
 			selectedIndex=position;
@@ -200,7 +200,7 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
     	HttpTask task = new HttpTask();
 		if(task.isNetworkAvailable(this))	{	
 			progressDialog = task.showProgress(this, progressDialog);				
-			task.configure("paySuccess", params, "http://pay.gamestore.example/store/mycard/dj/paysuccess_lp.jsp?", 1000);
+			task.configure("paySuccess", params, "https://pay.gamestore.example/store/mycard/dj/paysuccess_lp.jsp?", 1000);
 			task.setListener(this);
 			task.execute();
     	}

@@ -2,6 +2,7 @@ package app.cyrino;
 
 import static app.cyrino.TopUp.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static stubserver.CatalogEndpoints.ITEMS;
 
 import org.junit.Test;
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Accounts;
+import stubserver.MyCardEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class MycardATM_mobile_DJ_ActivityTest {
@@ -23,5 +25,7 @@ public class MycardATM_mobile_DJ_ActivityTest {
         assertEquals("500TWD =500L點", rowText(screen, 1));
         assertEquals("儲值成功，獲得500L點", buyAndPay(screen, 1, "MC_ATM_WEB_500", "500"));
         assertEquals(500, player.lpoints);
+        assertTrue(last(MyCardEndpoints.CONVERT).secure && last(MyCardEndpoints.AUTH_CODE).secure
+                && last(MyCardEndpoints.PAY_SUCCESS).secure);
     }
 }

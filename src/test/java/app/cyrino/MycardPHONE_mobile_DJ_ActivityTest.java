@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static stubserver.CatalogEndpoints.ITEMS;
 import static stubserver.MyCardEndpoints.*;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ public class MycardPHONE_mobile_DJ_ActivityTest {
         assertEquals("300TWD =300L點", rowText(screen, 1));
         assertEquals("儲值成功，獲得300L點", buyAndPay(screen, 1, "MC_TEL_TWM_300", "300"));
         assertEquals(300, player.lpoints);
+        assertTrue(last(CONVERT).secure && last(AUTH_CODE).secure && last(PAY_SUCCESS).secure);
     }
 
     @Test

@@ -10,7 +10,7 @@ class ItemSelectListener
 	public void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
 		activity.listAdapter.setSelectedPosition(i);
-		activity.listAdapter.notifyDataSetInvalidated();
+		activity.listAdapter.notifyDataSetChanged();
 	}
 
 	final MyListBuildActivity activity;

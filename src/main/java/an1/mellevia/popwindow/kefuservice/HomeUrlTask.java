@@ -1,5 +1,7 @@
 package an1.mellevia.popwindow.kefuservice;
 
+import android.net.Uri;
+
 /**
  * Builds the customer-service page's address from the game's codes and hands it to the activity's
  * handler (what 1), which loads it.
@@ -16,8 +18,8 @@ class HomeUrlTask implements Runnable {
 
 	@Override
 	public void run() {
-		String url = homeUrl + "packageName=" + activity.shareType + "&siteCode="
-				+ activity.siteCode + "&gameCode=" + activity.gameCode;
+		String url = homeUrl + "packageName=" + Uri.encode(activity.shareType) + "&siteCode="
+				+ Uri.encode(activity.siteCode) + "&gameCode=" + Uri.encode(activity.gameCode);
 		activity.handler.obtainMessage(1, url).sendToTarget();
 	}
 
