@@ -27,8 +27,7 @@ public class MycardADSL_mobile_DJ_ActivityTest {
         buy(screen, 0);
         assertEquals("儲值成功，獲得150L點012", buyAndPay(screen, 0, "MC_ADSL_SEED_150", "150"));
         assertEquals(150, player.lpoints);
-        assertTrue(last(MyCardEndpoints.CONVERT).secure && last(MyCardEndpoints.AUTH_CODE).secure
-                && last(MyCardEndpoints.PAY_SUCCESS).secure);
+        assertTrue(paidOverHttps());
         assertEquals(sent + 1, received(MyCardEndpoints.CONVERT));
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
     }

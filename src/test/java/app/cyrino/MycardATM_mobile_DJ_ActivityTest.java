@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Accounts;
-import stubserver.MyCardEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class MycardATM_mobile_DJ_ActivityTest {
@@ -25,7 +24,6 @@ public class MycardATM_mobile_DJ_ActivityTest {
         assertEquals("500TWD =500L點", rowText(screen, 1));
         assertEquals("儲值成功，獲得500L點", buyAndPay(screen, 1, "MC_ATM_WEB_500", "500"));
         assertEquals(500, player.lpoints);
-        assertTrue(last(MyCardEndpoints.CONVERT).secure && last(MyCardEndpoints.AUTH_CODE).secure
-                && last(MyCardEndpoints.PAY_SUCCESS).secure);
+        assertTrue(paidOverHttps());
     }
 }

@@ -24,7 +24,7 @@ public class MycardCreditCard_mobile_DJ_ActivityTest {
         assertEquals("1000TWD =1000L點", rowText(screen, 2));
         assertEquals("儲值成功，獲得1000L點012", buyAndPay(screen, 2, "MC_CARD_MASTER_1000", "1000"));
         assertEquals(1000, player.lpoints);
-        assertTrue(last(CONVERT).secure && last(AUTH_CODE).secure && last(PAY_SUCCESS).secure);
+        assertTrue(paidOverHttps());
     }
 
     @Test

@@ -29,7 +29,7 @@ public class MycardIngame_mobile_DJ_ActivityTest {
         assertEquals("儲值成功，獲得300L點012", buyAndPay(screen, 1, "MC_INGAME_300", "300"));
         assertEquals("300", last(CONVERT).get("lpoint"));
         assertEquals(300, player.lpoints);
-        assertTrue(last(CONVERT).secure && last(AUTH_CODE).secure && last(PAY_SUCCESS).secure);
+        assertTrue(paidOverHttps());
     }
 
     @Test

@@ -28,7 +28,7 @@ public class MycardPHONE_mobile_DJ_ActivityTest {
         assertEquals("300TWD =300L點", rowText(screen, 1));
         assertEquals("儲值成功，獲得300L點", buyAndPay(screen, 1, "MC_TEL_TWM_300", "300"));
         assertEquals(300, player.lpoints);
-        assertTrue(last(CONVERT).secure && last(AUTH_CODE).secure && last(PAY_SUCCESS).secure);
+        assertTrue(paidOverHttps());
     }
 
     @Test

@@ -139,6 +139,12 @@ public final class TopUp {
         return StubServer.last(path);
     }
 
+    /** Whether the last convert, auth-code and pay-success requests came over https. */
+    static boolean paidOverHttps() {
+        return last(MyCardEndpoints.CONVERT).secure && last(AUTH_CODE).secure
+                && last(MyCardEndpoints.PAY_SUCCESS).secure;
+    }
+
     /** Checks a payment type's radio button and waits for the items the list is reloaded with. */
     static void choose(Activity screen, String payType) {
         RadioGroup group = screen.findViewById(R.id.an1_RadioGroup_web);
