@@ -32,7 +32,7 @@ public class staticDataForPop  {
 		moreInfo="null";
 		serverCode="null";
 		gameName="null";
-		roleId=roleId;
+		roleId="null";
 	}
 	public static String getSsionid(){
 		return sessionId;
