@@ -151,10 +151,7 @@ public class MainFaceActivityTest {
 
     @Test
     public void aWalletBuildDownloadsTheWalletThenOpensItOnceInstalled() throws Exception {
-        ready(WALLET_GAME);
-        MainFaceActivity a = open();
-        tap(a, "Google");
-        Wait.until("the wallet offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        MainFaceActivity a = walletOffer();
         assertEquals("儲值需要先安裝錢包程式，是否下載？", dialogMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.until("the download", () -> "下載成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -180,10 +177,7 @@ public class MainFaceActivityTest {
 
     @Test
     public void aWalletDownloadThatFailsEndsTheWaitAndSaysSo() throws Exception {
-        ready(WALLET_GAME);
-        MainFaceActivity a = open();
-        tap(a, "Google");
-        Wait.until("the wallet offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        MainFaceActivity a = walletOffer();
         StubServer.on("/googleplay_change/wallet.apk", r -> null);
         try {
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -192,6 +186,15 @@ public class MainFaceActivityTest {
             StoreEndpoints.register();
         }
         assertFalse(a.progressD.isShowing());
+    }
+
+    /** A wallet build's store, once its Google button has brought up the offer to download the wallet. */
+    private static MainFaceActivity walletOffer() throws Exception {
+        ready(WALLET_GAME);
+        MainFaceActivity a = open();
+        tap(a, "Google");
+        Wait.until("the wallet offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return a;
     }
 
     private static StubServer.Request route() {
