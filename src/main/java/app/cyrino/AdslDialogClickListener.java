@@ -10,7 +10,7 @@ class AdslDialogClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Nothing to do; the dialog closes by itself.
 	}
 

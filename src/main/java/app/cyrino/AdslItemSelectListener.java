@@ -16,7 +16,7 @@ class AdslItemSelectListener implements android.widget.AdapterView.OnItemClickLi
 	private final DetailListAdapter adapter;
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		adapter.setSelectedPosition(position);
 		adapter.notifyDataSetChanged();
 

@@ -10,7 +10,7 @@ class MemberDialogClickListener implements DialogInterface.OnClickListener {
 	final MycardMember_mobile_DJ_Activity activity;
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Nothing to do; the dialog closes by itself.
 	}
 

@@ -10,7 +10,7 @@ class PaypalDialogClickListener implements DialogInterface.OnClickListener {
 	final Paypal_mobile_Activity activity;
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Nothing to do; the dialog closes by itself.
 	}
 

@@ -17,7 +17,7 @@ class PhoneItemSelectListener implements android.widget.AdapterView.OnItemClickL
 	private final DetailListAdapter adapter;
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		adapter.setSelectedPosition(position);
 		adapter.notifyDataSetChanged();
 
