@@ -3,17 +3,17 @@ package app.cyrino;
 import android.view.View;
 
 class AdslItemClickListener extends AdslDebouncedClickListener {
-	AdslItemClickListener(final MycardADSL_mobile_DJ_Activity activity, final MycardADSL_mobile_DJ_Activity activity1) {
+	AdslItemClickListener(final MycardADSL_mobile_DJ_Activity activity, final MycardADSL_mobile_DJ_Activity owner) {
 		super(activity);
-		this.activity2 = activity1;
+		this.owner = owner;
 	}
 
-	final MycardADSL_mobile_DJ_Activity activity2;
+	final MycardADSL_mobile_DJ_Activity owner;
 
 	@Override
 	public void onDebouncedClick(View v) {
 		int _position = (Integer) v.getTag();
-		activity2.requestConvert(_position);
+		owner.requestConvert(_position);
 
 	};
 

@@ -3,18 +3,18 @@ package app.cyrino;
 import android.view.View;
 
 class PaypalItemClickListener extends PaypalDebouncedClickListener {
-	PaypalItemClickListener(final Paypal_mobile_Activity activity, final Paypal_mobile_Activity activity1) {
+	PaypalItemClickListener(final Paypal_mobile_Activity activity, final Paypal_mobile_Activity owner) {
 		super(activity);
-		this.activity4 = activity1;
+		this.owner = owner;
 	}
 
-	final Paypal_mobile_Activity activity4;
+	final Paypal_mobile_Activity owner;
 
 	@Override
 	public void onDebouncedClick(View v) {
 
-		activity4.selectedIndex = (Integer) v.getTag();
-		activity4.checkPaySuccessBefore(activity4.selectedIndex);
+		owner.selectedIndex = (Integer) v.getTag();
+		owner.checkPaySuccessBefore(owner.selectedIndex);
 	};
 
 }

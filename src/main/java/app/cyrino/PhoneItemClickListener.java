@@ -3,17 +3,17 @@ package app.cyrino;
 import android.view.View;
 
 class PhoneItemClickListener extends PhoneDebouncedClickListener {
-	PhoneItemClickListener(final MycardPHONE_mobile_DJ_Activity activity, final MycardPHONE_mobile_DJ_Activity activity1) {
+	PhoneItemClickListener(final MycardPHONE_mobile_DJ_Activity activity, final MycardPHONE_mobile_DJ_Activity owner) {
 		super(activity);
-		this.activity3 = activity1;
+		this.owner = owner;
 	}
 
-	final MycardPHONE_mobile_DJ_Activity activity3;
+	final MycardPHONE_mobile_DJ_Activity owner;
 
 	@Override
 	public void onDebouncedClick(View v) {
 		int _position = (Integer) v.getTag();
-		activity3.requestConvert(_position);
+		owner.requestConvert(_position);
 
 	};
 
