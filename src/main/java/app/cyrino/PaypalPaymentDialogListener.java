@@ -5,21 +5,21 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 class PaypalPaymentDialogListener implements DialogInterface.OnClickListener {
-	PaypalPaymentDialogListener(Paypal_mobile_Activity _activity, EditText uname, EditText pwd) {
+	PaypalPaymentDialogListener(Paypal_mobile_Activity _activity, EditText telInput, EditText emailInput) {
 
 		this.activity = _activity;
 
-		this.nameInput = uname;
-		this.emailInput = pwd;
+		this.telInput = telInput;
+		this.emailInput = emailInput;
 	}
 
 	final Paypal_mobile_Activity activity;
-	private final EditText nameInput;
+	private final EditText telInput;
 	private final EditText emailInput;
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.payerTel = nameInput.getText().toString().trim();
+		activity.payerTel = telInput.getText().toString().trim();
 		activity.payerEmail = emailInput.getText().toString().trim();
 		if (!"".equals(activity.payerTel) && !"".equals(activity.payerEmail) && !"null".equals(activity.payerTel) && !"null".equals(activity.payerEmail)) {
 			activity.submitConvert(activity.selectedIndex, activity.payerTel, activity.payerEmail);
