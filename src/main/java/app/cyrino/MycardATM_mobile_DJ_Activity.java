@@ -220,9 +220,9 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 	}
 	
 	@Override
-	public void onResult(String data,int getApiCode,String apiCode,int index) 
+	public void onResult(String data,int statusCode,String tag,int index) 
 	{
-		if (!"".equals(data) && !"null".equals(data) && 200 == getApiCode)
+		if (!"".equals(data) && !"null".equals(data) && 200 == statusCode)
 		{
 			JSONObject jsonObject=null; 
 			try {
@@ -234,7 +234,7 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 			} 
 			    String msg= jsonObject.optString("msg").trim();
 				String code= jsonObject.optString("code").trim();
-					 if(apiCode.equals("getMycardATM_mobile_DJ_itemlist"))
+					 if(tag.equals("getMycardATM_mobile_DJ_itemlist"))
 					 {
 						 titleView.setText(new JsonParser().parseGameName(data));
 						 if("003".equals(code))
@@ -272,7 +272,7 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 							 Toast.makeText(this, msg + code, Toast.LENGTH_SHORT).show();
 						 }
 					 }
-					 else if(apiCode.equals("getMycardATM_mobile_DJ_itemlist_other"))
+					 else if(tag.equals("getMycardATM_mobile_DJ_itemlist_other"))
 					 {	
 						 if("003".equals(code))
 						 {
@@ -292,7 +292,7 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 							 Toast.makeText(this, msg + code, Toast.LENGTH_SHORT).show();
 						 }
 					 }
-					 else if(apiCode.equals("getMycardConvertMobile"))
+					 else if(tag.equals("getMycardConvertMobile"))
 					 {
 						 if("004".equals(code))
 						 {	  
@@ -305,7 +305,7 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 								Toast.makeText(this,"请求数据失败！" + code,	Toast.LENGTH_SHORT).show();
 						 }
 					 }
-					 else if(apiCode.equals("getAuthCode"))
+					 else if(tag.equals("getAuthCode"))
 					 {
 						 try {
 							 JSONObject jo = new JSONObject(data);
@@ -335,7 +335,7 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 						 }
 						 
 					 }
-					 else if(apiCode.equals("paySuccess"))
+					 else if(tag.equals("paySuccess"))
 					 {
 						 if("012".equals(code))
 						 {

@@ -50,8 +50,8 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 	private View.OnClickListener clickListener = new CardTagClickListener(this, this);
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);//去掉系统的顶部
@@ -221,10 +221,10 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 	}
 
 	@Override
-	public void onResult(String contentString, int methodCode, String url,
+	public void onResult(String contentString, int statusCode, String tag,
 			int index) {
 		if (!"".equals(contentString) && !"null".equals(contentString)
-				&& 200 == methodCode) {
+				&& 200 == statusCode) {
 			JSONObject jo = null;
 			String msg = "";
 			String code = "";
@@ -237,7 +237,7 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 			}
 			msg = jo.optString("msg").trim();
 			code = jo.optString("code").trim();
-			if (url.equals("getMycardATM_mobile_DJ_itemlist")) {
+			if (tag.equals("getMycardATM_mobile_DJ_itemlist")) {
 				String gameName = new JsonParser()
 						.parseGameName(contentString);
 				titleView.setText(gameName);
@@ -262,7 +262,7 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 				} else {
 					Toast.makeText(this, msg + code, Toast.LENGTH_SHORT).show();
 				}
-			} else if (url.equals("getMycardATM_mobile_DJ_itemlist_other")) {
+			} else if (tag.equals("getMycardATM_mobile_DJ_itemlist_other")) {
 				if ("003".equals(code)) {
 					payItems = new JsonParser().parseCashFlowItems(contentString);
 					if ("null".equals(payItems) || payItems.size() <= 0) {
@@ -273,7 +273,7 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 				} else {
 					Toast.makeText(this, msg + code, Toast.LENGTH_SHORT).show();
 				}
-			} else if (url.equals("getMycardConvertMobile")) {
+			} else if (tag.equals("getMycardConvertMobile")) {
 				if ("004".equals(code)) {
 					progressDialog.dismiss();
 					ArrayList<String> tokenFields = new JsonParser()
@@ -285,7 +285,7 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 					Toast.makeText(this, "请求数据失败！" + code, Toast.LENGTH_SHORT)
 							.show();
 				}
-			} else if (url.equals("getAuthCode")) {
+			} else if (tag.equals("getAuthCode")) {
 				JSONObject jobj;
 				try {
 					jobj = new JSONObject(contentString);
@@ -307,7 +307,7 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 				} else {
 					Toast.makeText(this, msg + code, Toast.LENGTH_SHORT).show();
 				}
-			} else if (url.equals("paySuccess")) {
+			} else if (tag.equals("paySuccess")) {
 				if ("012".equals(code)) {
 					progressDialog.dismiss();
 					showMessageDialog(msg + code);

@@ -240,8 +240,8 @@ public class MycardIngame_mobile_DJ_Activity extends Activity implements Respons
     
 	//请求回复.
 	@Override
-	public void onResult(String result, int tag, String type, int pos) {
-		if(!"".equals(result) && !"null".equals(result) && 200 == tag){
+	public void onResult(String result, int statusCode, String tag, int pos) {
+		if(!"".equals(result) && !"null".equals(result) && 200 == statusCode){
 			JSONObject jsonObject = null;
 			try {
 				jsonObject = new JSONObject(result);
@@ -254,7 +254,7 @@ public class MycardIngame_mobile_DJ_Activity extends Activity implements Respons
 			String message = jsonObject.optString("msg").trim();
 			//状态码
 			String code = jsonObject.optString("code").trim();
-			if(type.equals("getMycardIngame_mobile_DJ_itemlist")){
+			if(tag.equals("getMycardIngame_mobile_DJ_itemlist")){
 				String gameNameString = new JsonParser().parseGameName(result);
 				payTitleView.setText(gameNameString);
 				if("003".equals(code)){
@@ -267,7 +267,7 @@ public class MycardIngame_mobile_DJ_Activity extends Activity implements Respons
 				}else{
 					Toast.makeText(MycardIngame_mobile_DJ_Activity.this,message+code,Toast.LENGTH_SHORT).show();
 				}
-			}else if(type.equals("getMycardConvertMobile")){//兑换手机点数
+			}else if(tag.equals("getMycardConvertMobile")){//兑换手机点数
 				if("004".equals(code)){
 					progressDialog.dismiss();
 					ArrayList<String> parseTokenFields = new JsonParser().parseTokenFields(result);
@@ -279,7 +279,7 @@ public class MycardIngame_mobile_DJ_Activity extends Activity implements Respons
 				}else{
 					Toast.makeText(MycardIngame_mobile_DJ_Activity.this,message+code,Toast.LENGTH_SHORT).show();
 				}
-			}else if(type.equals("getAuthCode")){//获取兑换点数的校验码
+			}else if(tag.equals("getAuthCode")){//获取兑换点数的校验码
 				if("011".equals(code)){
 					ArrayList<String> parseAuthCode = new JsonParser().parseAuthCode(result);
 					String returnFlag = parseAuthCode.get(0);
@@ -303,7 +303,7 @@ public class MycardIngame_mobile_DJ_Activity extends Activity implements Respons
 		        }else{
 		        	Toast.makeText(MycardIngame_mobile_DJ_Activity.this,message+code,Toast.LENGTH_SHORT).show();
 		        }
-			}else if(type.equals("paySuccess")){
+			}else if(tag.equals("paySuccess")){
 				if("012".equals(code)){
 					progressDialog.dismiss();
 					showMessage(message+code);

@@ -232,7 +232,7 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 	
 	
 	@Override
-	public void onResult(String requestResult, int statusCode , String requestCode, int position) {
+	public void onResult(String requestResult, int statusCode , String tag, int position) {
 		String msg="";
 		String code="";
 		String sc_v="";
@@ -253,7 +253,7 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 			msg=jObject.optString("msg").trim();
 			code=jObject.optString("code").trim();
 			
-			if(requestCode.equals("getMycardphone_mobile_DJ_itemlist")){
+			if(tag.equals("getMycardphone_mobile_DJ_itemlist")){
 				titleText.setText(new JsonParser().parseGameName(requestResult));
 				if("003".equals(code)){
 					buildRadioButtons(new JsonParser().parsePayTypeNames(requestResult), new JsonParser().parsePaymentTypes(requestResult));	
@@ -269,7 +269,7 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 					Toast.makeText(MycardPHONE_mobile_DJ_Activity.this, msg+code, Toast.LENGTH_SHORT).show();
 				}
 			}
-			else if(requestCode.equals("getMycardphone_mobile_DJ_itemlist_other")){
+			else if(tag.equals("getMycardphone_mobile_DJ_itemlist_other")){
 
 				if("003".equals(code)){
 					itemList=new JsonParser().parseCashFlowItems(requestResult);
@@ -284,7 +284,7 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 					Toast.makeText(MycardPHONE_mobile_DJ_Activity.this, msg+code, Toast.LENGTH_SHORT).show();
 				}
 			}
-			else if(requestCode.equals("getMycardConvertMobile")){
+			else if(tag.equals("getMycardConvertMobile")){
 				if("004".equals(code)){
 				
 				progressDialog.dismiss();
@@ -301,7 +301,7 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 				}
 				
 			}
-		   else if(requestCode.equals("getAuthCode")){
+		   else if(tag.equals("getAuthCode")){
 			   if("011".equals(code)){
 			ArrayList paylist = new JsonParser().parseAuthCode(requestResult);
 			sc_v=(String)paylist.get(0);
@@ -330,7 +330,7 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 					Toast.makeText(MycardPHONE_mobile_DJ_Activity.this, msg+code, Toast.LENGTH_SHORT).show();
 				}
 		}
-		else if(requestCode.equals("paySuccess")){
+		else if(tag.equals("paySuccess")){
 			if("012".equals(code)){
 			progressDialog.dismiss();
 			showDialog(msg);

@@ -337,7 +337,7 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 	};
 
 	@Override
-	public void onResult(String result, int statusCode, String tag_request, int _mycard_channel) {
+	public void onResult(String result, int statusCode, String tag_request, int position) {
 		// Any reply, failed or not, ends the wait shown for the item list or the confirmation.
 		progressDialog.dismiss();
 		if ("".equals(result) || "null".equals(result) || 200 != statusCode) {
@@ -429,7 +429,7 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 			else if (tag_request.equals("getisPaySuccessBefore")) {
 
 				if ("2".equals(code)) {
-					submitConvert(_mycard_channel, payerTel, payerEmail);
+					submitConvert(position, payerTel, payerEmail);
 				} else {
 
 					showContactDialog();
