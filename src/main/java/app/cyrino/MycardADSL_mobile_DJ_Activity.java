@@ -48,7 +48,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 	private ListView listView;
 	ProgressDialog progressDialog = null ;
 	private TextView titleView;
-	public String payUrl ;
+	public String authCode ;
 	public List items ;
 	public int selectedIndex ;
 	ArrayList channels = new ArrayList();
@@ -343,13 +343,13 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 				if("011".equals(code))
 				{
 					progressDialog.dismiss();
-					ArrayList iswebPay = new JsonParser().parseAuthCode(result);
+					ArrayList authFields = new JsonParser().parseAuthCode(result);
 					//导新页面
-					payUrl = (String)iswebPay.get(1);
-					Boolean isWebPay = "0".equals((String)iswebPay.get(0))?true:false ;
-					if(!"null".equals(payUrl)&&payUrl.length()>0)
+					authCode = (String)authFields.get(1);
+					Boolean sandboxMode = "0".equals((String)authFields.get(0))?true:false ;
+					if(!"null".equals(authCode)&&authCode.length()>0)
 					{
-						mycardSdk.StartPayActivityForResult(isWebPay, payUrl);
+						mycardSdk.StartPayActivityForResult(sandboxMode, authCode);
 					}
 					
 					else 
@@ -415,7 +415,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 					String returnCode=jsonObj.optString("returnCode");  
 					String payResult=jsonObj.optString("payResult");
 					if ( "1".equals(returnCode) && "3".equals(payResult)){
-						confirmPaySuccess(this.payUrl);
+						confirmPaySuccess(this.authCode);
 					}
 					else{
 						Toast.makeText(this, "交易失敗", Toast.LENGTH_SHORT).show();

@@ -45,7 +45,7 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 	ProgressDialog progressDialog = null;
 	public int selectedIndex;
 	private Button backButton;
-	public String payData;
+	public String authCode;
 	public List payItems;
 	private View.OnClickListener clickListener = new CardTagClickListener(this, this);
 
@@ -296,13 +296,13 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 				}
 				if ("011".equals(code)) {
 					progressDialog.dismiss();
-					ArrayList<String> authCode = new JsonParser().parseAuthCode(contentString);
-					payData = authCode.get(1);
-					Boolean mode = "0".equals(authCode.get(0)) ? true : false;
-					if ("null".equals(payData) || payData.length() <= 0) {
+					ArrayList<String> authFields = new JsonParser().parseAuthCode(contentString);
+					authCode = authFields.get(1);
+					Boolean mode = "0".equals(authFields.get(0)) ? true : false;
+					if ("null".equals(authCode) || authCode.length() <= 0) {
 						Toast.makeText(this, msg + code, Toast.LENGTH_SHORT).show();
 					} else {
-						paySdk.StartPayActivityForResult(mode, payData);
+						paySdk.StartPayActivityForResult(mode, authCode);
 					}
 				} else {
 					Toast.makeText(this, msg + code, Toast.LENGTH_SHORT).show();
@@ -378,7 +378,7 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 					String returnCode = json.optString("returnCode");
 					String payResult = json.optString("payResult");
 					if ("1".equals(returnCode) && "3".equals(payResult)) {
-						requestPaySuccess(payData);
+						requestPaySuccess(authCode);
 					} else {
 						// 交易失敗
 						Toast.makeText(this, "交易失敗", Toast.LENGTH_SHORT).show();

@@ -270,35 +270,35 @@ public class MycardIngame_mobile_DJ_Activity extends Activity implements Respons
 			}else if(tag.equals("getMycardConvertMobile")){//兑换手机点数
 				if("004".equals(code)){
 					progressDialog.dismiss();
-					ArrayList<String> parseTokenFields = new JsonParser().parseTokenFields(result);
-		        	if("null".equals(parseTokenFields) || parseTokenFields.size() <= 0){
+					ArrayList<String> tokenFields = new JsonParser().parseTokenFields(result);
+		        	if("null".equals(tokenFields) || tokenFields.size() <= 0){
 		        		Toast.makeText(MycardIngame_mobile_DJ_Activity.this,message+code,Toast.LENGTH_SHORT).show();
 		        	}else{
-		        		requestAuthCode(parseTokenFields.get(0), parseTokenFields.get(1), parseTokenFields.get(2), parseTokenFields.get(3), parseTokenFields.get(4), pos);
+		        		requestAuthCode(tokenFields.get(0), tokenFields.get(1), tokenFields.get(2), tokenFields.get(3), tokenFields.get(4), pos);
 		        	}
 				}else{
 					Toast.makeText(MycardIngame_mobile_DJ_Activity.this,message+code,Toast.LENGTH_SHORT).show();
 				}
 			}else if(tag.equals("getAuthCode")){//获取兑换点数的校验码
 				if("011".equals(code)){
-					ArrayList<String> parseAuthCode = new JsonParser().parseAuthCode(result);
-					String returnFlag = parseAuthCode.get(0);
-					authCode = parseAuthCode.get(1);
-					Boolean gameFlag = null;
-					if("".equals(returnFlag) || "null".equals(returnFlag)){
+					ArrayList<String> authFields = new JsonParser().parseAuthCode(result);
+					String sandboxFlag = authFields.get(0);
+					authCode = authFields.get(1);
+					Boolean sandboxMode = null;
+					if("".equals(sandboxFlag) || "null".equals(sandboxFlag)){
 						Toast.makeText(MycardIngame_mobile_DJ_Activity.this,message+code,Toast.LENGTH_SHORT).show();
 					}else{
-						if("0".equals(returnFlag)){
-							gameFlag = true;
-						}else if("1".equals(returnFlag)){
-							gameFlag = false;
+						if("0".equals(sandboxFlag)){
+							sandboxMode = true;
+						}else if("1".equals(sandboxFlag)){
+							sandboxMode = false;
 						}
 					}
 					if("".equals(authCode) || "null".equals(authCode)){
 						Toast.makeText(MycardIngame_mobile_DJ_Activity.this,message+code,Toast.LENGTH_SHORT).show();
 					}else{
 						progressDialog.dismiss();
-						paySdk.StartPayActivityForResult(gameFlag,authCode);
+						paySdk.StartPayActivityForResult(sandboxMode,authCode);
 					}
 		        }else{
 		        	Toast.makeText(MycardIngame_mobile_DJ_Activity.this,message+code,Toast.LENGTH_SHORT).show();

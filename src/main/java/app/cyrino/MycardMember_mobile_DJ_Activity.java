@@ -277,7 +277,7 @@ public class MycardMember_mobile_DJ_Activity extends Activity
 	public void onResult(String response, int responseCode, String tag,
 			int index) {
 
-		Boolean pay = null;
+		Boolean sandboxMode = null;
 		// An empty body, the literal "null" or any status other than 200 shows a toast and stops
 		// before parsing, so no tag branch runs.
 		if ("".equals(response) || "null".equals(response)
@@ -356,16 +356,16 @@ public class MycardMember_mobile_DJ_Activity extends Activity
 			if ("011".equals(code)) {
 				ArrayList item_params = new JsonParser()
 						.parseAuthCode(response);
-				// Position 0 is the phone flag and position 1 the auth code. "0" sends pay = true
-				// and "1" sends false; any other value leaves pay null, and it goes to the SDK
-				// like that.
-				String phone = (String) item_params.get(0);
+				// Position 0 is the sandbox flag and position 1 the auth code. "0" sends
+				// sandboxMode = true and "1" sends false; any other value leaves sandboxMode null,
+				// and it goes to the SDK like that.
+				String sandboxFlag = (String) item_params.get(0);
 				authCode = (String) item_params.get(1);
-				if (!"null".equals(phone) && phone.length() > 0) {
-					if ("0".equals(phone)) {
-						pay = true;
-					} else if ("1".equals(phone)) {
-						pay = false;
+				if (!"null".equals(sandboxFlag) && sandboxFlag.length() > 0) {
+					if ("0".equals(sandboxFlag)) {
+						sandboxMode = true;
+					} else if ("1".equals(sandboxFlag)) {
+						sandboxMode = false;
 					}
 				} else {
 					Toast.makeText(
@@ -384,7 +384,7 @@ public class MycardMember_mobile_DJ_Activity extends Activity
 				}
 				progressDialog.dismiss();
 				/* 启动 支付平台 SDK */
-				paySdk.StartPayActivityForResult(pay, authCode);
+				paySdk.StartPayActivityForResult(sandboxMode, authCode);
 			} else {
 				Toast.makeText(
 						MycardMember_mobile_DJ_Activity.this,

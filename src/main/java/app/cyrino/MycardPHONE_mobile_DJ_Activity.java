@@ -235,8 +235,8 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 	public void onResult(String requestResult, int statusCode , String tag, int position) {
 		String msg="";
 		String code="";
-		String sc_v="";
-		Boolean bol = null;
+		String sandboxFlag="";
+		Boolean sandboxMode = null;
 		
 		JSONObject jObject = null;
 		if(!"".equals(requestResult) && !"null".equals(requestResult) && statusCode == 200){
@@ -304,15 +304,15 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 		   else if(tag.equals("getAuthCode")){
 			   if("011".equals(code)){
 			ArrayList paylist = new JsonParser().parseAuthCode(requestResult);
-			sc_v=(String)paylist.get(0);
+			sandboxFlag=(String)paylist.get(0);
 			authCode=(String)paylist.get(1);
 			
 			
-			if(!"".equals(sc_v) && !"null".equals(sc_v)){
-			if("0".equals(sc_v))
-			bol=true;
-			else if("1".equals(sc_v))
-			bol=false;
+			if(!"".equals(sandboxFlag) && !"null".equals(sandboxFlag)){
+			if("0".equals(sandboxFlag))
+			sandboxMode=true;
+			else if("1".equals(sandboxFlag))
+			sandboxMode=false;
 			}
 			else{
 				Toast.makeText(MycardPHONE_mobile_DJ_Activity.this, msg+code, Toast.LENGTH_SHORT).show();
@@ -320,7 +320,7 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 			
 			if(!"".equals(authCode) && !"null".equals(authCode)){
 				progressDialog.dismiss();				
-			paySdk.StartPayActivityForResult(bol, authCode);
+			paySdk.StartPayActivityForResult(sandboxMode, authCode);
 			}
 			else{
 				Toast.makeText(MycardPHONE_mobile_DJ_Activity.this, msg+code, Toast.LENGTH_SHORT).show();
