@@ -120,13 +120,13 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 		}
 	}
 
-	private void buildRadioButtons(ArrayList list, ArrayList list2) {
+	private void buildRadioButtons(ArrayList payTypeNames, ArrayList paymentTypes) {
 		final RadioGroup group = (RadioGroup) findViewById(R.id.an1_RadioGroup_web);// 获得RadioGroup的对象
-		for (int i = 0; i < list.size(); i++) {
+		for (int i = 0; i < payTypeNames.size(); i++) {
 			RadioButton button = (RadioButton) LayoutInflater.from(this).inflate(R.layout.an1_myradiobutton_web, null);// 获得单选按钮的对象
-			button.setText((CharSequence) list.get(i));// 给单选按钮设置文字
-			String p = (String) list2.get(Integer.parseInt(String.valueOf(i)));// 获得当前选项
-			button.setOnCheckedChangeListener(new PhoneCheckedChangeListener(this,p));
+			button.setText((CharSequence) payTypeNames.get(i));// 给单选按钮设置文字
+			String paymentType = (String) paymentTypes.get(Integer.parseInt(String.valueOf(i)));// 获得当前选项
+			button.setOnCheckedChangeListener(new PhoneCheckedChangeListener(this,paymentType));
 			group.addView(button);// 添加到RadioGroup里面
 		}
 	}
@@ -192,10 +192,9 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 	    dialog.show();
     }
 	
-	private void requestPaySuccess(String isSuccess){
-    	String authCode1=isSuccess;
+	private void requestPaySuccess(String authCode){
     	List params = new ArrayList();
-    	params.add(new BasicNameValuePair("authCode", authCode1));
+    	params.add(new BasicNameValuePair("authCode", authCode));
     	params.add(new BasicNameValuePair("language","TW"));
     	HttpTask task = new HttpTask();
 		if(task.isNetworkAvailable(this))	{	
