@@ -456,7 +456,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 		String otherpaymentType;
 
 		public AdslCheckedChangeListener(
-				MycardADSL_mobile_DJ_Activity mycardADSL_mobile_DJ_Activity,
+				MycardADSL_mobile_DJ_Activity activity,
 				String pType) {
 			this.otherpaymentType = pType;
 		}
@@ -473,7 +473,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 		private DetailListAdapter adapt;
 
 		public AdslItemSelectListener(
-				MycardADSL_mobile_DJ_Activity mycardADSL_mobile_DJ_Activity,
+				MycardADSL_mobile_DJ_Activity activity,
 				DetailListAdapter adapter) {
 			this.adapt = adapter;
 		}
@@ -487,7 +487,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 	}
 
 	class AdslDialogClickListener implements android.content.DialogInterface.OnClickListener{
-		public AdslDialogClickListener(MycardADSL_mobile_DJ_Activity mycardADSL_mobile_DJ_Activity) {
+		public AdslDialogClickListener(MycardADSL_mobile_DJ_Activity activity) {
 		}
 
 		@Override
@@ -497,7 +497,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 	}
 
 	class AdslBackClickListener implements android.view.View.OnClickListener{
-		public AdslBackClickListener(MycardADSL_mobile_DJ_Activity mycardADSL_mobile_DJ_Activity) {
+		public AdslBackClickListener(MycardADSL_mobile_DJ_Activity activity) {
 		}
 
 		@Override
@@ -508,8 +508,8 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 
 	class AdslItemClickListener implements OnClickListener{
 		public AdslItemClickListener(
-				MycardADSL_mobile_DJ_Activity mycardADSL_mobile_DJ_Activity,
-				MycardADSL_mobile_DJ_Activity mycardADSL_mobile_DJ_Activity2) {
+				MycardADSL_mobile_DJ_Activity activity,
+				MycardADSL_mobile_DJ_Activity owner) {
 		}
 
 		@Override
