@@ -76,7 +76,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 		parameters.add(new BasicNameValuePair("passport",staticDataForPop.getGameid()));	
 	
 		HttpTask huTask = new HttpTask();
-		boolean isNetConner = HttpTask.isNetworkAvailable((Activity)this);
+		boolean isNetConner = HttpTask.isNetworkAvailable(this);
 		if(isNetConner)
 		{
 			progressDialog = huTask.showProgress(this,progressDialog);
@@ -108,7 +108,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 		parameters.add(new BasicNameValuePair("serverCode",staticDataForPop.getServerCode()));						//伺服器代码
 		parameters.add(new BasicNameValuePair("payGameLpoint","0"));				
 		HttpTask huTask = new HttpTask();
-		boolean isNetConner = HttpTask.isNetworkAvailable((Activity)this);
+		boolean isNetConner = HttpTask.isNetworkAvailable(this);
 		if(isNetConner)
 		{
 			progressDialog = huTask.showProgress(this,progressDialog);
@@ -130,7 +130,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 		{
 			RadioButton radio = (RadioButton)LayoutInflater.from(MycardADSL_mobile_DJ_Activity.this).inflate(R.layout.an1_myradiobutton_web,null);
 			radio.setText((CharSequence)payTypeNames.get(index));
-			String pType = (String)paymentTypes.get(Integer.parseInt(String.valueOf(index)));
+			String pType = (String)paymentTypes.get(index);
 			radio.setOnCheckedChangeListener(new AdslCheckedChangeListener(this, pType));
 			layout.addView(radio);
 		
@@ -190,7 +190,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 		
 
 		HttpTask huTask = new HttpTask();
-		boolean isNetConner = HttpTask.isNetworkAvailable((Activity)this);
+		boolean isNetConner = HttpTask.isNetworkAvailable(this);
 		if(isNetConner)
 		{
 			huTask.configure("jianTing",parameters,"http://mobile160116.gameshop.example/mobileadv.do?method=installAndPayInfo",1000);
@@ -225,7 +225,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 		parameters.add(new BasicNameValuePair("authCode",authCode));
 		parameters.add(new BasicNameValuePair("language","TW"));		
 		HttpTask huTask = new HttpTask();
-		boolean isNetConner = HttpTask.isNetworkAvailable((Activity)this);
+		boolean isNetConner = HttpTask.isNetworkAvailable(this);
 		if(isNetConner)
 		{
 			progressDialog = huTask.showProgress(this,progressDialog);
@@ -253,7 +253,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 		parameters.add(new BasicNameValuePair("lp_device","android"));
 	
 		HttpTask huTask = new HttpTask();
-		boolean isNetConner = HttpTask.isNetworkAvailable((Activity)this);
+		boolean isNetConner = HttpTask.isNetworkAvailable(this);
 		if(isNetConner)
 		{
 			progressDialog = huTask.showProgress(this,progressDialog);
@@ -392,7 +392,7 @@ public class MycardADSL_mobile_DJ_Activity extends Activity implements ResponseL
 		parameters.add(new BasicNameValuePair("lp_device","android"));
 		
 		HttpTask huTask = new HttpTask();
-		boolean isNetConner = HttpTask.isNetworkAvailable((Activity)this);
+		boolean isNetConner = HttpTask.isNetworkAvailable(this);
 		if(isNetConner)
 		{
 			progressDialog = huTask.showProgress(this,progressDialog);

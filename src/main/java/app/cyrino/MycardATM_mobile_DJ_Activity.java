@@ -127,8 +127,8 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 		paramList.add(new BasicNameValuePair("passport", passport));
 		paramList.add(new BasicNameValuePair("t", t));
 		paramList.add(new BasicNameValuePair("ck", ck));
-		paramList.add(new BasicNameValuePair("paymentType", String.valueOf(((MycardIngame_mobile_DJ_model) items.get((int)index)).getPaymentType())));
-		paramList.add(new BasicNameValuePair("itemCode", String.valueOf(((MycardIngame_mobile_DJ_model) items.get((int)index)).getItemCode())));
+		paramList.add(new BasicNameValuePair("paymentType", String.valueOf(((MycardIngame_mobile_DJ_model) items.get(index)).getPaymentType())));
+		paramList.add(new BasicNameValuePair("itemCode", String.valueOf(((MycardIngame_mobile_DJ_model) items.get(index)).getItemCode())));
 		paramList.add(new BasicNameValuePair("packageName", GlobalConfig.packageName));
 		paramList.add(new BasicNameValuePair("payType", "paytolpoint"));
 		paramList.add(new BasicNameValuePair("gameCode", GlobalConfig.gameCode));
@@ -154,7 +154,7 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 	void requestConvert(int index) 
 	{
 		List<NameValuePair> paramList = new ArrayList<NameValuePair>();
-		paramList.add(new BasicNameValuePair("lpoint",String.valueOf(((MycardIngame_mobile_DJ_model) items.get((int)index)).getLpoint())));
+		paramList.add(new BasicNameValuePair("lpoint",String.valueOf(((MycardIngame_mobile_DJ_model) items.get(index)).getLpoint())));
 		paramList.add(new BasicNameValuePair("siteCode",GlobalConfig.siteCode));
 		paramList.add(new BasicNameValuePair("passport", staticDataForPop.getGameid()));
 		
@@ -188,7 +188,7 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 		{
 			RadioButton radioButton = (RadioButton) LayoutInflater.from(this).inflate(R.layout.an1_myradiobutton_web, null);
 			radioButton.setText((CharSequence) payTypes.get(i));
-			String paymentType= (String) paymentTypes.get(Integer.parseInt(String.valueOf(i)));
+			String paymentType= (String) paymentTypes.get(i);
 			radioButton.setOnCheckedChangeListener(new AtmCheckedChangeListener(this, paymentType));
 			cashFlowRadioGroup.addView(radioButton);
 		}	

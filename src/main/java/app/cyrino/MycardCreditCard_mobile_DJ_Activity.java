@@ -188,7 +188,7 @@ public class MycardCreditCard_mobile_DJ_Activity extends Activity implements
 			RadioButton rButton = (RadioButton) convertView;
 			rButton.setText(payTypes.get(i));
 			//在radioButton對象中綁定選中事件監聽器
-			String tag = paymentTypes.get(Integer.parseInt(String.valueOf(i)));
+			String tag = paymentTypes.get(i);
 			rButton.setOnCheckedChangeListener(new CardCheckedChangeListener(this, tag));
 			//將每一個radiobutton設置到視圖中
 			rGroup.addView(rButton);

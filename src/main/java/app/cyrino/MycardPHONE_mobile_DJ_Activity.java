@@ -58,7 +58,7 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.mycarphone_mobile_dj);
-		paySdk = new MyCardSDK((Activity)this);
+		paySdk = new MyCardSDK(this);
 		initViews();
 	    requestItemList("");
 	}
@@ -125,7 +125,7 @@ public class MycardPHONE_mobile_DJ_Activity extends Activity implements Response
 		for (int i = 0; i < payTypeNames.size(); i++) {
 			RadioButton button = (RadioButton) LayoutInflater.from(this).inflate(R.layout.an1_myradiobutton_web, null);// 获得单选按钮的对象
 			button.setText((CharSequence) payTypeNames.get(i));// 给单选按钮设置文字
-			String paymentType = (String) paymentTypes.get(Integer.parseInt(String.valueOf(i)));// 获得当前选项
+			String paymentType = (String) paymentTypes.get(i);// 获得当前选项
 			button.setOnCheckedChangeListener(new PhoneCheckedChangeListener(this,paymentType));
 			group.addView(button);// 添加到RadioGroup里面
 		}

@@ -383,7 +383,7 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 				if ("6".equals(code)) {
 
 					JsonParser convert_from_info_parser = new JsonParser();
-					ArrayList payInfoList = (ArrayList) convert_from_info_parser.parseClientFields(result);
+					ArrayList payInfoList = convert_from_info_parser.parseClientFields(result);
 					if (!"null".equals(payInfoList) && payInfoList.size() > 0) {
 						int isCreated = startPayPalService((String) payInfoList.get(0));
 						if (isCreated == 1) {
