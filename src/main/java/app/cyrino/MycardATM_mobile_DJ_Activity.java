@@ -85,8 +85,7 @@ public class MycardATM_mobile_DJ_Activity extends Activity  implements ResponseL
 		DeviceInfo deviceInfo=new DeviceInfo();
 		String appVersionCode=String.valueOf(deviceInfo.getVersionCode(this));
 		//取版本名
-		DeviceInfo deivcInfo1=new DeviceInfo();
-		String appVersionName=deivcInfo1.getVersionName(this);
+		String appVersionName=deviceInfo.getVersionName(this);
 		List<NameValuePair> paramList = new ArrayList<NameValuePair>();
 		
 		paramList.add(new BasicNameValuePair("adv_code", adv_code));

@@ -19,7 +19,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -130,8 +129,7 @@ public class MycardIngame_mobile_DJ_Activity extends Activity implements Respons
         	//关闭loading.
             progressDialog.dismiss();
             //item点击事件
-            AdapterView.OnItemClickListener l = new IngameItemClickListener(MycardIngame_mobile_DJ_Activity.this, adapter);
-            listView.setOnItemClickListener(l);
+            listView.setOnItemClickListener(new IngameItemClickListener(MycardIngame_mobile_DJ_Activity.this, adapter));
 		}
 	}
 	
@@ -255,8 +253,7 @@ public class MycardIngame_mobile_DJ_Activity extends Activity implements Respons
 			//状态码
 			String code = jsonObject.optString("code").trim();
 			if(tag.equals("getMycardIngame_mobile_DJ_itemlist")){
-				String gameNameString = new JsonParser().parseGameName(result);
-				payTitleView.setText(gameNameString);
+				payTitleView.setText(new JsonParser().parseGameName(result));
 				if("003".equals(code)){
 					items = new JsonParser().parseCashFlowItems(result);
 		        	if("null".equals(items) || items.size() <= 0){

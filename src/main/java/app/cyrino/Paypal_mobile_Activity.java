@@ -173,16 +173,11 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 
 		DeviceInfo deviceInfo = new DeviceInfo();
 		String deviceId = deviceInfo.getAndroidId(this);
-		DeviceInfo deviceInfo2 = new DeviceInfo();
-		String device_type = deviceInfo2.getDeviceModel();
-		DeviceInfo deviceInfo3 = new DeviceInfo();
-		String network_type = deviceInfo3.getActiveNetworkType(this);
-		DeviceInfo deviceInfo4 = new DeviceInfo();
-		String op_version = deviceInfo4.getOsVersion();
-		DeviceInfo deviceInfo5 = new DeviceInfo();
-		String app_version = String.valueOf(deviceInfo5.getVersionCode(this));
-		DeviceInfo deviceInfo6 = new DeviceInfo();
-		String app_version_name = deviceInfo6.getVersionName(this);
+		String device_type = deviceInfo.getDeviceModel();
+		String network_type = deviceInfo.getActiveNetworkType(this);
+		String op_version = deviceInfo.getOsVersion();
+		String app_version = String.valueOf(deviceInfo.getVersionCode(this));
+		String app_version_name = deviceInfo.getVersionName(this);
 
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		NameValuePair pair = new BasicNameValuePair("adv_code", "");
@@ -358,8 +353,7 @@ public class Paypal_mobile_Activity extends Activity implements ResponseListener
 			if (tag_request.equals("getMycardIngame_mobile_DJ_itemlist")) {
 
 				JsonParser item_parser = new JsonParser();
-				String content = item_parser.parseGameName(result);
-				titleView.setText(content);
+				titleView.setText(item_parser.parseGameName(result));
 
 				if ("003".equals(code)) {
 
