@@ -58,7 +58,7 @@ public class DeviceInfo {
 	 * Returns null if the lookup throws, and then getVersionCode and getVersionName throw
 	 * NullPointerException.
 	 */
-	private static PackageInfo getPackageInfo2(Context context) {
+	private static PackageInfo getPackageInfo(Context context) {
 		PackageInfo pi = null;
 
 		try {
@@ -74,11 +74,11 @@ public class DeviceInfo {
 	}
 
 	public static int getVersionCode(Context context) {
-		return getPackageInfo2(context).versionCode;
+		return getPackageInfo(context).versionCode;
 	}
 
 	public static String getVersionName(Context context) {
-		return getPackageInfo2(context).versionName;
+		return getPackageInfo(context).versionName;
 	}
 
 	public String getDeviceModel() {
