@@ -17,38 +17,37 @@ public class DeviceInfo {
 	 * Maps the telephony network type to a label. Type 0 and any unlisted type both return "5".
 	 */
 	private static String getNetworkGeneration(Context context) {
-		// "phone" is the value of Context.TELEPHONY_SERVICE.
-		switch (((TelephonyManager) context.getSystemService("phone"))
+		switch (((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
 				.getNetworkType()) {
-		case 1:
+		case TelephonyManager.NETWORK_TYPE_GPRS:
 			return "2G";
-		case 2:
+		case TelephonyManager.NETWORK_TYPE_EDGE:
 			return "2G";
-		case 4:
+		case TelephonyManager.NETWORK_TYPE_CDMA:
 			return "2G";
-		case 11:
+		case TelephonyManager.NETWORK_TYPE_IDEN:
 			return "2G";
-		case 3:
+		case TelephonyManager.NETWORK_TYPE_UMTS:
 			return "3G";
-		case 5:
+		case TelephonyManager.NETWORK_TYPE_EVDO_0:
 			return "3G";
-		case 6:
+		case TelephonyManager.NETWORK_TYPE_EVDO_A:
 			return "3G";
-		case 8:
+		case TelephonyManager.NETWORK_TYPE_HSDPA:
 			return "3G";
-		case 9:
+		case TelephonyManager.NETWORK_TYPE_HSUPA:
 			return "3G";
-		case 10:
+		case TelephonyManager.NETWORK_TYPE_HSPA:
 			return "3G";
-		case 12:
+		case TelephonyManager.NETWORK_TYPE_EVDO_B:
 			return "3G";
-		case 14:
+		case TelephonyManager.NETWORK_TYPE_EHRPD:
 			return "3G";
-		case 15:
+		case TelephonyManager.NETWORK_TYPE_HSPAP:
 			return "3G";
-		case 13:
+		case TelephonyManager.NETWORK_TYPE_LTE:
 			return "4G";
-		case 0:
+		case TelephonyManager.NETWORK_TYPE_UNKNOWN:
 			return "5";
 		}
 		return "5";
@@ -101,7 +100,7 @@ public class DeviceInfo {
 	public String getActiveNetworkType(Context context) {
 		String networkName = null;
 		ConnectivityManager connectivityManager = (ConnectivityManager) context
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager
 				.getActiveNetworkInfo();
 
