@@ -39,8 +39,7 @@ class PayHandler extends Handler {
 			activity.showResult(msg.arg1, msg.obj);
 		    break;
 		case SHOW_TOAST:
-			// Duration 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(activity, (String)msg.obj, 0).show();
+			Toast.makeText(activity, (String)msg.obj, Toast.LENGTH_SHORT).show();
 			break;
 		case RECOVER_BUTTON:
 			////恢复按钮
