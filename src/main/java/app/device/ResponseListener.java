@@ -3,6 +3,6 @@ package app.device;
 /**
  * Called on the handler's thread once for each finished HttpTask that has a listener.
  */
-public abstract interface ResponseListener {
+public interface ResponseListener {
 	void onResult(String body, int statusCode, String tag, int requestId);
 }
