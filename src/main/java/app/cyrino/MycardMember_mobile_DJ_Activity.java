@@ -315,15 +315,13 @@ public class MycardMember_mobile_DJ_Activity extends Activity
 				} else {
 					Toast.makeText(
 							MycardMember_mobile_DJ_Activity.this,
-							new StringBuilder(String.valueOf(msg)).append(code)
-									.toString(), Toast.LENGTH_SHORT).show();
+							msg + code, Toast.LENGTH_SHORT).show();
 				}
 
 			} else {
 				Toast.makeText(
 						MycardMember_mobile_DJ_Activity.this,
-						new StringBuilder(String.valueOf(msg)).append(code)
-								.toString(), Toast.LENGTH_SHORT).show();
+						msg + code, Toast.LENGTH_SHORT).show();
 			}
 		} else if (tag.equals("getMycardConvertMobile"))
 
@@ -341,14 +339,12 @@ public class MycardMember_mobile_DJ_Activity extends Activity
 				} else {
 					Toast.makeText(
 							MycardMember_mobile_DJ_Activity.this,
-							new StringBuilder(String.valueOf(msg)).append(code)
-									.toString(), Toast.LENGTH_SHORT).show();
+							msg + code, Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Toast.makeText(
 						MycardMember_mobile_DJ_Activity.this,
-						new StringBuilder(String.valueOf(msg)).append(code)
-								.toString(), Toast.LENGTH_SHORT).show();
+						msg + code, Toast.LENGTH_SHORT).show();
 			}
 		} else if (tag.equals("getAuthCode"))
 
@@ -370,16 +366,14 @@ public class MycardMember_mobile_DJ_Activity extends Activity
 				} else {
 					Toast.makeText(
 							MycardMember_mobile_DJ_Activity.this,
-							new StringBuilder(String.valueOf(msg)).append(code)
-									.toString(), Toast.LENGTH_SHORT).show();
+							msg + code, Toast.LENGTH_SHORT).show();
 				}
 				// Without an auth code the SDK is not started and the progress dialog is left
 				// open.
 				if ("null".equals(authCode) || authCode.length() <= 0) {
 					Toast.makeText(
 							MycardMember_mobile_DJ_Activity.this,
-							new StringBuilder(String.valueOf(msg)).append(code)
-									.toString(), Toast.LENGTH_SHORT).show();
+							msg + code, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				progressDialog.dismiss();
@@ -388,8 +382,7 @@ public class MycardMember_mobile_DJ_Activity extends Activity
 			} else {
 				Toast.makeText(
 						MycardMember_mobile_DJ_Activity.this,
-						new StringBuilder(String.valueOf(msg)).append(code)
-								.toString(), Toast.LENGTH_SHORT).show();
+						msg + code, Toast.LENGTH_SHORT).show();
 			}
 		} else if (tag.equals("paySuccess"))
 
@@ -400,8 +393,7 @@ public class MycardMember_mobile_DJ_Activity extends Activity
 				// The stats report is sent only after code "012" confirms the payment.
 				sendInstallInfo();
 			} else {
-				showMessageDialog(new StringBuilder(String.valueOf(msg))
-						.append(code).toString());
+				showMessageDialog(msg + code);
 			}
 		}
 
