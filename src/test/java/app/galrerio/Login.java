@@ -28,7 +28,7 @@ public final class Login {
     private Login() {
     }
 
-    /** The Intent a game opens the log-in screen with (notes: J1). */
+    /** The Intent a game opens the log-in screen with. */
     public static Intent fromGame() {
         return new Intent(RuntimeEnvironment.getApplication(), newViewMainLoginActivity.class)
                 .putExtra("siteCode", "tw").putExtra("optiontype", "login").putExtra("gameCode", "g01")
