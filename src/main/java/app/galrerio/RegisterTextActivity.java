@@ -37,7 +37,7 @@ public class RegisterTextActivity extends Activity {
 		
 		backImage.setOnClickListener(new RegisterTextBackListener(this));
 		checkButton.setOnClickListener(new RegisterTextCloseListener(this));
-		cancelButton.setOnClickListener(new RegisterTextBackListener2(this));
+		cancelButton.setOnClickListener(new RegisterTextCancelListener(this));
 	}
 	
 	@Override

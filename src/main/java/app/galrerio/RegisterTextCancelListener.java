@@ -2,10 +2,10 @@ package app.galrerio;
 
 import android.view.View;
 
-class RegisterTextBackListener2 implements View.OnClickListener{
+class RegisterTextCancelListener implements View.OnClickListener{
      private final RegisterTextActivity activity; 
      
-     RegisterTextBackListener2(RegisterTextActivity activity_){this.activity=activity_;} 
+     RegisterTextCancelListener(RegisterTextActivity activity_){this.activity=activity_;} 
      
      @Override 
      public void onClick(View arg0) {
