@@ -4,7 +4,7 @@ import an1.mellevia.popup.AccountHelper;
 import an1.example.testfacec.R;
 import app.miderel.LoginDataSender;
 import an1.galrerio.auth.LoginApi;
-import an1.galrerio.auth.LoginResult2;
+import an1.galrerio.auth.LoginApiResult;
 import an1.galrerio.auth.LoginUtils;
 import app.totalset.GlobalConfig;
 import app.totalset.PayHelper;
@@ -77,7 +77,7 @@ class BandAuthTask extends AsyncTask<String, String, String> {
               String googleId = activity.getErrorCode(sessionResult);
 
               LoginApi loginApi = new LoginApi();
-              LoginResult2 registerResult =
+              LoginApiResult registerResult =
                   loginApi.upgradeAccount(
                       activity, username, password, email, additionalInfo, jwtToken);
 

@@ -3,23 +3,23 @@ package app.galrerio;
 import android.os.AsyncTask;
 
 import an1.galrerio.auth.LoginApi;
-import an1.galrerio.auth.LoginResult2;
+import an1.galrerio.auth.LoginApiResult;
 import an1.galrerio.auth.LoginUtils;
 
 /**
  * t[0] is the account and t[1] the email. Progress values are command pairs for
  * LoginUtils.handleUiCommand. The task opens with ("0","1") and always ends with ("0","0").
  */
-class GetBackPwdTask extends AsyncTask<String, String, LoginResult2>{
+class GetBackPwdTask extends AsyncTask<String, String, LoginApiResult>{
 	final GetBackPwdActivity df;
 	GetBackPwdTask(GetBackPwdActivity xx){
 		df = xx;
 	}
 
 	@Override
-	protected LoginResult2 doInBackground(String... t) {
+	protected LoginApiResult doInBackground(String... t) {
 		publishProgress("0", "1");
-		LoginResult2 result = null;
+		LoginApiResult result = null;
 		// The email is checked only after the account format passes. On either failure no request
 		// is sent and null is returned.
 		int errorCode = LoginUtils.checkUsernameFormat(t[0]);
@@ -44,7 +44,7 @@ class GetBackPwdTask extends AsyncTask<String, String, LoginResult2>{
 	}
 	
 	@Override
-	protected void onPostExecute(LoginResult2 result) {
+	protected void onPostExecute(LoginApiResult result) {
 		LoginUtils.showResultMessage(df, result);
 	}
 	

@@ -6,7 +6,7 @@ import an1.mellevia.popup.AccountHelper;
 import an1.mellevia.popup.UserInfo;
 import app.miderel.LoginDataSender;
 import an1.galrerio.auth.LoginApi;
-import an1.galrerio.auth.LoginResult2;
+import an1.galrerio.auth.LoginApiResult;
 import an1.galrerio.auth.LoginUtils;
 import app.totalset.GlobalConfig;
 import app.totalset.InputValidator;
@@ -15,16 +15,16 @@ import app.totalset.InputValidator;
  * Params are account, password, confirmation and email. Steps run in order: validate, check email,
  * register, save the account, mobile auth, send login data. Any failure stops the chain.
  */
-class RegisterTask extends AsyncTask<String, String, LoginResult2> {
+class RegisterTask extends AsyncTask<String, String, LoginApiResult> {
 final RegisterActivity df;
 RegisterTask(RegisterActivity xx){
 	df = xx;
 }
 
 @Override
-protected LoginResult2 doInBackground(String... t) {
+protected LoginApiResult doInBackground(String... t) {
 	publishProgress("0", "1");
-	LoginResult2 result = null;
+	LoginApiResult result = null;
 	String username = t[0];
 	String password = t[1];
 	String conpwd = t[2];
@@ -68,7 +68,7 @@ protected LoginResult2 doInBackground(String... t) {
 }
 	
 @Override
-protected void onPostExecute(LoginResult2 result) {
+protected void onPostExecute(LoginApiResult result) {
 	LoginUtils.showResultMessage(df, result);
 }
 	

@@ -7,7 +7,7 @@ import an1.mellevia.popup.UserInfo;
 
 import android.os.AsyncTask;
 
-class CredentialLoginTask extends AsyncTask<String, String, LoginResult2>
+class CredentialLoginTask extends AsyncTask<String, String, LoginApiResult>
 {
 	final CredentialLoginPresenter presenter;
 	
@@ -18,13 +18,13 @@ class CredentialLoginTask extends AsyncTask<String, String, LoginResult2>
 		this.presenter = presenter;
 	}
 	
-	protected LoginResult2 loginInBackground(String... params2) {	
+	protected LoginApiResult loginInBackground(String... params2) {	
 		String[] loadingCommand = new String[] { "0", "1" };
 		publishProgress(loadingCommand);
 		String username = params2[0];
 		String password = params2[1];
 		LoginApi api = new LoginApi();
-		LoginResult2 result = api.login(presenter.context, username, password);
+		LoginApiResult result = api.login(presenter.context, username, password);
 		if(result.getStatus() == 100)
 		{
 			boolean isKept = Boolean.valueOf(params2[2]);
@@ -46,7 +46,7 @@ class CredentialLoginTask extends AsyncTask<String, String, LoginResult2>
 		
 	}
 
-	protected void showResult(LoginResult2 result) {
+	protected void showResult(LoginApiResult result) {
 		LoginUtils.showResultMessage(presenter.context, result);
 	}
 
@@ -55,12 +55,12 @@ class CredentialLoginTask extends AsyncTask<String, String, LoginResult2>
 	}
 
 	@Override
-	protected LoginResult2 doInBackground(String... params2) {
+	protected LoginApiResult doInBackground(String... params2) {
 		return loginInBackground(params2);
 	}
 
 	@Override
-	protected void onPostExecute(LoginResult2 result) {
+	protected void onPostExecute(LoginApiResult result) {
 		showResult(result);
 	}
 

@@ -10,7 +10,7 @@ import android.os.AsyncTask;
  * The trial login. It logs in with the saved trial account, or has the server make one and
  * saves it, then runs mobile auth, marks the trial as used and hands the token on as 3003.
  */
-class FastLoginTask extends AsyncTask<String, String, LoginResult2> {
+class FastLoginTask extends AsyncTask<String, String, LoginApiResult> {
 	final AutoLoginPresenter presenter;
 
 	FastLoginTask(AutoLoginPresenter presenter) {
@@ -18,12 +18,12 @@ class FastLoginTask extends AsyncTask<String, String, LoginResult2> {
 		this.presenter = presenter;
 	}
 
-	protected LoginResult2 loginInBackground(String... params2) {
+	protected LoginApiResult loginInBackground(String... params2) {
 		publishProgress("0", "1");
 		LoginApi api = new LoginApi();
 		// {"yes"} when no trial account is saved, else {"no", account, password, siteCode, t}
 		String[] saved = presenter.loadSavedCredentials();
-		LoginResult2 result;
+		LoginApiResult result;
 		boolean loggedIn;
 		if (saved.length > 1) {
 			result = api.login(presenter.context, saved[1], saved[2]);
@@ -54,12 +54,12 @@ class FastLoginTask extends AsyncTask<String, String, LoginResult2> {
 	}
 
 	@Override
-	protected LoginResult2 doInBackground(String... params2) {
+	protected LoginApiResult doInBackground(String... params2) {
 		return loginInBackground(params2);
 	}
 
 	@Override
-	protected void onPostExecute(LoginResult2 result) {
+	protected void onPostExecute(LoginApiResult result) {
 		LoginUtils.showResultMessage(presenter.context, result);
 	}
 

@@ -28,7 +28,7 @@ public class LoginApi {
 	String body = null;
 	JSONObject answer = null;
 
-	public LoginResult2 login(Context context, String username, String password) {
+	public LoginApiResult login(Context context, String username, String password) {
 		List<NameValuePair> params = form("mobile_login", GlobalConfig.siteCode);
 		params.add(new BasicNameValuePair("username", username));
 		params.add(new BasicNameValuePair("password", password));
@@ -36,13 +36,13 @@ public class LoginApi {
 	}
 
 	// token: a Facebook access token
-	public LoginResult2 loginWithToken(Context context, String token) {
+	public LoginApiResult loginWithToken(Context context, String token) {
 		List<NameValuePair> params = form("mobile_fb_login", GlobalConfig.siteCode);
 		params.add(new BasicNameValuePair("access_token", token));
 		return keepSession(post(context, params, "1000"));
 	}
 
-	public LoginResult2 register(Context context, String username, String password, String email) {
+	public LoginApiResult register(Context context, String username, String password, String email) {
 		List<NameValuePair> params = form("mobile_register", GlobalConfig.siteCode);
 		params.add(new BasicNameValuePair("username", username));
 		params.add(new BasicNameValuePair("password", password));
@@ -51,7 +51,7 @@ public class LoginApi {
 	}
 
 	// a new trial account; its answer carries sessionID, id, ps, siteCode and t
-	LoginResult2 trialLogin(Context context) {
+	LoginApiResult trialLogin(Context context) {
 		List<NameValuePair> params = form("mobile_trial_login", GlobalConfig.siteCode);
 		params.add(new BasicNameValuePair("gameCode", GlobalConfig.gameCode));
 		return post(context, params, "1000");
@@ -61,13 +61,13 @@ public class LoginApi {
 	 * The request of xinViewActivity.requestMobileLogin. On success the whole answer becomes
 	 * GlobalConfig.sessionToken.
 	 */
-	public LoginResult2 mobileAuth(Context context, String siteCode, String sessionId) {
+	public LoginApiResult mobileAuth(Context context, String siteCode, String sessionId) {
 		List<NameValuePair> params = form("mobile_auth", siteCode);
 		params.add(new BasicNameValuePair("callback", null));
 		params.add(new BasicNameValuePair("mos", "android"));
 		params.add(new BasicNameValuePair("SessionID_LP", sessionId));
 		params.add(new BasicNameValuePair("type", "login"));
-		LoginResult2 result = post(context, params, "1406");
+		LoginApiResult result = post(context, params, "1406");
 		if (result.getStatus() == 100) {
 			GlobalConfig.sessionToken = body;
 		}
@@ -78,7 +78,7 @@ public class LoginApi {
 	 * Binds the account of the session to the given account. On success the bound account's
 	 * session becomes GlobalConfig.sessionToken, which the bind paths report and hand on.
 	 */
-	public LoginResult2 upgradeAccount(Context context, String username, String password,
+	public LoginApiResult upgradeAccount(Context context, String username, String password,
 			String password2, String email, String sessionId) {
 		List<NameValuePair> params = form("upgradeUserAccount", GlobalConfig.siteCode);
 		params.add(new BasicNameValuePair("username", username));
@@ -86,7 +86,7 @@ public class LoginApi {
 		params.add(new BasicNameValuePair("repassword", password2));
 		params.add(new BasicNameValuePair("email", email));
 		params.add(new BasicNameValuePair("SessionID_LP", sessionId));
-		LoginResult2 result = post(context, params, "1108");
+		LoginApiResult result = post(context, params, "1108");
 		if (result.getStatus() == 100) {
 			mobileAuth(context, GlobalConfig.siteCode, sessionId);
 		}
@@ -94,14 +94,14 @@ public class LoginApi {
 	}
 
 	// the server mails the password to the account's email
-	public LoginResult2 requestPasswordReset(Context context, String username, String email) {
+	public LoginApiResult requestPasswordReset(Context context, String username, String email) {
 		List<NameValuePair> params = form("mobile_getBackPassword", GlobalConfig.siteCode);
 		params.add(new BasicNameValuePair("username", username));
 		params.add(new BasicNameValuePair("email", email));
 		return post(context, params, "1000");
 	}
 
-	public LoginResult2 changePassword(Context context, String username, String password,
+	public LoginApiResult changePassword(Context context, String username, String password,
 			String newPassword, String newPassword2) {
 		List<NameValuePair> params = form("mobile_modifyPassword", GlobalConfig.siteCode);
 		params.add(new BasicNameValuePair("username", username));
@@ -122,9 +122,9 @@ public class LoginApi {
 	 * Status 100 when the answer's code is okCode, 102 with the server's code and msg for any
 	 * other code, 101 with no network or an answer that isn't JSON with a code.
 	 */
-	LoginResult2 post(Context context, List<NameValuePair> params, String okCode) {
+	LoginApiResult post(Context context, List<NameValuePair> params, String okCode) {
 		if (!new PayHelper().isNetworkAvailable(context)) {
-			return new LoginResult2(101, context.getString(R.string.Error_002) + "，"
+			return new LoginApiResult(101, context.getString(R.string.Error_002) + "，"
 					+ context.getString(R.string.Error_002_w), "1", null, null);
 		}
 		body = HttpHelper.getInstance().postForm(LOGIN_URL, params);
@@ -134,16 +134,16 @@ public class LoginApi {
 			String msg = answer.optString("msg");
 			String type = answer.optString("type");
 			if (okCode.equals(code)) {
-				return new LoginResult2(100, msg, null, code, type);
+				return new LoginApiResult(100, msg, null, code, type);
 			}
-			return new LoginResult2(102, msg, "3", code, type);
+			return new LoginApiResult(102, msg, "3", code, type);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			return new LoginResult2(101, "JSON 解析错误", "2", null, null);
+			return new LoginApiResult(101, "JSON 解析错误", "2", null, null);
 		}
 	}
 
-	private LoginResult2 keepSession(LoginResult2 result) {
+	private LoginApiResult keepSession(LoginApiResult result) {
 		if (result.getStatus() == 100) {
 			UserInfo.getInstance().setSessionId(answer.optString("sessionID"));
 		}

@@ -228,7 +228,7 @@ public class LoginUtils {
 		}
 	}
 	
-	public static void showResultMessage(Context context,LoginResult2 result)
+	public static void showResultMessage(Context context,LoginApiResult result)
 	{
 		String showMsg = buildResultMessage(context, result);
 		if(showMsg != null)
@@ -237,7 +237,7 @@ public class LoginUtils {
 		}
 	}
 	
-	public static String buildResultMessage(Context context,LoginResult2 result)
+	public static String buildResultMessage(Context context,LoginApiResult result)
 	{
 		 String showMsg = null;
 			if(result != null)

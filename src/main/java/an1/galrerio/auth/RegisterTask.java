@@ -7,7 +7,7 @@ import an1.mellevia.popup.UserInfo;
 
 import android.os.AsyncTask;
 
-class RegisterTask extends AsyncTask<String, String, LoginResult2> {
+class RegisterTask extends AsyncTask<String, String, LoginApiResult> {
 	final SessionLoginPresenter presenter;
 
 	RegisterTask(SessionLoginPresenter presenter) {
@@ -15,12 +15,12 @@ class RegisterTask extends AsyncTask<String, String, LoginResult2> {
 		this.presenter = presenter;
 	}
 
-	protected LoginResult2 registerInBackground(String... params2) {
+	protected LoginApiResult registerInBackground(String... params2) {
 
 		String[] loadingCommand = new String[] { "0", "1" };
 		publishProgress(loadingCommand);
 
-		LoginResult2 result = null;
+		LoginApiResult result = null;
 		String token = params2[4];
 		int errorCode = LoginUtils.validateRegistration(params2[0], params2[1],
 				params2[2], params2[3]);
@@ -62,7 +62,7 @@ class RegisterTask extends AsyncTask<String, String, LoginResult2> {
 		return result;
 	}
 
-	protected void showResult(LoginResult2 result) {
+	protected void showResult(LoginApiResult result) {
 		LoginUtils.showResultMessage(presenter.context, result);
 	}
 
@@ -71,12 +71,12 @@ class RegisterTask extends AsyncTask<String, String, LoginResult2> {
 	}
 
 	@Override
-	protected LoginResult2 doInBackground(String... params2) {
+	protected LoginApiResult doInBackground(String... params2) {
 		return registerInBackground(params2);
 	}
 
 	@Override
-	protected void onPostExecute(LoginResult2 result) {
+	protected void onPostExecute(LoginApiResult result) {
 		showResult(result);
 	}
 

@@ -6,7 +6,7 @@ import an1.mellevia.popup.UserInfo;
 
 import android.os.AsyncTask;
 
-class SessionLoginTask extends AsyncTask<String, String, LoginResult2> {
+class SessionLoginTask extends AsyncTask<String, String, LoginApiResult> {
 	final SessionLoginPresenter presenter;
 
 	SessionLoginTask(SessionLoginPresenter presenter) {
@@ -14,8 +14,8 @@ class SessionLoginTask extends AsyncTask<String, String, LoginResult2> {
 		this.presenter = presenter;
 	}
 
-	protected LoginResult2 loginInBackground(String... params2) {
-		LoginResult2 result = null;
+	protected LoginApiResult loginInBackground(String... params2) {
+		LoginApiResult result = null;
 
 		String[] loadingCommand = new String[] { "0", "1" };
 		publishProgress(loadingCommand);
@@ -44,7 +44,7 @@ class SessionLoginTask extends AsyncTask<String, String, LoginResult2> {
 		return result;
 	}
 
-	protected void showResult(LoginResult2 result) {
+	protected void showResult(LoginApiResult result) {
 		LoginUtils.showResultMessage(presenter.context, result);
 	}
 
@@ -53,12 +53,12 @@ class SessionLoginTask extends AsyncTask<String, String, LoginResult2> {
 	}
 
 	@Override
-	protected LoginResult2 doInBackground(String... params2) {
+	protected LoginApiResult doInBackground(String... params2) {
 		return loginInBackground(params2);
 	}
 
 	@Override
-	protected void onPostExecute(LoginResult2 result) {
+	protected void onPostExecute(LoginApiResult result) {
 		showResult(result);
 	}
 

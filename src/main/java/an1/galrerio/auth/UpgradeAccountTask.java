@@ -13,7 +13,7 @@ import android.os.AsyncTask;
  * confirmation and email. It logs in with the trial account, upgrades it, saves the new account
  * (also as the trial's own) and reports 3000.
  */
-class UpgradeAccountTask extends AsyncTask<String, String, LoginResult2> {
+class UpgradeAccountTask extends AsyncTask<String, String, LoginApiResult> {
 	final AutoLoginPresenter presenter;
 
 	UpgradeAccountTask(AutoLoginPresenter presenter) {
@@ -21,9 +21,9 @@ class UpgradeAccountTask extends AsyncTask<String, String, LoginResult2> {
 		this.presenter = presenter;
 	}
 
-	protected LoginResult2 upgradeInBackground(String... params2) {
+	protected LoginApiResult upgradeInBackground(String... params2) {
 		publishProgress("0", "1");
-		LoginResult2 result = null;
+		LoginApiResult result = null;
 		int errorCode = LoginUtils.validateRegistration(params2[0], params2[1], params2[2],
 				params2[3]);
 		String[] saved = presenter.loadSavedCredentials();
@@ -56,12 +56,12 @@ class UpgradeAccountTask extends AsyncTask<String, String, LoginResult2> {
 	}
 
 	@Override
-	protected LoginResult2 doInBackground(String... params2) {
+	protected LoginApiResult doInBackground(String... params2) {
 		return upgradeInBackground(params2);
 	}
 
 	@Override
-	protected void onPostExecute(LoginResult2 result) {
+	protected void onPostExecute(LoginApiResult result) {
 		LoginUtils.showResultMessage(presenter.context, result);
 	}
 

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import an1.mellevia.popup.AccountHelper;
 import an1.galrerio.auth.LoginApi;
-import an1.galrerio.auth.LoginResult2;
+import an1.galrerio.auth.LoginApiResult;
 import an1.galrerio.auth.LoginUtils;
 
 class PwdChangeTask extends AsyncTask {
@@ -17,9 +17,9 @@ class PwdChangeTask extends AsyncTask {
     /**
      * params follow the order built in onSubmit: username, old password, new password, repeat.
      */
-    protected LoginResult2 runCheckInBackground(String... params) {
+    protected LoginApiResult runCheckInBackground(String... params) {
         publishProgress(new String[]{"0", "1"});
-        LoginResult2 modifyResult = null;
+        LoginApiResult modifyResult = null;
         String userName = params[0];
         String password = params[1];
         String newPassword = params[2];
@@ -51,7 +51,7 @@ class PwdChangeTask extends AsyncTask {
         return modifyResult;
     }
 
-    protected void showResult(LoginResult2 result) {
+    protected void showResult(LoginApiResult result) {
         LoginUtils.showResultMessage(activity, result);
     }
 
@@ -67,7 +67,7 @@ class PwdChangeTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object args0) {
-        showResult((LoginResult2)args0);
+        showResult((LoginApiResult)args0);
     }
 
     @Override

@@ -4,14 +4,14 @@ package an1.galrerio.auth;
  * The outcome of a LoginApi call. Status 100 means success, 101 a local error (no network, an
  * answer that can't be read) and 102 a code of the server's other than the call's success code.
  */
-public class LoginResult2 {
+public class LoginApiResult {
 	private int status;
 	private String message;
 	private String errorCode;
 	private String serverCode;
 	private String type;
 
-	LoginResult2(int status, String message, String errorCode, String serverCode, String type) {
+	LoginApiResult(int status, String message, String errorCode, String serverCode, String type) {
 		this.status = status;
 		this.message = message;
 		this.errorCode = errorCode;
