@@ -40,7 +40,7 @@ public class LpChangeMorePopup extends PopupHelper {
 	 * Bound to the main looper, so window and WebView changes run on the UI thread whichever
 	 * thread posts.
 	 */
-	private Handler handler = new PopupHandler2(this, Looper.getMainLooper());
+	private Handler handler = new LpChangeMoreHandler(this, Looper.getMainLooper());
 
 	public LpChangeMorePopup(Context context) {
 		super(context);

@@ -9,11 +9,11 @@ import android.widget.Toast;
 
 import app.totalset.Logger;
 
-class PopupHandler2 extends Handler {
+class LpChangeMoreHandler extends Handler {
 
 	final LpChangeMorePopup owner;
 
-	PopupHandler2(LpChangeMorePopup owner, Looper looper) {
+	LpChangeMoreHandler(LpChangeMorePopup owner, Looper looper) {
 		super(looper);
 
 		this.owner = owner;
