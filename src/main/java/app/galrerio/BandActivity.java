@@ -33,7 +33,7 @@ public class BandActivity extends xinViewActivity {
 
 	/**
 	 * When true, result 103 and a received session both register with the typed fields. When
-	 * false, they sign in instead. BandRetryListener sets this to true before each Enter-key
+	 * false, they sign in instead. BandKeyListener sets this to true before each Enter-key
 	 * attempt.
 	 */
 	boolean autoBind = true;
@@ -121,7 +121,7 @@ public class BandActivity extends xinViewActivity {
 
 		Button btn = (Button)popView.findViewById(R.id.gogame);
 		btn.setText("直接進入遊戲");
-		btn.setOnClickListener(new BandHideClickListener(this));
+		btn.setOnClickListener(new BandEnterGameClickListener(this));
 
 		btn = (Button)popView.findViewById(R.id.chooseband);
 		btn.setText("返回登陸界面");
@@ -244,7 +244,7 @@ public class BandActivity extends xinViewActivity {
 		bindButton = (Button)findViewById(R.id.bindusername);
 		backImage = (ImageView)findViewById(R.id.band_myback);
 		
-		new BandRetryListener(this).bindKeyListener(emailEdit, 0, 0, 0, null);
+		new BandKeyListener(this).bindKeyListener(emailEdit, 0, 0, 0, null);
 
 		TextSizeScaler.getInstance().setTextScale(usernameEdit);
 		TextSizeScaler.getInstance().setTextScale(passwordEdit);
@@ -258,8 +258,8 @@ public class BandActivity extends xinViewActivity {
 		loadView = this.findViewById(R.id.mellevia_loadView_new);
 		LoginUtils.bindClose(loadView);
 		
-		backImage.setOnClickListener(new BandOpenClickListener(this));
-		bindButton.setOnClickListener(new BandShowClickListener(this));
+		backImage.setOnClickListener(new BandBackClickListener(this));
+		bindButton.setOnClickListener(new BandBindClickListener(this));
 		
 		// bandLabel must already be set; onCreate calls setBandLabel before building the views.
 		titleView.setText(bandLabel);

@@ -44,7 +44,7 @@ public class DbaActivity extends Activity implements MessageReceiver {
 		fbBandView.setOnClickListener(new DbaOptionOneClickListener(this));
 		googleBandView.setOnClickListener(new DbaOptionTwoClickListener(this));
 		
-		backImage.setOnClickListener(new DbaOpenClickListener(this));
+		backImage.setOnClickListener(new DbaBackClickListener(this));
 		
 		TextSizeScaler.getInstance().setTextScale((TextView)findViewById(R.id.dba_titlevalue));
 		TextSizeScaler.getInstance().setTextScale((TextView)findViewById(R.id.changepw_textvalue));

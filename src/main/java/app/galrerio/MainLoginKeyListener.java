@@ -6,7 +6,7 @@ import android.view.View;
 import app.totalset.EnterKeyHandler;
 
 /**
- * Enter submits the login, the same as a click handled by MainLoginBackListener.
+ * Enter submits the login, the same as a click handled by MainLoginSubmitListener.
  */
 class MainLoginKeyListener extends EnterKeyHandler {
 	final newViewMainLoginActivity activity;

@@ -285,12 +285,12 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
 		TextSizeScaler.getInstance().setTextScale(forgetPwdText);
 		rememberCheckBox = (CheckBox) findViewById(R.id.an1_ddt_mycheck_sigle);
 		TextSizeScaler.getInstance().setTextScale(rememberCheckBox);
-		gLoginLayout.setOnClickListener(new MainLoginLoadWordListener(this));
-		fLoginButton.setOnClickListener(new MainLoginRefreshListener(this));
+		gLoginLayout.setOnClickListener(new MainLoginGoogleListener(this));
+		fLoginButton.setOnClickListener(new MainLoginFacebookListener(this));
 		playDemoButton.setOnClickListener(new DemoClickListener(this));
-		loginButton.setOnClickListener(new MainLoginBackListener(this));
+		loginButton.setOnClickListener(new MainLoginSubmitListener(this));
 		settingsImage.setOnClickListener(new MainLoginDbaListener(this));
-		backImage.setOnClickListener(new MainLoginLogoutListener(this));
+		backImage.setOnClickListener(new MainLoginExitListener(this));
 		getBackText.setOnClickListener(new MainLoginGetBackListener(this));
 		goRegisterText.setOnClickListener(new MainLoginRegisterListener(this));
 		

@@ -9,10 +9,10 @@ import app.totalset.EnterKeyHandler;
  * Enter in the email field forces autoBind, so a session registers. bandType is used as the
  * showLoading code.
  */
-class BandRetryListener extends EnterKeyHandler {
+class BandKeyListener extends EnterKeyHandler {
 	final BandActivity activity;
 	
-	BandRetryListener(BandActivity activity){
+	BandKeyListener(BandActivity activity){
 		this.activity = activity;
 	}
 	

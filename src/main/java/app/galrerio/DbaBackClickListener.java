@@ -6,11 +6,11 @@ import android.app.Activity;
 import android.view.View;
 
 // Calls finishWithInfo with code 1002
-class DbaOpenClickListener implements View.OnClickListener {
+class DbaBackClickListener implements View.OnClickListener {
 
   final DbaActivity activity;
 
-  DbaOpenClickListener(DbaActivity act) {
+  DbaBackClickListener(DbaActivity act) {
     activity = act;
   }
 

@@ -3,11 +3,11 @@ package app.galrerio;
 import android.view.View;
 
 // Sets autoBind=false, logs in directly with the bandType's login and hides popView
-class BandHideClickListener implements View.OnClickListener {
+class BandEnterGameClickListener implements View.OnClickListener {
 
   final BandActivity activity;
 
-  BandHideClickListener(BandActivity act) {
+  BandEnterGameClickListener(BandActivity act) {
     activity = act;
   }
 

@@ -2,10 +2,10 @@ package app.galrerio;
 
 import android.view.View;
 
-class MainLoginRefreshListener implements View.OnClickListener{
+class MainLoginFacebookListener implements View.OnClickListener{
 	final newViewMainLoginActivity activity;
 	
-	MainLoginRefreshListener(newViewMainLoginActivity activity){
+	MainLoginFacebookListener(newViewMainLoginActivity activity){
 		this.activity = activity;
 	}
 	

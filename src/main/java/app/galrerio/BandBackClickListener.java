@@ -6,11 +6,11 @@ import android.app.Activity;
 import android.view.View;
 
 // Calls finishWithInfo with code 1002
-class BandOpenClickListener implements View.OnClickListener {
+class BandBackClickListener implements View.OnClickListener {
 
   final BandActivity activity;
 
-  BandOpenClickListener(BandActivity act) {
+  BandBackClickListener(BandActivity act) {
     activity = act;
   }
 

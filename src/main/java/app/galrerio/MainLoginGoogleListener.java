@@ -5,10 +5,10 @@ import an1.example.testfacec.R;
 import android.view.View;
 import android.widget.Toast;
 
-class MainLoginLoadWordListener implements View.OnClickListener{
+class MainLoginGoogleListener implements View.OnClickListener{
 	final newViewMainLoginActivity activity;
 	
-	MainLoginLoadWordListener(newViewMainLoginActivity activity){
+	MainLoginGoogleListener(newViewMainLoginActivity activity){
 		this.activity = activity;
 	}
 	

@@ -2,10 +2,10 @@ package app.galrerio;
 
 import android.view.View;
 
-class MainLoginLogoutListener implements View.OnClickListener{
+class MainLoginExitListener implements View.OnClickListener{
 	final newViewMainLoginActivity activity;
 	
-	MainLoginLogoutListener(newViewMainLoginActivity activity){
+	MainLoginExitListener(newViewMainLoginActivity activity){
 		this.activity = activity;
 	}
 	

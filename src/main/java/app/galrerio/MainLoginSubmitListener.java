@@ -2,10 +2,10 @@ package app.galrerio;
 
 import android.view.View;
 
-class MainLoginBackListener implements View.OnClickListener{
+class MainLoginSubmitListener implements View.OnClickListener{
 	final newViewMainLoginActivity activity;
 	
-	MainLoginBackListener(newViewMainLoginActivity activity){
+	MainLoginSubmitListener(newViewMainLoginActivity activity){
 		this.activity = activity;
 	}
 	

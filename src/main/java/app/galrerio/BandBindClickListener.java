@@ -3,11 +3,11 @@ package app.galrerio;
 import android.view.View;
 
 // Sets autoBind=true and calls showLoading
-class BandShowClickListener implements View.OnClickListener {
+class BandBindClickListener implements View.OnClickListener {
 
   final BandActivity activity;
 
-  BandShowClickListener(BandActivity act) {
+  BandBindClickListener(BandActivity act) {
     activity = act;
   }
 
