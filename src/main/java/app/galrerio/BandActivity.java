@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Screen for binding an account, chosen by bandType. loadView, loginHelper2 and messageHandler
+ * Screen for binding an account, chosen by bandType. loadView, googlePlusLogin and messageHandler
  * come from xinViewActivity.
  */
 public class BandActivity extends xinViewActivity {
@@ -97,8 +97,8 @@ public class BandActivity extends xinViewActivity {
 	}
 	
 	private void showLoadWord() {
-		loginHelper2.setPendingAction(100);
-		if(loginHelper2.startSignIn()){
+		googlePlusLogin.setPendingAction(100);
+		if(googlePlusLogin.startSignIn()){
 			String word = getString(R.string.an1_dialog_loadword);
 			Toast.makeText(this, word, Toast.LENGTH_SHORT).show();
 		}

@@ -25,26 +25,26 @@ class BandAuthTask extends AsyncTask<String, String, String> {
   }
 
   /**
-   * Expects at least four params: username, password, email, and an extra value resolved against
-   * the username.
+   * Expects at least four params: username, password, confirm password and email. The email is
+   * resolved against the username.
    */
   protected String performLogin(String... params) {
     publishProgress("0", "1");
 
     String username = params[0];
     String password = params[1];
-    String email = params[2];
-    String extra = params[3];
+    String password2 = params[2];
+    String email = params[3];
 
     // A result of 0 means the input passed. Any other value is turned into a toast through
     // getErrorMessage, and no network call is made.
-    int validationResult = LoginUtils.validateRegistration(username, password, email, extra);
+    int validationResult = LoginUtils.validateRegistration(username, password, password2, email);
 
     if (validationResult == 0) {
       username = params[0];
       password = params[1];
-      email = params[2];
-      String additionalInfo = LoginUtils.resolveAccount(params[3], username);
+      password2 = params[2];
+      String resolvedEmail = LoginUtils.resolveAccount(params[3], username);
 
       boolean hasNetwork = new PayHelper().isNetworkAvailable(activity);
       if (!hasNetwork) {
@@ -74,12 +74,12 @@ class BandAuthTask extends AsyncTask<String, String, String> {
                       .append(";")
                       .append(sessionResult[1])
                       .toString());
-              String googleId = activity.getErrorCode(sessionResult);
+              String loginType = activity.getLoginType(sessionResult);
 
               LoginApi loginApi = new LoginApi();
               LoginApiResult registerResult =
                   loginApi.upgradeAccount(
-                      activity, username, password, email, additionalInfo, jwtToken);
+                      activity, username, password, password2, resolvedEmail, jwtToken);
 
               // Only status 100 records the account, sends login data with the bound account's
               // GlobalConfig.sessionToken, which upgradeAccount sets, and posts message 3002.
@@ -90,7 +90,7 @@ class BandAuthTask extends AsyncTask<String, String, String> {
                         activity.getApplicationContext(),
                         GlobalConfig.sessionToken,
                         new StringBuilder()
-                            .append(googleId)
+                            .append(loginType)
                             .append("|")
                             .append(LoginDataSender.loginGPlusBandTag)
                             .toString());

@@ -28,7 +28,7 @@ public class DbaActivity extends Activity implements MessageReceiver {
 	private View googleBandView;
 	private ImageView backImage;
 
-	protected MessageHandler loginHelper = new MessageHandler(this);
+	protected MessageHandler messageHandler = new MessageHandler(this);
 	
 	private Button callServiceButton = null;
 	
@@ -97,12 +97,12 @@ public class DbaActivity extends Activity implements MessageReceiver {
 				}				
 				else {	
 					String info = LoginUtils.getResultInfo(data);
-					loginHelper.obtainMessage(10, info).sendToTarget();
+					messageHandler.obtainMessage(10, info).sendToTarget();
 				}
 			}
 			else {
 				// A null Intent toasts "Unknown Result", whatever the resultCode.
-				loginHelper.obtainMessage(10, "Unknown Result").sendToTarget();
+				messageHandler.obtainMessage(10, "Unknown Result").sendToTarget();
 			}
 		}
 	}

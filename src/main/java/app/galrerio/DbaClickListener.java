@@ -6,12 +6,12 @@ import android.view.View;
  * Any click calls startBand with 0 on the given activity.
  */
 class DbaClickListener implements View.OnClickListener {
-	final DbaActivity  df;
-	DbaClickListener(DbaActivity xx){
-		df = xx;
+	final DbaActivity  activity;
+	DbaClickListener(DbaActivity act){
+		activity = act;
 	}
 	@Override
 	public void onClick(View v) {
-		df.startBand(0);
+		activity.startBand(0);
 	}
 }

@@ -6,12 +6,12 @@ import android.view.View;
  * Same action as Enter in GetBackPwdKeyListener.
  */
 class GetBackPwdClickListener implements View.OnClickListener {
-	final GetBackPwdActivity df;
-	GetBackPwdClickListener(GetBackPwdActivity xx){
-		df = xx;
+	final GetBackPwdActivity activity;
+	GetBackPwdClickListener(GetBackPwdActivity act){
+		activity = act;
 	}
 	@Override
 	public void onClick(View v) {
-		df.submitRequest(v);
+		activity.submitRequest(v);
 	}
 }

@@ -9,12 +9,12 @@ import app.totalset.EnterKeyHandler;
  * Enter submits exactly as GetBackPwdClickListener does.
  */
 class GetBackPwdKeyListener extends EnterKeyHandler {
-	final GetBackPwdActivity df;
-	GetBackPwdKeyListener(GetBackPwdActivity xx){
-		df = xx;
+	final GetBackPwdActivity activity;
+	GetBackPwdKeyListener(GetBackPwdActivity act){
+		activity = act;
 	}
 	@Override
 	public void onEnterPressed(View v, int keyCode, KeyEvent e) {
-		df.submitRequest(v);
+		activity.submitRequest(v);
 	}
 }

@@ -16,8 +16,8 @@ class MainLoginGoogleListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Same steps as BandActivity.showLoadWord: sets pending action 100, then toasts only if
 		// startSignIn finds a connection already under way.
-		activity.loginHelper2.setPendingAction(100);
-		if(activity.loginHelper2.startSignIn()){
+		activity.googlePlusLogin.setPendingAction(100);
+		if(activity.googlePlusLogin.startSignIn()){
 			String word = activity.getString(R.string.an1_dialog_loadword);
 			Toast.makeText(v.getContext(), word, Toast.LENGTH_SHORT).show();
 		}

@@ -6,12 +6,12 @@ import android.view.View;
  * Closes the activity. This listener sets no result.
  */
 class PlayDemoCloseListener implements View.OnClickListener {
-	final PlayDemoActivity df;
-	PlayDemoCloseListener(PlayDemoActivity xx){
-		df = xx;
+	final PlayDemoActivity activity;
+	PlayDemoCloseListener(PlayDemoActivity act){
+		activity = act;
 	}
 	@Override
 	public void onClick(View v) {
-		df.finish();
+		activity.finish();
 	}
 }

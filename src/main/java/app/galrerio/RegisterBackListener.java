@@ -7,10 +7,10 @@ import android.view.View;
 class RegisterBackListener implements View.OnClickListener{
      private final RegisterActivity activity; 
      
-     RegisterBackListener(RegisterActivity activity_){this.activity=activity_;} 
+     RegisterBackListener(RegisterActivity act){this.activity=act;} 
      
      @Override 
-     public void onClick(View arg0) {
+     public void onClick(View v) {
     	 LoginUtils.finishWithInfo(activity, 1002,null);
      } 
 }

@@ -6,12 +6,12 @@ import android.view.View;
  * Same action as Enter in RegisterKeyListener.
  */
 class RegisterClickListener implements View.OnClickListener {
-	final RegisterActivity df;
-	RegisterClickListener(RegisterActivity xx){
-		df = xx;
+	final RegisterActivity activity;
+	RegisterClickListener(RegisterActivity act){
+		activity = act;
 	}
 	@Override
 public void onClick(View v) {
-    df.onRegisterClick(v);
+    activity.onRegisterClick(v);
 }
 }

@@ -9,12 +9,12 @@ import app.totalset.EnterKeyHandler;
  * Enter does the same as RegisterClickListener.
  */
 class RegisterKeyListener extends EnterKeyHandler {
-	final RegisterActivity df;
-	RegisterKeyListener(RegisterActivity xx){
-		df = xx;
+	final RegisterActivity activity;
+	RegisterKeyListener(RegisterActivity act){
+		activity = act;
 	}
 	@Override
 	public void onEnterPressed(View v, int keyCode, KeyEvent e) {
-		df.onRegisterClick(v);
+		activity.onRegisterClick(v);
 	}
 }

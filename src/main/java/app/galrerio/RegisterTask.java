@@ -16,20 +16,20 @@ import app.totalset.InputValidator;
  * register, save the account, mobile auth, send login data. Any failure stops the chain.
  */
 class RegisterTask extends AsyncTask<String, String, LoginApiResult> {
-final RegisterActivity df;
-RegisterTask(RegisterActivity xx){
-	df = xx;
+final RegisterActivity activity;
+RegisterTask(RegisterActivity act){
+	activity = act;
 }
 
 @Override
-protected LoginApiResult doInBackground(String... t) {
+protected LoginApiResult doInBackground(String... params) {
 	publishProgress("0", "1");
 	LoginApiResult result = null;
-	String username = t[0];
-	String password = t[1];
-	String conpwd = t[2];
-	String email = t[3];
-	int errorCode = df.validateInput(username, password, conpwd);
+	String username = params[0];
+	String password = params[1];
+	String conpwd = params[2];
+	String email = params[3];
+	int errorCode = activity.validateInput(username, password, conpwd);
 	if (errorCode == 0){
 		// An empty email is filled from the account through LoginUtils.resolveAccount before the
 		// email check.
@@ -38,30 +38,30 @@ protected LoginApiResult doInBackground(String... t) {
 		}
 
 		if (InputValidator.checkEmail(email)) {
-			result = new LoginApi().register(df, username, password, email);
+			result = new LoginApi().register(activity, username, password, email);
 			if (result.getStatus() == 100) {
 				// Account and last login are stored before mobileAuth, so they remain even if auth
 				// fails.
-				new AccountHelper().saveName( df, true, username, password);	
-				UserInfo.getInstance().setLastLogin(df.tempId);
+				new AccountHelper().saveName( activity, true, username, password);	
+				UserInfo.getInstance().setLastLogin(activity.tempId);
 				// Kept now because result is overwritten by mobileAuth on the next line.
 				String type = result.getType();
-				result = new LoginApi().mobileAuth(df, GlobalConfig.siteCode, UserInfo.getInstance().getSessionIdFor(df.tempId));
+				result = new LoginApi().mobileAuth(activity, GlobalConfig.siteCode, UserInfo.getInstance().getSessionIdFor(activity.tempId));
 				
 				if (result.getStatus() == 100) {
 					// Sends "<type>|<tag>"; for example, type "1" gives "1|" followed by
 					// LoginDataSender.registerBaseTag.
-					new LoginDataSender().start2(df.getApplicationContext(), GlobalConfig.sessionToken,
+					new LoginDataSender().start2(activity.getApplicationContext(), GlobalConfig.sessionToken,
 							new StringBuilder(String.valueOf(type)).append("|").append(LoginDataSender.registerBaseTag).toString());
-					LoginUtils.finishWithInfo(df, 1000, GlobalConfig.sessionToken);	
+					LoginUtils.finishWithInfo(activity, 1000, GlobalConfig.sessionToken);	
 				}
 			}
 		} else {
 			// invalid email detected
-			publishProgress ( "1", df.getErrorMessage(4));
+			publishProgress ( "1", activity.getErrorMessage(4));
 		}
 	} else {
-		publishProgress( "1", df.getErrorMessage(errorCode));
+		publishProgress( "1", activity.getErrorMessage(errorCode));
 	}
 	publishProgress( "0", "0" );
 	return result;
@@ -69,11 +69,11 @@ protected LoginApiResult doInBackground(String... t) {
 	
 @Override
 protected void onPostExecute(LoginApiResult result) {
-	LoginUtils.showResultMessage(df, result);
+	LoginUtils.showResultMessage(activity, result);
 }
 	
 @Override
 protected void onProgressUpdate(String... parts) {
-	LoginUtils.handleUiCommand(df, df.loadingView, parts);
+	LoginUtils.handleUiCommand(activity, activity.loadingView, parts);
 }
 }

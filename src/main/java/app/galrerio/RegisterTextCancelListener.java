@@ -5,10 +5,10 @@ import android.view.View;
 class RegisterTextCancelListener implements View.OnClickListener{
      private final RegisterTextActivity activity; 
      
-     RegisterTextCancelListener(RegisterTextActivity activity_){this.activity=activity_;} 
+     RegisterTextCancelListener(RegisterTextActivity act){this.activity=act;} 
      
      @Override 
-     public void onClick(View arg0) {
+     public void onClick(View v) {
     	 activity.finish();
      } 
 }

@@ -7,15 +7,15 @@ import android.view.View;
  * Starts RegisterTextActivity with startActivity, so no result comes back here.
  */
 class RegisterTextClickListener implements View.OnClickListener {
-final RegisterActivity df;
-RegisterTextClickListener(RegisterActivity xx){
-	df = xx;
+final RegisterActivity activity;
+RegisterTextClickListener(RegisterActivity act){
+	activity = act;
 }
 	@Override
 	public void onClick(View v) {
 		Intent intent = null;
-        intent  = new Intent(df, RegisterTextActivity.class);
+        intent  = new Intent(activity, RegisterTextActivity.class);
 		
-		df.startActivity(intent);
+		activity.startActivity(intent);
 	}
 }

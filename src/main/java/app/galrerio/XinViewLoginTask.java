@@ -55,7 +55,7 @@ class XinViewLoginTask extends AsyncTask<Integer, String, String> {
                     .append(";")
                     .append(sessionResult[1])
                     .toString());
-            String googleId = activity.getErrorCode(sessionResult);
+            String loginType = activity.getLoginType(sessionResult);
 
             String[] loginResult = activity.requestMobileLogin(jwtToken);
 
@@ -69,7 +69,7 @@ class XinViewLoginTask extends AsyncTask<Integer, String, String> {
                       activity.getApplicationContext(),
                       GlobalConfig.sessionToken,
                       new StringBuilder()
-                          .append(googleId)
+                          .append(loginType)
                           .append("|")
                           .append(LoginDataSender.loginGPlusTag)
                           .toString());

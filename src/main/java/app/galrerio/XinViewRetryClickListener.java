@@ -2,7 +2,7 @@ package app.galrerio;
 
 import android.content.DialogInterface;
 
-// Sets the second login helper's pending action to 100 and signs in again
+// Sets the Google+ login's pending action to 100 and signs in again
 class XinViewRetryClickListener implements DialogInterface.OnClickListener {
 
   final xinViewActivity activity;
@@ -15,7 +15,7 @@ class XinViewRetryClickListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // The pending action is set to 100 before startSignIn() is called, and the dialog is left to
     // its own handling.
-    activity.loginHelper2.setPendingAction(100);
-    activity.loginHelper2.startSignIn();
+    activity.googlePlusLogin.setPendingAction(100);
+    activity.googlePlusLogin.startSignIn();
   }
 }

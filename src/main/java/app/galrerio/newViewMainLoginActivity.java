@@ -115,14 +115,14 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
 	}
 
 	/**
-	 * Returns true only for request codes 10010 and 10020, which go to loginHelper2.
+	 * Returns true only for request codes 10010 and 10020, which go to googlePlusLogin.
 	 */
 	private boolean handlePopResult(int requestCode, int resultCode, Intent data) {
 		boolean handled = false;
 		if (requestCode == 10010
 				|| requestCode == 10020) {
 			handled = true;
-			loginHelper2.handleActivityResult(requestCode, resultCode, data);
+			googlePlusLogin.handleActivityResult(requestCode, resultCode, data);
 		}
 		return handled;
 	}
@@ -131,18 +131,18 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
 	 * Checks run in order: empty account, account length 3 to 32, null password, then
 	 * InputValidator.checkPassword. The first failure shows one toast and returns false.
 	 */
-	private boolean validateInput(Context context, String swf, String cxt) {
+	private boolean validateInput(Context context, String username, String password) {
 		boolean checkReturn = false;
-		if (null == swf || swf.length() <= 0) {
+		if (null == username || username.length() <= 0) {
 			Toast.makeText(context, "帳號不能為空", Toast.LENGTH_SHORT).show();
-		} else if (swf.length() < 3 || swf.length() > 32) {
+		} else if (username.length() < 3 || username.length() > 32) {
 			Toast.makeText(
 					context,
 					"帳號只能是3-32位數字或字母（區分大小寫）開頭+數字字母的郵箱，\n及3-32位數字組成的手機號",
 					Toast.LENGTH_SHORT).show();
-		} else if (cxt == null || cxt.length() <= 0) {
+		} else if (password == null || password.length() <= 0) {
 			Toast.makeText(context, "密碼不能為空", Toast.LENGTH_SHORT).show();
-		} else if (!InputValidator.checkPassword(cxt)) {
+		} else if (!InputValidator.checkPassword(password)) {
 			Toast.makeText(context, "請輸入6-20位數字或字母組合的密碼",
 					Toast.LENGTH_SHORT).show();
 		} else {
@@ -315,7 +315,7 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
 		// onResult sets it.
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"jt", MODE_PRIVATE);
-		String fl = sharedPreferences.getString("flag", "");
+		String flag = sharedPreferences.getString("flag", "");
 		
 		SharedPreferences.Editor editor = this.getSharedPreferences("jt", Activity.MODE_PRIVATE).edit();
         editor.putString("device_id", deviceId);
@@ -327,7 +327,7 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
         editor.commit();
 	
 		// report the install only once, until the server has confirmed it
-		if("".equals(fl)){
+		if("".equals(flag)){
 			sendInstallInfo();
 		}
 	}
@@ -350,19 +350,19 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
 	// configure the name list view and the saved account;
 	// both lists might be null
 	final void applyConfig() {
-		HashMap<String, Long> helpsList = new AccountHelper().newran(this);
-		String[] accounts = new AccountHelper().loadName(this);
-		if (null == helpsList)
-			helpsList = new HashMap<String, Long>();
-		if (null == accounts) {
+		HashMap<String, Long> accountList = new AccountHelper().newran(this);
+		String[] credentials = new AccountHelper().loadName(this);
+		if (null == accountList)
+			accountList = new HashMap<String, Long>();
+		if (null == credentials) {
 			// A two-slot array of nulls, so the panel always receives an array.
-			accounts = new String[2];
+			credentials = new String[2];
 		}
 		
 		// Safe to call before the panel exists; it then applies nothing.
 		if (null != loginPanel) {
-			loginPanel.setAccounts(helpsList);
-			loginPanel.setSavedCredentials(accounts);
+			loginPanel.setAccounts(accountList);
+			loginPanel.setSavedCredentials(credentials);
 		}
 	}
 	
@@ -454,16 +454,16 @@ public void runPopupTask() {
 		 * the login request.
 		 */
 		protected void submitLogin() {
-			String swf = usernameInput.getText().toString();
-			String cxt = passwordInput.getText().toString();
+			String username = usernameInput.getText().toString();
+			String password = passwordInput.getText().toString();
 			
-			if (!validateInput(this, swf, cxt)) {
+			if (!validateInput(this, username, password)) {
 				return;
 			}
 			
 			// The remember choice is sent as "true" or "false". It defaults to "true" when there
 			// is no checkbox.
-			new CredentialLoginPresenter(this, loadView).login(swf, cxt,
+			new CredentialLoginPresenter(this, loadView).login(username, password,
 					rememberCheckBox != null ? String
 							.valueOf(rememberCheckBox.isChecked()) : String.valueOf(true) );
 		}
@@ -531,10 +531,10 @@ public void runPopupTask() {
 	/**
 	 * refresh runs before bind. Nothing happens until initViews has created loginPanel.
 	 */
-	public void showLoginPanel(View root, EditText swf, EditText cxt) {
+	public void showLoginPanel(View root, EditText userEdit, EditText passwordEdit) {
 		if (null != loginPanel) {
 			loginPanel.refresh();
-			loginPanel.bind(root, swf, cxt);
+			loginPanel.bind(root, userEdit, passwordEdit);
 		}
 	}
 }

@@ -35,7 +35,7 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 	private AtomicBoolean loading = new AtomicBoolean(false);
 	protected MessageHandler messageHandler = new MessageHandler(this);
 	protected View loadView = null;
-	protected GooglePlusLogin loginHelper2 = null;
+	protected GooglePlusLogin googlePlusLogin = null;
 
 	private void initViews() {
 	}
@@ -76,32 +76,32 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 	}
 
 	@Override
-	public void sendResult(int errorCode, int param1, int param2,
-			String errorMsg, Object extra) {
-		String temp = "";
+	public void sendResult(int code, int value1, int value2,
+			String message, Object data) {
+		String text = "";
 		boolean showMsg = false;
-		switch (errorCode) {
+		switch (code) {
 		case 2000:
-			loginWithSession(errorMsg);
+			loginWithSession(message);
 			loginHelper.logOut();
 			break;
 		case 2001:
-			temp = getString(R.string.an1_google_res_canceled);
+			text = getString(R.string.an1_google_res_canceled);
 			showMsg = true;
 			break;
 		case 2002:
-			temp = errorMsg;
+			text = message;
 			showMsg = true;
 			break;
 		case 2003:
-			temp = getString(R.string.mellevia_fbtoken_error);
+			text = getString(R.string.mellevia_fbtoken_error);
 			showMsg = true;
 			break;
 		}
 		
 		if(showMsg){
 			messageHandler.obtainMessage(6,
-					temp).sendToTarget();
+					text).sendToTarget();
 		}
 	}
 
@@ -123,11 +123,11 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 	}
 	
 	@Override
-	public void sendMessage(int messageId, String arg1, Object arg2) {
-		xinViewActivity.this.finishWithResult(1000,arg1);
+	public void sendMessage(int messageId, String info, Object extra) {
+		xinViewActivity.this.finishWithResult(1000,info);
 	}
 
-	public String getErrorCode(String[] result) {
+	public String getLoginType(String[] result) {
 		if (result == null || result.length < 4)
 			return "ErrorTypeCode";
 		return result[result.length - 1];
@@ -175,7 +175,7 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 	public String[] fetchGoogleSession(String code) throws JSONException {
 		try {
 			String[] result = null;
-			String accessToken = loginHelper2.fetchAccessToken(code);
+			String accessToken = googlePlusLogin.fetchAccessToken(code);
 			List<NameValuePair> formData = new ArrayList<NameValuePair>();
 			NameValuePair access_token = new BasicNameValuePair("access_token",
 					accessToken);
@@ -187,12 +187,12 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 					"https://port.gameportal.example/google/mobile_request.jsp", formData);
 			if (post != null) {
 				JSONObject json = new JSONObject(post);
-				String code2 = json.has("code") ? json.getString("code") : "-1";
+				String status = json.has("code") ? json.getString("code") : "-1";
 				String msg = json.has("msg") ? json.getString("msg") : "";
 				String sessionID = json.has("sessionID") ? json
 						.getString("sessionID") : "";
 				String type = json.optString("type", "ErrorTypeCode");
-				result = new String[] { code2, msg, sessionID, type };
+				result = new String[] { status, msg, sessionID, type };
 			}
 			return result;
 		} catch (Throwable th) {
@@ -203,10 +203,10 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 	public String[] requestMobileLogin(String session) throws JSONException {
 		try {
 			String[] result = null;
-			List<NameValuePair> FORM_DATA = new LinkedList<NameValuePair>();
+			List<NameValuePair> formData = new LinkedList<NameValuePair>();
 			NameValuePair methodName = new BasicNameValuePair("method",
 					"mobile_auth");
-			NameValuePair SOME_JSON_CALLBACK = new BasicNameValuePair(
+			NameValuePair callback = new BasicNameValuePair(
 					"callback", null);
 			NameValuePair siteCode = new BasicNameValuePair("sitecode",
 					GlobalConfig.siteCode);
@@ -214,14 +214,14 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 			NameValuePair sessionID = new BasicNameValuePair("SessionID_LP",
 					session);
 			NameValuePair loginType = new BasicNameValuePair("type", "login");
-			FORM_DATA.add(methodName);
-			FORM_DATA.add(SOME_JSON_CALLBACK);
-			FORM_DATA.add(siteCode);
-			FORM_DATA.add(mos);
-			FORM_DATA.add(sessionID);
-			FORM_DATA.add(loginType);
+			formData.add(methodName);
+			formData.add(callback);
+			formData.add(siteCode);
+			formData.add(mos);
+			formData.add(sessionID);
+			formData.add(loginType);
 			String post = HttpHelper.getInstance().postForm(
-					"https://login.gameportal.example/login.do", FORM_DATA);
+					"https://login.gameportal.example/login.do", formData);
 			if (post != null) {
 				JSONObject json = new JSONObject(post);
 				String status = json.has("code") ? json.getString("code") : "-1";
@@ -242,18 +242,18 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 	public String[] fetchGoogleInitInfo() throws JSONException {
 		try {
 			String[] result = null;
-			List<NameValuePair> FORM_DATA = new LinkedList<NameValuePair>();
-			NameValuePair methodName = new BasicNameValuePair("gameCode",
+			List<NameValuePair> formData = new LinkedList<NameValuePair>();
+			NameValuePair gameCode = new BasicNameValuePair("gameCode",
 					GlobalConfig.gameCode);
-			NameValuePair SOME_JSON_CALLBACK = new BasicNameValuePair(
+			NameValuePair siteCode = new BasicNameValuePair(
 					"siteCode", GlobalConfig.siteCode);
-			NameValuePair siteCode = new BasicNameValuePair("packageName",
+			NameValuePair packageName = new BasicNameValuePair("packageName",
 					getPackageName());
-			FORM_DATA.add(methodName);
-			FORM_DATA.add(SOME_JSON_CALLBACK);
-			FORM_DATA.add(siteCode);
+			formData.add(gameCode);
+			formData.add(siteCode);
+			formData.add(packageName);
 			String post = HttpHelper.getInstance().postForm(
-					"https://port.gameportal.example/google/mobile_init_request.jsp", FORM_DATA);
+					"https://port.gameportal.example/google/mobile_init_request.jsp", formData);
 			if (post != null) {
 				JSONObject json = new JSONObject(post);
 				String status = json.has("code") ? json.getString("code") : "-1";
@@ -275,7 +275,7 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 10010
 				|| requestCode == 10020)
-			loginHelper2.handleActivityResult(requestCode, resultCode, data);
+			googlePlusLogin.handleActivityResult(requestCode, resultCode, data);
 		else
 			super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -294,8 +294,8 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (isDataComplete(getIntent().getExtras())) {
-			loginHelper2 = new GooglePlusLogin();
-			loginHelper2.init(xinViewActivity.this);
+			googlePlusLogin = new GooglePlusLogin();
+			googlePlusLogin.init(xinViewActivity.this);
 			initViews();
 		}
 	}
