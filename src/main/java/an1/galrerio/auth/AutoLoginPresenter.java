@@ -21,8 +21,8 @@ public class AutoLoginPresenter extends BasePresenter {
 	}
 
 	public void loginWithCredentials(String... params) {
-		UpgradeAccountTask tTask = new UpgradeAccountTask(this);
-		tTask.execute(params);
+		UpgradeAccountTask task = new UpgradeAccountTask(this);
+		task.execute(params);
 	}
 
 	final String[] loadSavedCredentials() {
@@ -35,19 +35,19 @@ public class AutoLoginPresenter extends BasePresenter {
 
 		String[] values = helper.getStrings(context,
 				"TRYPLAY_GETDBDATA_KEEPNAME", keyName);
-		String[] returnName = null;
+		String[] result = null;
 		if (values[1].equals("MELLEVIA_LASTSERVICE_KEEP_NODATA")
 				|| values[0].equals("MELLEVIA_LASTSERVICE_KEEP_NODATA")) {
-			returnName = new String[] { "yes" };
+			result = new String[] { "yes" };
 		} else {
-			returnName = new String[] { "no", values[0], values[1], values[2],
+			result = new String[] { "no", values[0], values[1], values[2],
 					values[3] };
 		}
-		return returnName;
+		return result;
 	}
 
 	final String[] parseSavedSession(JSONObject messageJson) {
-		String[] returnName = null;
+		String[] result = null;
 		if (messageJson.isNull("sessionID") || messageJson.isNull("id")
 				|| messageJson.isNull("ps") || messageJson.isNull("t")
 				|| messageJson.isNull("id")) {
@@ -62,25 +62,25 @@ public class AutoLoginPresenter extends BasePresenter {
 						messageJson.getString("t") };
 				String sessionID = messageJson.getString("sessionID");
 				if (sessionID == null) {
-					return returnName;
+					return result;
 				} else {
 					UserInfo.getInstance().setSessionId(sessionID);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				return returnName;
+				return result;
 			}
 
 			if (tempUserInfo == null) {
-				return returnName;
+				return result;
 			} else {
 				if (tempUserInfo[0] == null || tempUserInfo[0].length() == 0) {
-					return returnName;
+					return result;
 				} else if (tempUserInfo[1] == null
 						|| tempUserInfo[1].length() == 0) {
-					return returnName;
+					return result;
 				} else {
-					returnName = new String[] { tempUserInfo[0],
+					result = new String[] { tempUserInfo[0],
 							tempUserInfo[1] };
 					PrefsHelper helper = new PrefsHelper();
 					String keyName[] = new String[] { "TRYPLAY_GETDBDATA_USERNAME",
@@ -93,7 +93,7 @@ public class AutoLoginPresenter extends BasePresenter {
 			}
 
 		}
-		return returnName;
+		return result;
 	}
 	
 	final void restoreLogin() {

@@ -18,16 +18,16 @@ class CredentialLoginTask extends AsyncTask<String, String, LoginApiResult>
 		this.presenter = presenter;
 	}
 	
-	protected LoginApiResult loginInBackground(String... params2) {	
+	protected LoginApiResult loginInBackground(String... params) {	
 		String[] loadingCommand = new String[] { "0", "1" };
 		publishProgress(loadingCommand);
-		String username = params2[0];
-		String password = params2[1];
+		String username = params[0];
+		String password = params[1];
 		LoginApi api = new LoginApi();
 		LoginApiResult result = api.login(presenter.context, username, password);
 		if(result.getStatus() == 100)
 		{
-			boolean isKept = Boolean.valueOf(params2[2]);
+			boolean isKept = Boolean.valueOf(params[2]);
 			AccountHelper platformApi = new AccountHelper();
 			platformApi.saveName(presenter.context, isKept, username, password);
 			UserInfo.getInstance().setLastLogin(presenter.tempId);
@@ -55,8 +55,8 @@ class CredentialLoginTask extends AsyncTask<String, String, LoginApiResult>
 	}
 
 	@Override
-	protected LoginApiResult doInBackground(String... params2) {
-		return loginInBackground(params2);
+	protected LoginApiResult doInBackground(String... params) {
+		return loginInBackground(params);
 	}
 
 	@Override

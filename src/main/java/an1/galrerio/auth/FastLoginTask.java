@@ -18,7 +18,7 @@ class FastLoginTask extends AsyncTask<String, String, LoginApiResult> {
 		this.presenter = presenter;
 	}
 
-	protected LoginApiResult loginInBackground(String... params2) {
+	protected LoginApiResult loginInBackground(String... params) {
 		publishProgress("0", "1");
 		LoginApi api = new LoginApi();
 		// {"yes"} when no trial account is saved, else {"no", account, password, siteCode, t}
@@ -54,8 +54,8 @@ class FastLoginTask extends AsyncTask<String, String, LoginApiResult> {
 	}
 
 	@Override
-	protected LoginApiResult doInBackground(String... params2) {
-		return loginInBackground(params2);
+	protected LoginApiResult doInBackground(String... params) {
+		return loginInBackground(params);
 	}
 
 	@Override

@@ -15,20 +15,20 @@ class RegisterTask extends AsyncTask<String, String, LoginApiResult> {
 		this.presenter = presenter;
 	}
 
-	protected LoginApiResult registerInBackground(String... params2) {
+	protected LoginApiResult registerInBackground(String... params) {
 
 		String[] loadingCommand = new String[] { "0", "1" };
 		publishProgress(loadingCommand);
 
 		LoginApiResult result = null;
-		String token = params2[4];
-		int errorCode = LoginUtils.validateRegistration(params2[0], params2[1],
-				params2[2], params2[3]);
+		String token = params[4];
+		int errorCode = LoginUtils.validateRegistration(params[0], params[1],
+				params[2], params[3]);
 		if (errorCode == 0) {
-			String username = params2[0];
-			String password1 = params2[1];
-			String password2 = params2[2];
-			String email = params2[3];
+			String username = params[0];
+			String password1 = params[1];
+			String password2 = params[2];
+			String email = params[3];
 			LoginApi api = new LoginApi();
 			result = api.loginWithToken(presenter.context, token);
 			if (result.getStatus() == 100) {
@@ -71,8 +71,8 @@ class RegisterTask extends AsyncTask<String, String, LoginApiResult> {
 	}
 
 	@Override
-	protected LoginApiResult doInBackground(String... params2) {
-		return registerInBackground(params2);
+	protected LoginApiResult doInBackground(String... params) {
+		return registerInBackground(params);
 	}
 
 	@Override

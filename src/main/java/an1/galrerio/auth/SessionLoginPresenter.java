@@ -14,8 +14,8 @@ public class SessionLoginPresenter extends BasePresenter {
 	}
 
 	public void register(String... params) {
-		RegisterTask rTask = new RegisterTask(this);
-		rTask.execute(params);
+		RegisterTask task = new RegisterTask(this);
+		task.execute(params);
 	}
 
 }

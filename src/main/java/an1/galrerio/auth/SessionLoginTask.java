@@ -14,13 +14,13 @@ class SessionLoginTask extends AsyncTask<String, String, LoginApiResult> {
 		this.presenter = presenter;
 	}
 
-	protected LoginApiResult loginInBackground(String... params2) {
+	protected LoginApiResult loginInBackground(String... params) {
 		LoginApiResult result = null;
 
 		String[] loadingCommand = new String[] { "0", "1" };
 		publishProgress(loadingCommand);
 
-		String token = params2[0];
+		String token = params[0];
 		LoginApi api = new LoginApi();
 		result = api.loginWithToken(presenter.context, token);
 		if (result.getStatus() == 100) {
@@ -53,8 +53,8 @@ class SessionLoginTask extends AsyncTask<String, String, LoginApiResult> {
 	}
 
 	@Override
-	protected LoginApiResult doInBackground(String... params2) {
-		return loginInBackground(params2);
+	protected LoginApiResult doInBackground(String... params) {
+		return loginInBackground(params);
 	}
 
 	@Override

@@ -21,11 +21,11 @@ class UpgradeAccountTask extends AsyncTask<String, String, LoginApiResult> {
 		this.presenter = presenter;
 	}
 
-	protected LoginApiResult upgradeInBackground(String... params2) {
+	protected LoginApiResult upgradeInBackground(String... params) {
 		publishProgress("0", "1");
 		LoginApiResult result = null;
-		int errorCode = LoginUtils.validateRegistration(params2[0], params2[1], params2[2],
-				params2[3]);
+		int errorCode = LoginUtils.validateRegistration(params[0], params[1], params[2],
+				params[3]);
 		String[] saved = presenter.loadSavedCredentials();
 		if (errorCode != 0) {
 			publishProgress("1", LoginUtils.getErrorMessage(presenter.context, errorCode));
@@ -35,14 +35,14 @@ class UpgradeAccountTask extends AsyncTask<String, String, LoginApiResult> {
 			if (result.getStatus() == 100) {
 				UserInfo.getInstance().setLastLogin(presenter.tempId);
 				String type = result.getType();
-				result = api.upgradeAccount(presenter.context, params2[0], params2[1], params2[2],
-						params2[3], UserInfo.getInstance().getSessionIdFor(presenter.tempId));
+				result = api.upgradeAccount(presenter.context, params[0], params[1], params[2],
+						params[3], UserInfo.getInstance().getSessionIdFor(presenter.tempId));
 				if (result.getStatus() == 100) {
-					new AccountHelper().saveName(presenter.context, true, params2[0], params2[1]);
+					new AccountHelper().saveName(presenter.context, true, params[0], params[1]);
 					// the trial log-in goes on with the bound name, as the server renamed the account
 					new PrefsHelper().putStrings(presenter.context, "TRYPLAY_GETDBDATA_KEEPNAME",
 							new String[] { "TRYPLAY_GETDBDATA_USERNAME", "TRYPLAY_GETDBDATA_USERPASSWORDS" },
-							new String[] { params2[0], params2[1] });
+							new String[] { params[0], params[1] });
 					// 2: the trial account is bound, so the start no longer offers to bind it
 					LoginUtils.saveFirstRunFlag(presenter.context, 2);
 					new LoginDataSender().start2(presenter.context.getApplicationContext(),
@@ -56,8 +56,8 @@ class UpgradeAccountTask extends AsyncTask<String, String, LoginApiResult> {
 	}
 
 	@Override
-	protected LoginApiResult doInBackground(String... params2) {
-		return upgradeInBackground(params2);
+	protected LoginApiResult doInBackground(String... params) {
+		return upgradeInBackground(params);
 	}
 
 	@Override

@@ -60,20 +60,20 @@ class PwdChangeTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... args0) {
+    protected Object doInBackground(Object... params) {
         // execute passes the String[] itself as the varargs array, so this cast holds.
-        return this.runCheckInBackground((String[])args0);
+        return this.runCheckInBackground((String[])params);
     }
 
     @Override
-    protected void onPostExecute(Object args0) {
-        showResult((LoginApiResult)args0);
+    protected void onPostExecute(Object result) {
+        showResult((LoginApiResult)result);
     }
 
     @Override
-    protected void onProgressUpdate(Object... args0) {
+    protected void onProgressUpdate(Object... values) {
         // publishProgress is given String[] values, so the cast holds.
-        showProgress((String[])args0);
+        showProgress((String[])values);
     }
 
 }
