@@ -28,9 +28,9 @@ public class FacebookLogin {
         return 0;
 	}
 	public String getAccessToken() {
-		boolean enableButtons = AccessToken.getCurrentAccessToken() != null;
+		boolean hasToken = AccessToken.getCurrentAccessToken() != null;
 		String accessToken = null;
-        if (enableButtons) {
+        if (hasToken) {
         	accessToken = AccessToken.getCurrentAccessToken().getToken();
         }
         return accessToken;
@@ -38,8 +38,8 @@ public class FacebookLogin {
 	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
 		callbackManager.onActivityResult(requestCode, resultCode, data);
 	}
-	public void init(Context context, FacebookLoginListener l) {
-		this.listener = l;
+	public void init(Context context, FacebookLoginListener listener) {
+		this.listener = listener;
 		FacebookSdk.sdkInitialize(context.getApplicationContext());
 		FacebookSdk.setApplicationId(melleviaSDKBaseSetting.getFacebookAppID());
 		callbackManager = CallbackManager.Factory.create();

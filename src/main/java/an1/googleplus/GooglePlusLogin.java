@@ -50,10 +50,10 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks, Goo
 	}
 	public String fetchAccessToken(String webLoginId){
         String emailAddress = Plus.AccountApi.getAccountName(apiClient);
-        String SCOPES = "audience:server:client_id:"+webLoginId;
+        String scope = "audience:server:client_id:"+webLoginId;
         String token = null;
         try {
-        	token = GoogleAuthUtil.getToken(context, emailAddress, SCOPES );
+        	token = GoogleAuthUtil.getToken(context, emailAddress, scope );
         } catch (UserRecoverableAuthException e) {
             e.printStackTrace();
             ((Activity) context).startActivityForResult(e.getIntent(), 10020);
@@ -89,9 +89,9 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks, Goo
         }
     }
 
-	public void init(GooglePlusListener l) {
-		this.context = l.getContext2();
-		this.listener = l;
+	public void init(GooglePlusListener listener) {
+		this.context = listener.getContext2();
+		this.listener = listener;
 
 		apiClient = new GoogleApiClient.Builder(context)
                 .addApi(Plus.API, Plus.PlusOptions.builder().addActivityTypes(MomentUtil.ACTIONS).build())
@@ -124,7 +124,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks, Goo
 	}
 	
     @Override
-    public void onConnected(Bundle arg0) {
+    public void onConnected(Bundle connectionHint) {
         // Connected: apiClient can be used to access Google APIs on behalf of the user.
         switch (pendingAction) {
             case 100:
