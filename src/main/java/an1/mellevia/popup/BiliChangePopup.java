@@ -16,7 +16,7 @@ public class BiliChangePopup extends PopupHelper {
 	
 	View popupView=null;
 	private ResultCallback2 listener = null;
-	TextView accountV=null;
+	TextView messageText=null;
  	Handler uihandler=new PopupHandler(this, Looper.getMainLooper());
 	
 	public BiliChangePopup(Context context) {
@@ -56,11 +56,11 @@ public class BiliChangePopup extends PopupHelper {
 		bindViews(contentView);
 	}
 	
-	void bindViews(View pv){
+	void bindViews(View contentView){
 		popupView=new AccountHelper().lay_frem(context);		
-		View view2 = pv.findViewById(R.id.mellevia_baidusdk_statictitle_img);
-		view2.setOnClickListener(new BiliCloseClickListener(this));
-		accountV=   (TextView) pv.findViewById(R.id.mellevia_baidupop_stringvalue);
+		View closeImage = contentView.findViewById(R.id.mellevia_baidusdk_statictitle_img);
+		closeImage.setOnClickListener(new BiliCloseClickListener(this));
+		messageText=   (TextView) contentView.findViewById(R.id.mellevia_baidupop_stringvalue);
 		startContentFetch();
 		
 	}

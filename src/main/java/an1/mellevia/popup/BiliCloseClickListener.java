@@ -3,13 +3,13 @@ package an1.mellevia.popup;
 import android.view.View;
 
 class BiliCloseClickListener implements View.OnClickListener {
-	final BiliChangePopup HelpPop;
-	BiliCloseClickListener(BiliChangePopup HelpPop){
-		this.HelpPop=HelpPop;
+	final BiliChangePopup owner;
+	BiliCloseClickListener(BiliChangePopup owner){
+		this.owner=owner;
 	}
 	@Override
 	public void onClick(View v) {
-		HelpPop.dismissPopup();
+		owner.dismissPopup();
 		
 	}
 }

@@ -16,24 +16,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class BiliContentThread extends Thread {
-	final BiliChangePopup HelpPop;
-	BiliContentThread(BiliChangePopup HelpPop){
-		this.HelpPop=HelpPop;
+	final BiliChangePopup owner;
+	BiliContentThread(BiliChangePopup owner){
+		this.owner=owner;
 	}
 	@Override
 	public void run() {
 		List<BasicNameValuePair> lparams = new ArrayList<BasicNameValuePair>(); // 只设置游戏编码
 		lparams.add(new BasicNameValuePair("gameCode", GlobalConfig.gameCode));
 		
-		if (new PayHelper().isNetworkAvailable(HelpPop.context) == false) {
-			HelpPop.showNoExchangeMessage();
+		if (new PayHelper().isNetworkAvailable(owner.context) == false) {
+			owner.showNoExchangeMessage();
 			return;
 		}
 		String webResult = HttpHelper
 				.getInstance()
 				.postForm("http://store.sdkhost.example/store/mobile/dict/mobile_store_content.jsp",lparams);
 		if (webResult == null) { 
-			HelpPop.showNoExchangeMessage();
+			owner.showNoExchangeMessage();
 			return;
 		}
 		String jsonItem;
@@ -45,18 +45,18 @@ class BiliContentThread extends Thread {
 				jsonItem = jsonObject.getString("cont");
 				jsonItem = URLDecoder.decode(jsonItem, "UTF-8");
 				if (jsonItem == null || TextUtils.isEmpty(jsonItem.trim()) == true)
-					HelpPop.showNoExchangeMessage();
+					owner.showNoExchangeMessage();
 				else
-					HelpPop.uihandler.obtainMessage(2, jsonItem).sendToTarget();
+					owner.uihandler.obtainMessage(2, jsonItem).sendToTarget();
 				return;
 				}
-			HelpPop.showNoExchangeMessage();
+			owner.showNoExchangeMessage();
 		} catch (JSONException e) {
 			e.printStackTrace();
-			HelpPop.showNoExchangeMessage();
+			owner.showNoExchangeMessage();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			HelpPop.showNoExchangeMessage();
+			owner.showNoExchangeMessage();
 		}
 		
 	}

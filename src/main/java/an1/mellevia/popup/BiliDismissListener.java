@@ -3,9 +3,9 @@ package an1.mellevia.popup;
 import android.widget.PopupWindow;
 
 class BiliDismissListener implements PopupWindow.OnDismissListener {
-		final BiliChangePopup HelpPop;
-		BiliDismissListener(BiliChangePopup HelpPop){
-			this.HelpPop=HelpPop;
+		final BiliChangePopup owner;
+		BiliDismissListener(BiliChangePopup owner){
+			this.owner=owner;
 		}
 		@Override
 		public void onDismiss() {

@@ -7,11 +7,11 @@ class CountdownTask extends TimerTask
 
     final CountdownPopup owner;
 
-    CountdownTask(CountdownPopup countdownpopup)
+    CountdownTask(CountdownPopup popup)
     {
         super();
         remaining = 2;
-        owner = countdownpopup;
+        owner = popup;
     }
 
     public void run()

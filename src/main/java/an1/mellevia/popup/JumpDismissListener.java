@@ -3,9 +3,9 @@ package an1.mellevia.popup;
 import android.widget.PopupWindow;
 
 class JumpDismissListener implements PopupWindow.OnDismissListener {
-		final JumpPopup HelpPop;
-		JumpDismissListener(JumpPopup HelpPop){
-			this.HelpPop=HelpPop;
+		final JumpPopup owner;
+		JumpDismissListener(JumpPopup owner){
+			this.owner=owner;
 		}
 		@Override
 		public void onDismiss() {

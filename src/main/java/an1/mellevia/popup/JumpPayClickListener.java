@@ -3,14 +3,14 @@ package an1.mellevia.popup;
 import android.view.View;
 
 class JumpPayClickListener implements View.OnClickListener {
-		final JumpPopup HelpPop;
-		JumpPayClickListener(JumpPopup HelpPop){
-			this.HelpPop=HelpPop;
+		final JumpPopup owner;
+		JumpPayClickListener(JumpPopup owner){
+			this.owner=owner;
 		}
 		@Override
 		public void onClick(View v) {
-			HelpPop.getPopupWindow().dismiss();
-			HelpPop.listener.onResult(0, null, v);
+			owner.getPopupWindow().dismiss();
+			owner.listener.onResult(0, null, v);
 			
 		}
 	}

@@ -29,7 +29,7 @@ public class JumpPopup extends PopupHelper implements MessageReceiver {
 
 	TextView messageText = null;
 
-	private MessageHandler loginHandler = new MessageHandler(this);
+	private MessageHandler messageHandler = new MessageHandler(this);
 
 	public JumpPopup(Context context) {
 		super(context);
@@ -100,7 +100,7 @@ public class JumpPopup extends PopupHelper implements MessageReceiver {
 	}
 
 	public void postMessage(int msgType, String msg) {
-		loginHandler.obtainMessage(0, msgType, 0, msg).sendToTarget();
+		messageHandler.obtainMessage(0, msgType, 0, msg).sendToTarget();
 	}
 
 	public void setListener(ResultCallback2 listener) {
@@ -119,22 +119,22 @@ public class JumpPopup extends PopupHelper implements MessageReceiver {
 		payBButton.setVisibility(View.GONE);
 	}
 
-	void bindViews(View pv) {
-		View view2 = pv.findViewById(R.id.mellevia_baidusdk_statictitle_img);
-		view2.setOnClickListener(new JumpCloseClickListener(this));
+	void bindViews(View contentView) {
+		View closeImage = contentView.findViewById(R.id.mellevia_baidusdk_statictitle_img);
+		closeImage.setOnClickListener(new JumpCloseClickListener(this));
 
-		View view3 = pv.findViewById(R.id.mellevia360_layout_pop_root);
-		view3.setOnClickListener(new JumpRootClickListener(this));
+		View popRoot = contentView.findViewById(R.id.mellevia360_layout_pop_root);
+		popRoot.setOnClickListener(new JumpRootClickListener(this));
 
-		messageText = (TextView) pv.findViewById(R.id.an1_lpcjump_msgtext);
+		messageText = (TextView) contentView.findViewById(R.id.an1_lpcjump_msgtext);
 
-		payButton = (ImageButton) pv.findViewById(R.id.an1_lpcjump_jptopay);
+		payButton = (ImageButton) contentView.findViewById(R.id.an1_lpcjump_jptopay);
 		payButton.setOnClickListener(new JumpPayClickListener(this));
 
-		changeButton = (ImageButton) pv.findViewById(R.id.an1_lpcjump_jptocha);
+		changeButton = (ImageButton) contentView.findViewById(R.id.an1_lpcjump_jptocha);
 		changeButton.setOnClickListener(new FirstOptionClickListener(this));
 
-		payBButton = (ImageButton) pv.findViewById(R.id.an1_lpcjump_jptopayb);
+		payBButton = (ImageButton) contentView.findViewById(R.id.an1_lpcjump_jptopayb);
 		payBButton.setOnClickListener(new SecondOptionClickListener(this));
 	}
 

@@ -3,13 +3,13 @@ package an1.mellevia.popup;
 import android.view.View;
 
 class JumpRootClickListener implements View.OnClickListener {
-		final JumpPopup HelpPop;
-		JumpRootClickListener(JumpPopup HelpPop){
-			this.HelpPop=HelpPop;
+		final JumpPopup owner;
+		JumpRootClickListener(JumpPopup owner){
+			this.owner=owner;
 		}
 		@Override
 		public void onClick(View v) {
-			HelpPop.dismissPopup();
+			owner.dismissPopup();
 			
 		}
 	}

@@ -78,17 +78,17 @@ public class LpChangeMorePopup extends PopupHelper {
 		payWebView.setVisibility(View.GONE);
 	}
 
-	private void loadRecordPage(WebView webView, int t_id) {
-		String query = buildRecordQuery(t_id);
+	private void loadRecordPage(WebView webView, int tabId) {
+		String query = buildRecordQuery(tabId);
 		webView.postUrl("https://records.example/mobile/tradeRecord/getTradeRecord.jsp", EncodingUtils.getBytes(query, "base64"));
 
 		// Attached after the post starts; links opened later stay inside this WebView.
 		webView.setWebViewClient(new RecordWebViewClient(this));
 	}
 
-	private String buildRecordQuery(int t_id) {
+	private String buildRecordQuery(int tabId) {
 		StringBuilder sb = new StringBuilder("todo=");
-		sb.append(t_id == 1 ? "lpoint" : "gpoint");
+		sb.append(tabId == 1 ? "lpoint" : "gpoint");
 		sb.append("&gameCode=").append(GlobalConfig.gameCode);
 		sb.append("&SessionID_LP=").append(UserInfo.getInstance().getSessionIdFor(GlobalConfig.channelId));
 

@@ -48,13 +48,13 @@ public class PlayApiClient {
 		  String jsonString = HttpHelper.getInstance().postForm("https://login.service.example/login.do", params);
 		  
 		  try {
-	      JSONObject jj = new JSONObject(jsonString);
-	      int code = jj.getInt("code");
-	      toaster.obtainMessage(2, jj.getString("msg")).sendToTarget();
+	      JSONObject json = new JSONObject(jsonString);
+	      int code = json.getInt("code");
+	      toaster.obtainMessage(2, json.getString("msg")).sendToTarget();
 	      if (code == 1000) {
-	       String sid = jj.getString("sessionID");
+	       String sid = json.getString("sessionID");
 	       UserInfo.getInstance().setSessionId(sid);
-	       int upgrade = jj.getInt("isUpgreat");
+	       int upgrade = json.getInt("isUpgreat");
 	       errorCode = upgrade == 1 ? 6 : 0;
 	      }
 	      else
@@ -88,9 +88,9 @@ public class PlayApiClient {
 		 if (new PayHelper().isNetworkAvailable(context)) {
 		  String jsonString = HttpHelper.getInstance().postForm("http://pay.service.example/mgameparam/mobileGameParam.do", list);
 		  try {
-			  JSONObject jj = new JSONObject(jsonString);
-			  String code = jj.getString("code");
-			  String msg = jj.getString("msg");
+			  JSONObject json = new JSONObject(jsonString);
+			  String code = json.getString("code");
+			  String msg = json.getString("msg");
 			  toaster.obtainMessage(2, msg + "code:" +code).sendToTarget();
 			  if (code != null && code.equals("003")) {
 				  errorCode = 0;
@@ -128,9 +128,9 @@ public class PlayApiClient {
 
 	     String jsonString = HttpHelper.getInstance().postForm("https://login.service.example/login.do", paramList);
 	     try {
-	      JSONObject jj = new JSONObject(jsonString);
-	      int code = jj.getInt("code");
-	      toaster.obtainMessage(2, jj.getString("msg")).sendToTarget();
+	      JSONObject json = new JSONObject(jsonString);
+	      int code = json.getInt("code");
+	      toaster.obtainMessage(2, json.getString("msg")).sendToTarget();
 	      if (code == 1108)
 	       errorCode = 0;
 	      else
@@ -158,11 +158,11 @@ public class PlayApiClient {
 
 		     String jsonString = HttpHelper.getInstance().postForm("http://appsmobile.service.example/store/mobile/dict/mobile_store_getgameInfo_public.jsp", paramList);
 		     try {
-		      JSONObject jj = new JSONObject(jsonString);
+		      JSONObject json = new JSONObject(jsonString);
 		      
-		      String code = jj.getString("code");
+		      String code = json.getString("code");
 		      if (code != null && code.equals("1")){
-		       PayHelper.lastKey = String.format(context.getResources().getString(R.string.TITLE_PAYONE), jj.getString("gameName"), jj.getString("serverName"));
+		       PayHelper.lastKey = String.format(context.getResources().getString(R.string.TITLE_PAYONE), json.getString("gameName"), json.getString("serverName"));
 		       errorCode = 0;
 		      }
 		      else
@@ -210,14 +210,14 @@ public class PlayApiClient {
 	       params);
 
 	     try {
-	      JSONObject jj = new JSONObject(jsonString);
-	      String code = jj.getString("code");
-	      String msg = jj.getString("msg");
+	      JSONObject json = new JSONObject(jsonString);
+	      String code = json.getString("code");
+	      String msg = json.getString("msg");
 	      toaster.obtainMessage(2, msg + "code:" + code).sendToTarget();
 	      if (code != null && code.equals("3000")) {
-	       JsonCache.getInstance().setJson(jj);
-	       PaymentTracker.trackPaymentJson(context, jj.toString());
-	       Logger.getInstance().log("duihuannow", "json = " + jj.toString());
+	       JsonCache.getInstance().setJson(json);
+	       PaymentTracker.trackPaymentJson(context, json.toString());
+	       Logger.getInstance().log("duihuannow", "json = " + json.toString());
 	       errorCode = 0;
 	      } else if (code != null && code.equals("1010")) {
 	       UserInfo.getInstance().setLastLogin(null);

@@ -11,10 +11,10 @@ class PopupClickListener implements android.view.View.OnClickListener {
 
     final PopupHelper owner;
 
-    PopupClickListener(an1.mellevia.popup.PopupHelper popupsdkhelper)
+    PopupClickListener(an1.mellevia.popup.PopupHelper owner)
     {
         super();
-        this.owner = popupsdkhelper;
+        this.owner = owner;
     }
 
     public void onClick(View v)

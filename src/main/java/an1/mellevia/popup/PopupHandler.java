@@ -25,30 +25,30 @@ class PopupHandler extends Handler {
 			break;
 		case 2:
 		
-			if(popup.accountV!=null){
-				popup.accountV.setText((String)msg.obj);
+			if(popup.messageText!=null){
+				popup.messageText.setText((String)msg.obj);
 			}
 			break;
 			
 		case 0:  // 显示或关闭弹窗
-			PopupWindow popup1;
-			popup1 = popup.getPopupWindow();
+			PopupWindow window;
+			window = popup.getPopupWindow();
 			int result = msg.arg1;
 			switch (result) {
 			case 0:
-				if (popup1.isShowing()) {
+				if (window.isShowing()) {
 					Logger.getInstance().log("popshow", "lpchangebilipopwin diss");
-					popup1.dismiss();
+					window.dismiss();
 					
 				}
 				break;
 			case 1:
-				if (!popup1.isShowing()) {
-					popup1.setAnimationStyle(R.style.PopupAnimation);
+				if (!window.isShowing()) {
+					window.setAnimationStyle(R.style.PopupAnimation);
 					Logger.getInstance().log("popshow", "lpchangebilipopwin show"  );
 					System.gc();
-					popup1.showAtLocation(popup.popupView, Gravity.CENTER, 0, 0);		
-					popup1.update();					
+					window.showAtLocation(popup.popupView, Gravity.CENTER, 0, 0);		
+					window.update();					
 				}
 				break;
 			default:

@@ -29,11 +29,11 @@ public class UserInfo {
     		instance = new UserInfo();
     	return instance;
     }
-    public void setStatus(int m){
-        status = m;
+    public void setStatus(int status){
+        this.status = status;
     }
-    public void setSessionId(String m){
-    	this.sessionId = m;
+    public void setSessionId(String sessionId){
+    	this.sessionId = sessionId;
     }
     public void setUserInfo(String userId, String sessionKey, int totalPoints, int usedPoints){
     	this.userId = userId;
@@ -43,16 +43,16 @@ public class UserInfo {
 
     }
 
-    public void setUserJson(JSONObject m){
-    	this.userJson = m;
+    public void setUserJson(JSONObject userJson){
+    	this.userJson = userJson;
     }
 
     public String getUserId(){
         return userId;
     }
     
-    public String getSessionIdFor(String m){
-    	if (matchesLastLogin(m))
+    public String getSessionIdFor(String loginId){
+    	if (matchesLastLogin(loginId))
     		return sessionId;
     	else
     		return null;
@@ -62,18 +62,18 @@ public class UserInfo {
         return totalPoints - usedPoints;
     }
     
-    public boolean matchesLastLogin(String m){
-    	if (m==null)
+    public boolean matchesLastLogin(String loginId){
+    	if (loginId==null)
     		return false;
-    	return m.equals(lastLogin);
+    	return loginId.equals(lastLogin);
     }
     
     public String getDisplayName(){
     	return this.displayName;
     }
     //最后登陆  
-    public void setLastLogin(String m){
-    	lastLogin = m;
+    public void setLastLogin(String loginId){
+    	lastLogin = loginId;
     	Logger.getInstance().log("userInfoKeeper", "theLastLogin= "+lastLogin );
     }
     
@@ -81,16 +81,16 @@ public class UserInfo {
     	return this.avatarUrl;
     }
     
-    public void setDisplayName(String m){
-    	this.displayName = m;
+    public void setDisplayName(String displayName){
+    	this.displayName = displayName;
     }
     
     public int getStatus(){
         return status;
     }
     
-    public void setAvatarUrl(String m){
-    	this.avatarUrl = m;
+    public void setAvatarUrl(String avatarUrl){
+    	this.avatarUrl = avatarUrl;
     }
     public String getDefaultValue() {
         return String.valueOf(0);
