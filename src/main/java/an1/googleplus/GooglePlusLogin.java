@@ -104,7 +104,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks, Goo
 	public void revokeAccess(){
         if (apiClient.isConnected()) {
             Plus.AccountApi.revokeAccessAndDisconnect(apiClient)
-                    .setResultCallback(new GooglePlusRevokeCallback(GooglePlusLogin.this));
+                    .setResultCallback(new GooglePlusRevokeCallback(this));
         }
 	}
 

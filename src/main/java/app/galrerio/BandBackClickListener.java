@@ -2,7 +2,6 @@ package app.galrerio;
 
 import an1.galrerio.auth.LoginUtils;
 
-import android.app.Activity;
 import android.view.View;
 
 // Calls finishWithInfo with code 1002
@@ -16,7 +15,6 @@ class BandBackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // The (String) cast on null selects the String overload of finishWithInfo.
-    LoginUtils.finishWithInfo((Activity) activity, 1002, (String) null);
+    LoginUtils.finishWithInfo(activity, 1002, null);
   }
 }

@@ -1,6 +1,5 @@
 package app.galrerio;
 
-import android.app.Activity;
 import android.view.View;
 
 import an1.galrerio.auth.LoginUtils;
@@ -15,6 +14,6 @@ class GetBackPwdBackListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		LoginUtils.finishWithInfo((Activity) activity, 1002, (String) null);
+		LoginUtils.finishWithInfo(activity, 1002, null);
 	}
 }

@@ -124,7 +124,7 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 	
 	@Override
 	public void sendMessage(int messageId, String info, Object extra) {
-		xinViewActivity.this.finishWithResult(1000,info);
+		finishWithResult(1000,info);
 	}
 
 	public String getLoginType(String[] result) {
@@ -295,7 +295,7 @@ public abstract class xinViewActivity extends LoginWithFbActivity implements
 		super.onCreate(savedInstanceState);
 		if (isDataComplete(getIntent().getExtras())) {
 			googlePlusLogin = new GooglePlusLogin();
-			googlePlusLogin.init(xinViewActivity.this);
+			googlePlusLogin.init(this);
 			initViews();
 		}
 	}

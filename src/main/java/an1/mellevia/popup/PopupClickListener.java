@@ -11,7 +11,7 @@ class PopupClickListener implements android.view.View.OnClickListener {
 
     final PopupHelper owner;
 
-    PopupClickListener(an1.mellevia.popup.PopupHelper owner)
+    PopupClickListener(PopupHelper owner)
     {
         super();
         this.owner = owner;

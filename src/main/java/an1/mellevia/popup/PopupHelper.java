@@ -28,9 +28,9 @@ public class PopupHelper {
         	View v = createPopupView();
         	if (v!=null){
         		popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        		rootView = (View)v.findViewById(R.id.lppopwindow_root_RelativeLayout);
-        		rootView.setOnClickListener(new PopupClickListener(PopupHelper.this));
-        		View childRoot = (View)v.findViewById(R.id.mellevia360_layout_pop_root);
+        		rootView = v.findViewById(R.id.lppopwindow_root_RelativeLayout);
+        		rootView.setOnClickListener(new PopupClickListener(this));
+        		View childRoot = v.findViewById(R.id.mellevia360_layout_pop_root);
                 popupWindow.setTouchable(true);
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
