@@ -41,9 +41,6 @@ class BandAuthTask extends AsyncTask<String, String, String> {
     int validationResult = LoginUtils.validateRegistration(username, password, password2, email);
 
     if (validationResult == 0) {
-      username = params[0];
-      password = params[1];
-      password2 = params[2];
       String resolvedEmail = LoginUtils.resolveAccount(params[3], username);
 
       boolean hasNetwork = new PayHelper().isNetworkAvailable(activity);

@@ -24,8 +24,7 @@ class MainLoginLoadTask extends AsyncTask<Integer, Integer, Integer> {
 
 	@Override
 	protected Integer doInBackground(Integer... params) {
-		Integer result = loadInBackground(params);
-		return result;
+		return loadInBackground(params);
 	}
 
 	@Override

@@ -27,8 +27,7 @@ class MainLoginPostTask extends AsyncTask<Integer, Integer, Integer> {
 
 	@Override
 	protected Integer doInBackground(Integer... params) {
-		Integer result = loadInBackground(params);
-		return result;
+		return loadInBackground(params);
 	}
 
 	@Override

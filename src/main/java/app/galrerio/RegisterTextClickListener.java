@@ -13,8 +13,7 @@ RegisterTextClickListener(RegisterActivity act){
 }
 	@Override
 	public void onClick(View v) {
-		Intent intent = null;
-        intent  = new Intent(activity, RegisterTextActivity.class);
+        Intent intent = new Intent(activity, RegisterTextActivity.class);
 		
 		activity.startActivity(intent);
 	}

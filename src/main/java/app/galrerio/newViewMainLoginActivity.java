@@ -306,9 +306,7 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
 		deviceType = new DeviceInfo().getDeviceModel();
 		netType = new DeviceInfo().getActiveNetworkType(this);
 		opVersion = new DeviceInfo().getOsVersion();
-		new DeviceInfo();
 		versionCode = String.valueOf(DeviceInfo.getVersionCode(this));
-		new DeviceInfo();
 		versionName = DeviceInfo.getVersionName(this);
 		
 		// "flag" is read before the editor below writes. The editor leaves "flag" alone, so only
@@ -375,9 +373,7 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
 		deviceType = new DeviceInfo().getDeviceModel();
 		netType = new DeviceInfo().getActiveNetworkType(this);
 		opVersion = new DeviceInfo().getOsVersion();
-		new DeviceInfo();
 		versionCode = String.valueOf(DeviceInfo.getVersionCode(this));
-		new DeviceInfo();
 		versionName = DeviceInfo.getVersionName(this);
 				
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();  

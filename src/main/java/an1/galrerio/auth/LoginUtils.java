@@ -18,9 +18,7 @@ public class LoginUtils {
 		SharedPreferences saving = context.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 
-		int savedFlag = saving.getInt("ISTRYPLAYFRIST", 0);
-
-		return savedFlag;
+		return saving.getInt("ISTRYPLAYFRIST", 0);
 	}
 
 	public static void saveFirstRunFlag(Context context, int value) {

@@ -164,7 +164,6 @@ public class AccountHelper {
 		String lastLogin = basekey;		
 		if (lastLogin != null && lastLogin.length() != 0) {
 			
-			new LinkedList<BasicNameValuePair>();
 			List<BasicNameValuePair> lpVaList = new LinkedList<BasicNameValuePair>();
 			lpVaList.add(new BasicNameValuePair("method", "js_getUser"));
 			lpVaList.add(new BasicNameValuePair("callback", null));

@@ -33,8 +33,7 @@ class PopupHandler extends Handler {
 		case 0:  // 显示或关闭弹窗
 			PopupWindow window;
 			window = popup.getPopupWindow();
-			int result = msg.arg1;
-			switch (result) {
+			switch (msg.arg1) {
 			case 0:
 				if (window.isShowing()) {
 					Logger.getInstance().log("popshow", "lpchangebilipopwin diss");
