@@ -149,7 +149,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks, Goo
         // Save the result and try to resolve the connection failure.
         connectionResult = result;
         switch (result.getErrorCode()){
-            case 4:
+            case ConnectionResult.SIGN_IN_REQUIRED:
             {
                 if (!actionDone)
                     resolveConnectionFailure();

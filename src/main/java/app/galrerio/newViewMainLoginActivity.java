@@ -393,7 +393,7 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
         if (HttpTask.isNetworkAvailable(this)) {
         	connect.configure("jianTing", nvps, "http://service.example/mobileadv.do?method=installInfo" , 1000);	
 		} else {
-			Toast.makeText(this, "網絡異常，請再次嘗試", 0).show();
+			Toast.makeText(this, "網絡異常，請再次嘗試", Toast.LENGTH_SHORT).show();
 			return;
 		}
         // This activity's onResult receives the response.

@@ -158,7 +158,7 @@ public class LoginBindingActivity extends Activity implements View.OnClickListen
 		String _password2 = password2Field.getText().toString();
 		String _email = emailField.getText().toString();
 		if (!safeCheck(_username, _password, _password2, _email)) {
-			Toast.makeText(getApplicationContext(), "綁定信息不能為空！", 0).show();
+			Toast.makeText(getApplicationContext(), "綁定信息不能為空！", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			if (_password.equals(_password2)) {
@@ -168,7 +168,7 @@ public class LoginBindingActivity extends Activity implements View.OnClickListen
 					e.printStackTrace();
 				}
 			} else
-				Toast.makeText(getApplicationContext(), "兩次密碼不一致！", 0).show();
+				Toast.makeText(getApplicationContext(), "兩次密碼不一致！", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -254,7 +254,7 @@ public class LoginBindingActivity extends Activity implements View.OnClickListen
 						bindThread = new Thread(bindRunnable);
 						bindThread.start();
 					} else
-						Toast.makeText(getApplicationContext(), "兩次密碼不一致！", 0)
+						Toast.makeText(getApplicationContext(), "兩次密碼不一致！", Toast.LENGTH_SHORT)
 								.show();
 				}
 
@@ -266,7 +266,7 @@ public class LoginBindingActivity extends Activity implements View.OnClickListen
 				giftThread = new Thread(giftRunnable);
 				giftThread.start();
 			} else
-				Toast.makeText(getApplicationContext(), "先升級賬號再領取禮包！", 0)
+				Toast.makeText(getApplicationContext(), "先升級賬號再領取禮包！", Toast.LENGTH_SHORT)
 						.show();
 		}
 	}
