@@ -135,8 +135,8 @@ public class BandActivity extends xinViewActivity {
 	 * The code is the bandType. For 0, binding needs an earlier first run: a flag of 0 only shows
 	 * a hint toast and sends nothing.
 	 */
-	public void showLoading(int CODE) {	
-		switch (CODE) {
+	public void showLoading(int code) {	
+		switch (code) {
 		case 0:
 			if (LoginUtils.getFirstRunFlag(this) == 0) {				
 				Toast.makeText(this, "請先使用一次“試玩”功能，再進行試玩綁定；\n您也可以直接註冊一個賬號進行遊戲", Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package app.galrerio;
 import android.os.AsyncTask;
 
 /**
- * initViews runs from doInBackground, and initViews3 runs from onPostExecute after it finishes.
+ * initViews runs from doInBackground, and setupViews runs from onPostExecute after it finishes.
  * The result is always null.
  */
 class MainLoginLoadTask extends AsyncTask<Integer, Integer, Integer> {
@@ -19,7 +19,7 @@ class MainLoginLoadTask extends AsyncTask<Integer, Integer, Integer> {
 	}
 
 	protected void onPostResult(Integer result) {
-		activity.initViews3();
+		activity.setupViews();
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
 		setContentView(R.layout.mellevia_loginregroot_newview);
 		loadView = findViewById(R.id.mellevia_loadView_new);
 		LoginUtils.bindClose(loadView);
-		// Stays visible until initViews3 hides it after the account panel is bound.
+		// Stays visible until setupViews hides it after the account panel is bound.
 		loadView.setVisibility(View.VISIBLE);
 		loadAdvertisement();
 		Intent i = getIntent();
@@ -101,7 +101,7 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
 			new AutoLoginPresenter(this, loadView).startAutoLogin();
 			break;
 		case 1:
-			// popView is set only in initPopView, so it is null until initViews3 has run.
+			// popView is set only in initPopView, so it is null until setupViews has run.
 			if (popView != null) {
 				popView.setVisibility(View.VISIBLE);
 			}
@@ -252,7 +252,7 @@ public class newViewMainLoginActivity extends xinViewActivity implements Respons
 	 * Finds the views, scales their text, binds listeners and the account panel, then saves device
 	 * details. The install report is sent only while "flag" is empty.
 	 */
-	final void initViews3() {
+	final void setupViews() {
 		
 		loadView.setVisibility(View.VISIBLE);
 		gLoginLayout = (LinearLayout) findViewById(R.id.glogin);
