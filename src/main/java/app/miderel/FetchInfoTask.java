@@ -48,10 +48,10 @@ class FetchInfoTask extends LoadingHandler {
             String name = "\u4fe1\u606f\u7372\u53d6\u932f\u8aa4";
 
             try {
-                if (UserInfo.getInstance().getAvatarUrl() != null && UserInfo.getInstance().getDisplayName() != null) {
+                if (UserInfo.getInstance().getItemTitle() != null && UserInfo.getInstance().getItemContent() != null) {
                     // URLDecoder turns '+' into a space and %XX escapes into UTF-8 characters.
-                    avatar = URLDecoder.decode(UserInfo.getInstance().getAvatarUrl(), "UTF-8");
-                    name = URLDecoder.decode(UserInfo.getInstance().getDisplayName(), "UTF-8");
+                    avatar = URLDecoder.decode(UserInfo.getInstance().getItemTitle(), "UTF-8");
+                    name = URLDecoder.decode(UserInfo.getInstance().getItemContent(), "UTF-8");
                 }
             } catch (UnsupportedEncodingException e) {
                 avatar = "\u4fe1\u606f\u7372\u53d6\u932f\u8aa4\uff0c\u7de8\u78bc\u5931\u6557";

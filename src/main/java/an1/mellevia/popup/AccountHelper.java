@@ -159,15 +159,14 @@ public class AccountHelper {
 		
 	}
 
-	public int getUserInfo(Context tocontext, Handler uihandler,String basekey) {
+	public int getUserInfo(Context tocontext, Handler uihandler,String sessionId) {
 		int resultCode = 1;
-		String lastLogin = basekey;		
-		if (lastLogin != null && lastLogin.length() != 0) {
+		if (sessionId != null && sessionId.length() != 0) {
 			
 			List<BasicNameValuePair> lpVaList = new LinkedList<BasicNameValuePair>();
 			lpVaList.add(new BasicNameValuePair("method", "js_getUser"));
 			lpVaList.add(new BasicNameValuePair("callback", null));
-			lpVaList.add(new BasicNameValuePair("SessionID_LP", lastLogin));
+			lpVaList.add(new BasicNameValuePair("SessionID_LP", sessionId));
 			
 			Logger.getInstance().log("lpcheck","lpcheck url = https://auth.sdkhost.example/login.do?method=js_getUser&SessionID_LP=***&callback=");
 			String webResult=null;
@@ -243,11 +242,11 @@ public class AccountHelper {
 					code = jsonObject.getString("code");
 					if (code.equals("003") == true) {
 						String itemname = jsonObject.getString("itemCont");
-						String msgno = jsonObject.getString("title");
+						String title = jsonObject.getString("title");
 						int lpoint = jsonObject.getInt("lpoint");               //初始化道具信息
 						UserInfo.getInstance().setStatus(lpoint);      //保存lpoint、标题和道具内容
-						UserInfo.getInstance().setAvatarUrl(msgno);
-						UserInfo.getInstance().setDisplayName(itemname);
+						UserInfo.getInstance().setItemTitle(title);
+						UserInfo.getInstance().setItemContent(itemname);
 						resultCode = 0;
 					} else
 						resultCode = 3;

@@ -11,15 +11,15 @@ import org.json.JSONObject;
 public class UserInfo {
     private static UserInfo instance = null;
     private String userId;
-    private String sessionKey;
+    private String email;
     private String sessionId = null;
     private int totalPoints, usedPoints;
     private int status;
     //最后登录
     private String lastLogin = null;
     private JSONObject userJson = null;
-    private String displayName = null;
-    private String avatarUrl = null;
+    private String itemContent = null;
+    private String itemTitle = null;
     
     private UserInfo(){
     	status = -1;
@@ -35,9 +35,9 @@ public class UserInfo {
     public void setSessionId(String sessionId){
     	this.sessionId = sessionId;
     }
-    public void setUserInfo(String userId, String sessionKey, int totalPoints, int usedPoints){
+    public void setUserInfo(String userId, String email, int totalPoints, int usedPoints){
     	this.userId = userId;
-    	this.sessionKey = sessionKey;
+    	this.email = email;
     	this.totalPoints = totalPoints;
     	this.usedPoints = usedPoints;
 
@@ -68,8 +68,8 @@ public class UserInfo {
     	return loginId.equals(lastLogin);
     }
     
-    public String getDisplayName(){
-    	return this.displayName;
+    public String getItemContent(){
+    	return this.itemContent;
     }
     //最后登陆  
     public void setLastLogin(String loginId){
@@ -77,20 +77,20 @@ public class UserInfo {
     	Logger.getInstance().log("userInfoKeeper", "theLastLogin= "+lastLogin );
     }
     
-    public String getAvatarUrl(){
-    	return this.avatarUrl;
+    public String getItemTitle(){
+    	return this.itemTitle;
     }
     
-    public void setDisplayName(String displayName){
-    	this.displayName = displayName;
+    public void setItemContent(String itemContent){
+    	this.itemContent = itemContent;
     }
     
     public int getStatus(){
         return status;
     }
     
-    public void setAvatarUrl(String avatarUrl){
-    	this.avatarUrl = avatarUrl;
+    public void setItemTitle(String itemTitle){
+    	this.itemTitle = itemTitle;
     }
     public String getDefaultValue() {
         return String.valueOf(0);
