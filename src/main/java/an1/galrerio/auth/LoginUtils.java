@@ -18,7 +18,9 @@ public class LoginUtils {
 		SharedPreferences saving = context.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 
-		return saving.getInt("ISTRYPLAYFRIST", 0);
+		int savedFlag = saving.getInt("ISTRYPLAYFRIST", 0);
+
+		return savedFlag;
 	}
 
 	public static void saveFirstRunFlag(Context context, int value) {
