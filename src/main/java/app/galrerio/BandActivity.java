@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Screen for binding an account, chosen by bandType. loadView, loginHelper2 and messageHandler
+ * Screen for binding an account, chosen by bandType. loadView, googlePlusLogin and messageHandler
  * come from xinViewActivity.
  */
 public class BandActivity extends xinViewActivity {
@@ -33,7 +33,7 @@ public class BandActivity extends xinViewActivity {
 
 	/**
 	 * When true, result 103 and a received session both register with the typed fields. When
-	 * false, they sign in instead. BandRetryListener sets this to true before each Enter-key
+	 * false, they sign in instead. BandKeyListener sets this to true before each Enter-key
 	 * attempt.
 	 */
 	boolean autoBind = true;
@@ -97,8 +97,8 @@ public class BandActivity extends xinViewActivity {
 	}
 	
 	private void showLoadWord() {
-		loginHelper2.setPendingAction(100);
-		if(loginHelper2.startSignIn()){
+		googlePlusLogin.setPendingAction(100);
+		if(googlePlusLogin.startSignIn()){
 			String word = getString(R.string.an1_dialog_loadword);
 			Toast.makeText(this, word, Toast.LENGTH_SHORT).show();
 		}
@@ -121,7 +121,7 @@ public class BandActivity extends xinViewActivity {
 
 		Button btn = (Button)popView.findViewById(R.id.gogame);
 		btn.setText("直接進入遊戲");
-		btn.setOnClickListener(new BandHideClickListener(this));
+		btn.setOnClickListener(new BandEnterGameClickListener(this));
 
 		btn = (Button)popView.findViewById(R.id.chooseband);
 		btn.setText("返回登陸界面");
@@ -135,8 +135,8 @@ public class BandActivity extends xinViewActivity {
 	 * The code is the bandType. For 0, binding needs an earlier first run: a flag of 0 only shows
 	 * a hint toast and sends nothing.
 	 */
-	public void showLoading(int CODE) {	
-		switch (CODE) {
+	public void showLoading(int code) {	
+		switch (code) {
 		case 0:
 			if (LoginUtils.getFirstRunFlag(this) == 0) {				
 				Toast.makeText(this, "請先使用一次“試玩”功能，再進行試玩綁定；\n您也可以直接註冊一個賬號進行遊戲", Toast.LENGTH_SHORT).show();
@@ -244,7 +244,7 @@ public class BandActivity extends xinViewActivity {
 		bindButton = (Button)findViewById(R.id.bindusername);
 		backImage = (ImageView)findViewById(R.id.band_myback);
 		
-		new BandRetryListener(this).bindKeyListener(emailEdit, 0, 0, 0, null);
+		new BandKeyListener(this).bindKeyListener(emailEdit, 0, 0, 0, null);
 
 		TextSizeScaler.getInstance().setTextScale(usernameEdit);
 		TextSizeScaler.getInstance().setTextScale(passwordEdit);
@@ -258,8 +258,8 @@ public class BandActivity extends xinViewActivity {
 		loadView = this.findViewById(R.id.mellevia_loadView_new);
 		LoginUtils.bindClose(loadView);
 		
-		backImage.setOnClickListener(new BandOpenClickListener(this));
-		bindButton.setOnClickListener(new BandShowClickListener(this));
+		backImage.setOnClickListener(new BandBackClickListener(this));
+		bindButton.setOnClickListener(new BandBindClickListener(this));
 		
 		// bandLabel must already be set; onCreate calls setBandLabel before building the views.
 		titleView.setText(bandLabel);

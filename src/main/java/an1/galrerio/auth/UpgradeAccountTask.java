@@ -13,7 +13,7 @@ import android.os.AsyncTask;
  * confirmation and email. It logs in with the trial account, upgrades it, saves the new account
  * (also as the trial's own) and reports 3000.
  */
-class UpgradeAccountTask extends AsyncTask<String, String, LoginResult2> {
+class UpgradeAccountTask extends AsyncTask<String, String, LoginApiResult> {
 	final AutoLoginPresenter presenter;
 
 	UpgradeAccountTask(AutoLoginPresenter presenter) {
@@ -21,11 +21,11 @@ class UpgradeAccountTask extends AsyncTask<String, String, LoginResult2> {
 		this.presenter = presenter;
 	}
 
-	protected LoginResult2 upgradeInBackground(String... params2) {
+	protected LoginApiResult upgradeInBackground(String... params) {
 		publishProgress("0", "1");
-		LoginResult2 result = null;
-		int errorCode = LoginUtils.validateRegistration(params2[0], params2[1], params2[2],
-				params2[3]);
+		LoginApiResult result = null;
+		int errorCode = LoginUtils.validateRegistration(params[0], params[1], params[2],
+				params[3]);
 		String[] saved = presenter.loadSavedCredentials();
 		if (errorCode != 0) {
 			publishProgress("1", LoginUtils.getErrorMessage(presenter.context, errorCode));
@@ -35,14 +35,14 @@ class UpgradeAccountTask extends AsyncTask<String, String, LoginResult2> {
 			if (result.getStatus() == 100) {
 				UserInfo.getInstance().setLastLogin(presenter.tempId);
 				String type = result.getType();
-				result = api.upgradeAccount(presenter.context, params2[0], params2[1], params2[2],
-						params2[3], UserInfo.getInstance().getSessionIdFor(presenter.tempId));
+				result = api.upgradeAccount(presenter.context, params[0], params[1], params[2],
+						params[3], UserInfo.getInstance().getSessionIdFor(presenter.tempId));
 				if (result.getStatus() == 100) {
-					new AccountHelper().saveName(presenter.context, true, params2[0], params2[1]);
+					new AccountHelper().saveName(presenter.context, true, params[0], params[1]);
 					// the trial log-in goes on with the bound name, as the server renamed the account
 					new PrefsHelper().putStrings(presenter.context, "TRYPLAY_GETDBDATA_KEEPNAME",
 							new String[] { "TRYPLAY_GETDBDATA_USERNAME", "TRYPLAY_GETDBDATA_USERPASSWORDS" },
-							new String[] { params2[0], params2[1] });
+							new String[] { params[0], params[1] });
 					// 2: the trial account is bound, so the start no longer offers to bind it
 					LoginUtils.saveFirstRunFlag(presenter.context, 2);
 					new LoginDataSender().start2(presenter.context.getApplicationContext(),
@@ -56,12 +56,12 @@ class UpgradeAccountTask extends AsyncTask<String, String, LoginResult2> {
 	}
 
 	@Override
-	protected LoginResult2 doInBackground(String... params2) {
-		return upgradeInBackground(params2);
+	protected LoginApiResult doInBackground(String... params) {
+		return upgradeInBackground(params);
 	}
 
 	@Override
-	protected void onPostExecute(LoginResult2 result) {
+	protected void onPostExecute(LoginApiResult result) {
 		LoginUtils.showResultMessage(presenter.context, result);
 	}
 

@@ -40,7 +40,7 @@ public class LpChangeMorePopup extends PopupHelper {
 	 * Bound to the main looper, so window and WebView changes run on the UI thread whichever
 	 * thread posts.
 	 */
-	private Handler handler = new PopupHandler2(this, Looper.getMainLooper());
+	private Handler handler = new LpChangeMoreHandler(this, Looper.getMainLooper());
 
 	public LpChangeMorePopup(Context context) {
 		super(context);
@@ -78,17 +78,17 @@ public class LpChangeMorePopup extends PopupHelper {
 		payWebView.setVisibility(View.GONE);
 	}
 
-	private void loadRecordPage(WebView webView, int t_id) {
-		String query = buildRecordQuery(t_id);
+	private void loadRecordPage(WebView webView, int tabId) {
+		String query = buildRecordQuery(tabId);
 		webView.postUrl("https://records.example/mobile/tradeRecord/getTradeRecord.jsp", EncodingUtils.getBytes(query, "base64"));
 
 		// Attached after the post starts; links opened later stay inside this WebView.
 		webView.setWebViewClient(new RecordWebViewClient(this));
 	}
 
-	private String buildRecordQuery(int t_id) {
+	private String buildRecordQuery(int tabId) {
 		StringBuilder sb = new StringBuilder("todo=");
-		sb.append(t_id == 1 ? "lpoint" : "gpoint");
+		sb.append(tabId == 1 ? "lpoint" : "gpoint");
 		sb.append("&gameCode=").append(GlobalConfig.gameCode);
 		sb.append("&SessionID_LP=").append(UserInfo.getInstance().getSessionIdFor(GlobalConfig.channelId));
 

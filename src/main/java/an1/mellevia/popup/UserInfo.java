@@ -11,15 +11,15 @@ import org.json.JSONObject;
 public class UserInfo {
     private static UserInfo instance = null;
     private String userId;
-    private String sessionKey;
+    private String email;
     private String sessionId = null;
     private int totalPoints, usedPoints;
     private int status;
     //最后登录
     private String lastLogin = null;
     private JSONObject userJson = null;
-    private String displayName = null;
-    private String avatarUrl = null;
+    private String itemContent = null;
+    private String itemTitle = null;
     
     private UserInfo(){
     	status = -1;
@@ -29,30 +29,30 @@ public class UserInfo {
     		instance = new UserInfo();
     	return instance;
     }
-    public void setStatus(int m){
-        status = m;
+    public void setStatus(int status){
+        this.status = status;
     }
-    public void setSessionId(String m){
-    	this.sessionId = m;
+    public void setSessionId(String sessionId){
+    	this.sessionId = sessionId;
     }
-    public void setUserInfo(String userId, String sessionKey, int totalPoints, int usedPoints){
+    public void setUserInfo(String userId, String email, int totalPoints, int usedPoints){
     	this.userId = userId;
-    	this.sessionKey = sessionKey;
+    	this.email = email;
     	this.totalPoints = totalPoints;
     	this.usedPoints = usedPoints;
 
     }
 
-    public void setUserJson(JSONObject m){
-    	this.userJson = m;
+    public void setUserJson(JSONObject userJson){
+    	this.userJson = userJson;
     }
 
     public String getUserId(){
         return userId;
     }
     
-    public String getSessionIdFor(String m){
-    	if (matchesLastLogin(m))
+    public String getSessionIdFor(String loginId){
+    	if (matchesLastLogin(loginId))
     		return sessionId;
     	else
     		return null;
@@ -62,35 +62,35 @@ public class UserInfo {
         return totalPoints - usedPoints;
     }
     
-    public boolean matchesLastLogin(String m){
-    	if (m==null)
+    public boolean matchesLastLogin(String loginId){
+    	if (loginId==null)
     		return false;
-    	return m.equals(lastLogin);
+    	return loginId.equals(lastLogin);
     }
     
-    public String getDisplayName(){
-    	return this.displayName;
+    public String getItemContent(){
+    	return this.itemContent;
     }
     //最后登陆  
-    public void setLastLogin(String m){
-    	lastLogin = m;
+    public void setLastLogin(String loginId){
+    	lastLogin = loginId;
     	Logger.getInstance().log("userInfoKeeper", "theLastLogin= "+lastLogin );
     }
     
-    public String getAvatarUrl(){
-    	return this.avatarUrl;
+    public String getItemTitle(){
+    	return this.itemTitle;
     }
     
-    public void setDisplayName(String m){
-    	this.displayName = m;
+    public void setItemContent(String itemContent){
+    	this.itemContent = itemContent;
     }
     
     public int getStatus(){
         return status;
     }
     
-    public void setAvatarUrl(String m){
-    	this.avatarUrl = m;
+    public void setItemTitle(String itemTitle){
+    	this.itemTitle = itemTitle;
     }
     public String getDefaultValue() {
         return String.valueOf(0);
