@@ -14,13 +14,13 @@ import com.facebook.login.LoginManager;
  */
 
 public class FB_InviteLoginActivity extends Activity {
-    //创建Fb_invite的登錄dialogbuilder2对象
-    DialogBuilder2 loginDialogBuilder;
+    //创建Fb_invite的登錄LoginDialogBuilder对象
+    LoginDialogBuilder loginDialogBuilder;
     private CallbackManager callbackManager;
 
 
     private void builLoginDialog() {
-        loginDialogBuilder = new DialogBuilder2(this);
+        loginDialogBuilder = new LoginDialogBuilder(this);
         loginDialogBuilder.setTitle(getString(R.string.ivit_login_title));
         loginDialogBuilder.setMessage(getString(R.string.ivit_login_msg));
         loginDialogBuilder.setPositiveButton(null

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import com.facebook.login.widget.LoginButton;
 
 /**
- * Builds the Facebook login dialog. negativeListener is package-visible so NegativeClickListener2
+ * Builds the Facebook login dialog. negativeListener is package-visible so LoginNegativeClickListener
  * can call it.
  */
-public class DialogBuilder2 {
+public class LoginDialogBuilder {
 	OnClickListener negativeListener;
 	private Context context;
 	private String positiveText;
@@ -28,7 +28,7 @@ public class DialogBuilder2 {
 	private OnClickListener positiveListener;
 	private String title;
 
-	public DialogBuilder2(Context context) {
+	public LoginDialogBuilder(Context context) {
 		super();
 		this.context = context;
 	}
@@ -43,12 +43,12 @@ public class DialogBuilder2 {
 		return null;
 	}
 
-	public DialogBuilder2 setMessage(String message) {
+	public LoginDialogBuilder setMessage(String message) {
 		this.message = message;
 		return this;
 	}
 
-	public DialogBuilder2 setPositiveButton(String okText,
+	public LoginDialogBuilder setPositiveButton(String okText,
 			OnClickListener positiveOnClickListener) {
 		this.positiveText = okText;
 		positiveListener = positiveOnClickListener;
@@ -71,7 +71,7 @@ public class DialogBuilder2 {
 		// Without a negative listener, the button keeps its text but has no click handler.
 		if (negativeListener != null) {
 			((Button) view.findViewById(R.id.negativeButton))
-					.setOnClickListener(new NegativeClickListener2(this, dialog));
+					.setOnClickListener(new LoginNegativeClickListener(this, dialog));
 		}
 		// A message takes precedence. customView replaces the content area only when message is
 		// null.
@@ -86,12 +86,12 @@ public class DialogBuilder2 {
 		return dialog;
 	}
 
-	public DialogBuilder2 setTitle(String title) {
+	public LoginDialogBuilder setTitle(String title) {
 		this.title = title;
 		return this;
 	}
 
-	public DialogBuilder2 setNegativeButton(String text,
+	public LoginDialogBuilder setNegativeButton(String text,
 			OnClickListener listener) {
 		this.negativeText = text;
 		this.negativeListener = listener;

@@ -7,18 +7,18 @@ import android.view.View;
  * Forwards a view click to the builder's negativeListener with the dialog and BUTTON_NEGATIVE. The
  * listener is read at click time.
  */
-class NegativeClickListener2 implements View.OnClickListener {
-	final DialogBuilder2 owner;
+class LoginNegativeClickListener implements View.OnClickListener {
+	final LoginDialogBuilder owner;
 	private final ThemedDialog dialog;
 
-	NegativeClickListener2(DialogBuilder2 owner, ThemedDialog dialog) {
+	LoginNegativeClickListener(LoginDialogBuilder owner, ThemedDialog dialog) {
 		super();
 		this.owner = owner;
 		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		owner.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 
 	}
