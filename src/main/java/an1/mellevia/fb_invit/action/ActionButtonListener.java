@@ -28,7 +28,7 @@ class ActionButtonListener implements View.OnClickListener {
 						R.string.ivit_login_erro));
 			} else {
 				if (!TextUtils.join(",", ShowFriendsActivity.selectedFriends).equals("")) {
-					activity.handler.post(new LoadMoreRunnable(
+					activity.handler.post(new SendInviteRunnable(
 							ActionButtonListener.this));
 				} else {
 					ShowFriendsActivity.showToast(activity.getApplicationContext().getString(

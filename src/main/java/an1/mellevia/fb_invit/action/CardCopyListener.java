@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 //对话框内容的响应事件
 class CardCopyListener implements DialogInterface.OnClickListener {
-	final RewardTask activity;
+	final RewardTask rewardTask;
 	private final String card;
 
-	CardCopyListener(RewardTask activity, String cardId) {
-		this.activity = activity;
+	CardCopyListener(RewardTask rewardTask, String cardId) {
+		this.rewardTask = rewardTask;
 		this.card = cardId;
 	}
 
@@ -23,11 +23,11 @@ class CardCopyListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		Log.d("------複製被點擊了------", "-----我草 複製被點擊了---");
 
-		ClipboardManager cmb = (ClipboardManager) activity.context
+		ClipboardManager cmb = (ClipboardManager) rewardTask.context
 				.getSystemService(Context.CLIPBOARD_SERVICE);
 		cmb.setText(card);
-		Toast.makeText(activity.context,
-				activity.context.getString(R.string.invit_obtain_get_card_success),
+		Toast.makeText(rewardTask.context,
+				rewardTask.context.getString(R.string.invit_obtain_get_card_success),
 				Toast.LENGTH_SHORT).show();
 	}
 

@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 public class FB_IivitService extends Service {
 
-    FxTimerManager popupHelper = null;
+    FxTimerManager timerManager = null;
 
     private void launchLoginActivity() {
         Intent intent = new Intent(this, FB_InviteLoginActivity.class);

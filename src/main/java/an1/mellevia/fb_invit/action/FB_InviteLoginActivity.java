@@ -50,8 +50,7 @@ public class FB_InviteLoginActivity extends Activity {
 
         // The callback must be registered on the same manager that onActivityResult feeds, or
         // login results never reach it.
-        LoginManager tLoginManager = LoginManager.getInstance();
-        tLoginManager.registerCallback(callbackManager, new LoginCallback(this));
+        LoginManager.getInstance().registerCallback(callbackManager, new LoginCallback(this));
 
     }
 

@@ -35,7 +35,7 @@ class InviteCallback implements FacebookCallback {
     }
 
     @Override
-    public void onError(FacebookException arg0) {
+    public void onError(FacebookException error) {
         Toast.makeText(owner.context,
                 owner.context.getString(R.string.ivit_defeate),
                 Toast.LENGTH_LONG).show();

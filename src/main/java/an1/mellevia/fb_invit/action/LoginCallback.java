@@ -44,9 +44,9 @@ class LoginCallback implements FacebookCallback {
 	}
 
 	@Override
-	public void onError(FacebookException arg0) {
+	public void onError(FacebookException error) {
 		activity.loginDialogBuilder.notifyNegative();
-		Log.d("",""+arg0);
+		Log.d("",""+error);
 		Toast.makeText(activity,
 				"Login error",
 				Toast.LENGTH_SHORT).show();

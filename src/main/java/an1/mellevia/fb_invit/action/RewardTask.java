@@ -125,7 +125,7 @@ public class RewardTask extends AsyncTask {
 			httpRequest.setEntity(httpEntity);
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(httpRequest);
-			int s = httpResponse.getStatusLine().getStatusCode();
+			int statusCode = httpResponse.getStatusLine().getStatusCode();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String result = EntityUtils.toString(httpResponse.getEntity());
 				JSONObject json = new JSONObject(result);
@@ -151,7 +151,7 @@ public class RewardTask extends AsyncTask {
 			} else {
 				// A non-200 status shows the local connection-error string instead of msg.
 				resultState = STATE_CONNECTION_ERROR;
-				Log.d("----------連接失敗--------------", "" + s);
+				Log.d("----------連接失敗--------------", "" + statusCode);
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -112,15 +112,15 @@ public class ShowFriendsActivity extends Activity implements LoadMoreListener {
     }
 
     //parse好友信息的詳細流程
-    final void parseFriendsJson(String parString) {
+    final void parseFriendsJson(String jsonString) {
         //傳過來的jsonstring是一個封裝了数据圖片url链接的Jason對象
         try {
             //拿到了json中的數組fromat：data[{name:，picture：，id},{}]
             JSONObject dataTemp = null;
             // Null or empty input returns without change. Malformed JSON or a missing data array
             // is caught and only logged.
-            if(parString!=null&&!"".equals(parString)){
-                dataTemp = new JSONObject(parString);
+            if(jsonString!=null&&!"".equals(jsonString)){
+                dataTemp = new JSONObject(jsonString);
             }
             if (dataTemp == null) {
                 return;
@@ -233,7 +233,7 @@ public class ShowFriendsActivity extends Activity implements LoadMoreListener {
         avatar = UserSession.getAvatar();
         email = UserSession.getEmail();
         level = UserSession.getLevel();
-        appTag = Profile.getCurrentProfile() == null ? null : Profile.getCurrentProfile().getId();
+        inviterId = Profile.getCurrentProfile() == null ? null : Profile.getCurrentProfile().getId();
         handler = new Handler();
         // Without an email only the state text is set. Otherwise the invite count is fetched into
         // stateText.
@@ -272,7 +272,7 @@ public class ShowFriendsActivity extends Activity implements LoadMoreListener {
     CreatMyGridView gridView;
 
     Handler handler;
-    String appTag;
+    String inviterId;
     String level;
 
     //获取整个好友信息url连接的过程

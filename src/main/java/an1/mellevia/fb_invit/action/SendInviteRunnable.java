@@ -1,10 +1,10 @@
 package an1.mellevia.fb_invit.action;
 
-class LoadMoreRunnable implements Runnable {
+class SendInviteRunnable implements Runnable {
     final ActionButtonListener owner;
 
-    LoadMoreRunnable(ActionButtonListener ActionButtonListener) {
-        owner = ActionButtonListener;
+    SendInviteRunnable(ActionButtonListener listener) {
+        owner = listener;
     }
 
     @Override
@@ -12,7 +12,7 @@ class LoadMoreRunnable implements Runnable {
         // The static selections are read when this runs, not when it was posted, and the invite
         // dialog is then shown on this (the main) thread.
         new InviteRequestTask(owner.activity, ShowFriendsActivity.selectedFriends,
-                owner.activity.level, ShowFriendsActivity.selectedFriends, owner.activity.appTag,
+                owner.activity.level, ShowFriendsActivity.selectedFriends, owner.activity.inviterId,
                 owner.activity.inviteDialog, ShowFriendsActivity.callbackManager).run();
     }
 }
