@@ -5,9 +5,9 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
 		final melleviaWebServerView webServerView;
 		
-	    CloseClickListener(melleviaWebServerView a)
+	    CloseClickListener(melleviaWebServerView webServerView)
 	    {
-		  webServerView=a;
+		  this.webServerView=webServerView;
 	    }
 		
 		@Override

@@ -5,9 +5,9 @@ import android.view.View;
 class DialogClickListener implements View.OnClickListener{
 		final PopLayoutController popLayoutController;
 		
-	    DialogClickListener(PopLayoutController a)
+	    DialogClickListener(PopLayoutController popLayoutController)
 	    {
-		  popLayoutController=a;
+		  this.popLayoutController=popLayoutController;
 	    }
 		@Override
 		public void onClick(View v) {

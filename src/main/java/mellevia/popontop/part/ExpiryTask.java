@@ -5,9 +5,9 @@ import java.util.TimerTask;
 class ExpiryTask extends TimerTask {
     final FxTimerManager timerManager;
 	
-    ExpiryTask(FxTimerManager a)
+    ExpiryTask(FxTimerManager timerManager)
     {
-	  timerManager=a;
+	  this.timerManager=timerManager;
     }
 
 		@Override

@@ -6,9 +6,9 @@ import android.view.MotionEvent;
 class FxGestureListener extends GestureDetector.SimpleOnGestureListener {
 		final FxService service;
 		
-	    FxGestureListener(FxService a)
+	    FxGestureListener(FxService service)
 	    {
-		  service=a;
+		  this.service=service;
 	    }
 
 		@Override

@@ -54,8 +54,7 @@ public class FxService extends Service implements MessageReceiver,LoginHost {
 		layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 		layoutParams.width = LayoutParams.WRAP_CONTENT;
 		layoutParams.height = LayoutParams.WRAP_CONTENT;
-		DisplayMetrics dMetrics = new DisplayMetrics();
-		dMetrics = getResources().getDisplayMetrics();
+		DisplayMetrics dMetrics = getResources().getDisplayMetrics();
 		screenWidth = dMetrics.widthPixels;
 		screenHeight = dMetrics.heightPixels;
 		
@@ -143,11 +142,9 @@ public class FxService extends Service implements MessageReceiver,LoginHost {
     	case 313:
     		timerManager.setForeground(false);
     		sendMessage(101,"",null);
-    		String gmCode=gameCode;
-    		String stCode=siteCode;
     		Intent intent = new Intent(this, showGiftList.class);
-    		intent.putExtra("siteCode", stCode);
-    		intent.putExtra("gameCode", gmCode);
+    		intent.putExtra("siteCode", siteCode);
+    		intent.putExtra("gameCode", gameCode);
     		intent.setAction(Intent.ACTION_MAIN);
     		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     		this.startActivity(intent);
@@ -155,9 +152,8 @@ public class FxService extends Service implements MessageReceiver,LoginHost {
     	case 314:
     		timerManager.setForeground(false);
     		sendMessage(101,"",null);
-    		String gameCd=gameCode;
     		Intent intentGJ = new Intent(this, TaoLunActivity.class);
-    		intentGJ.putExtra("gameCode", gameCd);
+    		intentGJ.putExtra("gameCode", gameCode);
     		intentGJ.setAction(Intent.ACTION_MAIN);
     		intentGJ.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     		this.startActivity(intentGJ);

@@ -6,9 +6,9 @@ class GiftListClickListener implements View.OnClickListener
 	{
 		final PopLayoutController popLayoutController;
 		
-	    GiftListClickListener(PopLayoutController a)
+	    GiftListClickListener(PopLayoutController popLayoutController)
 	    {
-		  popLayoutController=a;
+		  this.popLayoutController=popLayoutController;
 	    }
 		
 		@Override

@@ -5,9 +5,9 @@ import android.view.View;
 class KefuClickListener implements View.OnClickListener{
 		final PopLayoutController popLayoutController;
 		
-	    KefuClickListener(PopLayoutController a)
+	    KefuClickListener(PopLayoutController popLayoutController)
 	    {
-		  popLayoutController=a;
+		  this.popLayoutController=popLayoutController;
 	    }
 		@Override
 		public void onClick(View v) {

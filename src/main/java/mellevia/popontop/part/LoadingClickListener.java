@@ -5,9 +5,9 @@ import android.view.View;
 class LoadingClickListener implements View.OnClickListener {
 		final melleviaWebServerView webServerView;
 		
-	    LoadingClickListener(melleviaWebServerView a)
+	    LoadingClickListener(melleviaWebServerView webServerView)
 	    {
-		  webServerView=a;
+		  this.webServerView=webServerView;
 	    }
 		
 		@Override

@@ -11,8 +11,8 @@ import android.webkit.DownloadListener;
 class PopDownloadListener implements DownloadListener {
 	final melleviaWebServerView webServerView;
 
-	PopDownloadListener(melleviaWebServerView a) {
-		webServerView = a;
+	PopDownloadListener(melleviaWebServerView webServerView) {
+		this.webServerView = webServerView;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.webkit.WebViewClient;
 class PopWebViewClient extends WebViewClient {
 	final melleviaWebServerView webServerView;
 	
-    PopWebViewClient(melleviaWebServerView a)
+    PopWebViewClient(melleviaWebServerView webServerView)
     {
-	  webServerView=a;
+	  this.webServerView=webServerView;
     }
     
 

@@ -5,9 +5,9 @@ import java.util.TimerTask;
 class ProcessCheckTask extends TimerTask {
     final FxTimerManager timerManager;
 	
-    ProcessCheckTask(FxTimerManager a)
+    ProcessCheckTask(FxTimerManager timerManager)
     {
-	  timerManager=a;
+	  this.timerManager=timerManager;
     }
 
 		@Override

@@ -5,9 +5,9 @@ import android.view.View;
 class TaoLunClickListener implements View.OnClickListener{
 		final PopLayoutController popLayoutController;
 		
-	    TaoLunClickListener(PopLayoutController a)
+	    TaoLunClickListener(PopLayoutController popLayoutController)
 	    {
-		  popLayoutController=a;
+		  this.popLayoutController=popLayoutController;
 	    }
 		@Override
 		public void onClick(View v) {

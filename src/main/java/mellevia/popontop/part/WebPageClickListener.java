@@ -5,9 +5,9 @@ import android.view.View;
 class WebPageClickListener implements View.OnClickListener {
 		final PopLayoutController popLayoutController;
 		
-	    WebPageClickListener(PopLayoutController a)
+	    WebPageClickListener(PopLayoutController popLayoutController)
 	    {
-		  popLayoutController=a;
+		  this.popLayoutController=popLayoutController;
 	    }
 	
 		@Override
