@@ -21,7 +21,7 @@ class ChooserCallbackAdapter implements ValueCallback {
     }
 	
 	@Override
-	public void onReceiveValue(Object obj) {
-		deliverUri((Uri)obj);
+	public void onReceiveValue(Object value) {
+		deliverUri((Uri)value);
 	}
 }

@@ -89,28 +89,28 @@ public class KefuActivity extends Activity implements FileChooserCallback {
 		if (loadingView != null) {
 			loadingView.setVisibility(View.GONE);
 		}
-		Intent faintentf = new Intent(this, FxService.class);
+		Intent intent = new Intent(this, FxService.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("ActID", 200);
-		faintentf.putExtras(bundle);
-		startService(faintentf);
+		intent.putExtras(bundle);
+		startService(intent);
 		finish();
 	}
 	
 	@Override
-	public void openFileChooserCallBack(ValueCallback paramValueCallback,
-			String paramString) {
-		filePathCallback = paramValueCallback;
+	public void openFileChooserCallBack(ValueCallback uploadFile,
+			String acceptType) {
+		filePathCallback = uploadFile;
 		showOptions();
 	}
 
 	@JavascriptInterface
 	public void showOptions() {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-		localBuilder.setOnCancelListener(new ChooserCancelListener(this));
-		localBuilder.setTitle("操作");
-		localBuilder.setItems(R.array.titles, new ChooserOptionListener(this));
-		localBuilder.show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setOnCancelListener(new ChooserCancelListener(this));
+		builder.setTitle("操作");
+		builder.setItems(R.array.titles, new ChooserOptionListener(this));
+		builder.show();
 	}
 
 	@Override
