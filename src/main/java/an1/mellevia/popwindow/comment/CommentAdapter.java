@@ -5,6 +5,7 @@ import an1.mellevia.popwindow.Discussiongroup.view.MyListView;
 import an1.mellevia.popwindow.Discussiongroup.view.ThemModel;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -72,7 +73,7 @@ public class CommentAdapter extends BaseAdapter
      * Rows are recycled, so every text, tag and listener below is set on each call. This keeps a
      * reused row from showing an earlier position.
      */
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.item_comment, null);
             this.holder = new CommentHolder();
@@ -90,14 +91,13 @@ public class CommentAdapter extends BaseAdapter
             this.holder = (CommentHolder) convertView.getTag();
         }
         
-        // The list at this position must be non-null. The more button is hidden with 4
-        // (View.INVISIBLE, which keeps its space) when there are no replies, and shown with 0
-        // (View.VISIBLE).
+        // The list at this position must be non-null. The more button is hidden with
+        // View.INVISIBLE, which keeps its space, when there are no replies.
         if(((List) this.replies.get(position)).isEmpty()){
-        	 this.holder.moreButton.setVisibility(4);
+        	 this.holder.moreButton.setVisibility(View.INVISIBLE);
         }
         else{
-        	 this.holder.moreButton.setVisibility(0);
+        	 this.holder.moreButton.setVisibility(View.VISIBLE);
         	}
         
         this.holder.timeView.setText(((ThemModel) this.comments.get(position)).a());
@@ -105,7 +105,7 @@ public class CommentAdapter extends BaseAdapter
         this.holder.titleView.setText(((ThemModel) this.comments.get(position)).e());
         this.holder.commentView.setText(((ThemModel) this.comments.get(position)).b());
         // A transparent selector, so tapping a reply row shows no highlight.
-        this.holder.repliesList.setSelector(new ColorDrawable(0));
+        this.holder.repliesList.setSelector(new ColorDrawable(Color.TRANSPARENT));
         if (this.replies.get(position) != null) {
                 Log.d("position", this.replies.get(position).toString()+ "-->" + position);
                 // A new nested adapter is built on each bind, so a recycled row never shows

@@ -11,8 +11,8 @@ public class CommentReplyHolder
     final CommentReplyAdapter owner;
     TextView writerView;
 
-    public CommentReplyHolder(CommentReplyAdapter param)
+    public CommentReplyHolder(CommentReplyAdapter owner)
     {
-        owner = param;
+        this.owner = owner;
     }
 }

@@ -24,37 +24,36 @@ public class ThemeReplyAdapter extends BaseAdapter{
 	/**
 	 * The list is kept by reference, so a caller's changes show after notifyDataSetChanged.
 	 */
-	public ThemeReplyAdapter(Context paramContext, List paramList) {
-		this.inflater = LayoutInflater.from(paramContext);
-		this.items = paramList;
+	public ThemeReplyAdapter(Context context, List items) {
+		this.inflater = LayoutInflater.from(context);
+		this.items = items;
 	}
 
 	public int getCount() {
 		return this.items.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return this.items.get(paramInt);
+	public Object getItem(int position) {
+		return this.items.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int position, View convertView, ViewGroup paramViewGroup) {
-		View convertView1=convertView;
-		if (convertView1 == null) {
-			convertView1 = this.inflater.inflate(R.layout.item_comment_reply,null);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = this.inflater.inflate(R.layout.item_comment_reply,null);
 			this.holder = new ThemeReplyHolder(this);
-			this.holder.textView = (TextView) convertView1
+			this.holder.textView = (TextView) convertView
 					.findViewById(R.id.tv_comment_reply_text);
-			this.holder.writerView = (TextView) convertView1
+			this.holder.writerView = (TextView) convertView
 					.findViewById(R.id.tv_comment_reply_writer);
-			this.holder.roleView = (TextView)convertView1
+			this.holder.roleView = (TextView)convertView
 					.findViewById(R.id.tv_role_reply_text);
-			convertView1.setTag(this.holder);
+			convertView.setTag(this.holder);
 		} else {
-			this.holder = (ThemeReplyHolder) convertView1.getTag();
+			this.holder = (ThemeReplyHolder) convertView.getTag();
 		}
 		// b() must be non-null, because toString is called on it.
 		holder.textView.setText("回復:"
@@ -63,7 +62,7 @@ public class ThemeReplyAdapter extends BaseAdapter{
 		holder.writerView.setText(
 		((ThemModel_Chirld) items.get(position)).a());
 		
-		return convertView1;
+		return convertView;
 	}
 
 }
