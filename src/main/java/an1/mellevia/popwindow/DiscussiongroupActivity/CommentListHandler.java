@@ -32,7 +32,7 @@ class CommentListHandler extends Handler
                 List list = (List)activity.answerLists.get(activity.clickedIndex);
                 if(list != null && list.size() > 0)
                 {
-                    ((ThemModel_Chirld)((List)activity.answerLists.get(activity.clickedIndex)).get(0)).b();
+                    ((ThemModel_Chirld)((List)activity.answerLists.get(activity.clickedIndex)).get(0)).getContent();
                     ((List)activity.answerLists.get(activity.clickedIndex)).clear();
                 }
             }

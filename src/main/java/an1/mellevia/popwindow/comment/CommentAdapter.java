@@ -100,10 +100,10 @@ public class CommentAdapter extends BaseAdapter
         	 this.holder.moreButton.setVisibility(View.VISIBLE);
         	}
         
-        this.holder.timeView.setText(((ThemModel) this.comments.get(position)).a());
+        this.holder.timeView.setText(((ThemModel) this.comments.get(position)).getTime());
         this.holder.nameView.setText("角色名:"+((ThemModel) this.comments.get(position)).getGameRoleName());
-        this.holder.titleView.setText(((ThemModel) this.comments.get(position)).e());
-        this.holder.commentView.setText(((ThemModel) this.comments.get(position)).b());
+        this.holder.titleView.setText(((ThemModel) this.comments.get(position)).getTitle());
+        this.holder.commentView.setText(((ThemModel) this.comments.get(position)).getContent());
         // A transparent selector, so tapping a reply row shows no highlight.
         this.holder.repliesList.setSelector(new ColorDrawable(Color.TRANSPARENT));
         if (this.replies.get(position) != null) {

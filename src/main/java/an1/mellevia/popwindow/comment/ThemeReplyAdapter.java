@@ -55,12 +55,12 @@ public class ThemeReplyAdapter extends BaseAdapter{
 		} else {
 			this.holder = (ThemeReplyHolder) convertView.getTag();
 		}
-		// b() must be non-null, because toString is called on it.
+		// getContent() must be non-null, because toString is called on it.
 		holder.textView.setText("回復:"
-				+ ((ThemModel_Chirld) items.get(position)).b().toString());
+				+ ((ThemModel_Chirld) items.get(position)).getContent().toString());
 		holder.roleView.setText(((ThemModel_Chirld) items.get(position)).getGameRoleName());
 		holder.writerView.setText(
-		((ThemModel_Chirld) items.get(position)).a());
+		((ThemModel_Chirld) items.get(position)).getTime());
 		
 		return convertView;
 	}

@@ -53,7 +53,7 @@ public class TaoLunActivityTest {
                 topic.get("passport"), topic.get("gameRoleName"), topic.get("gameCode"), topic.get("serverCode")));
         assertTrue(topic.secure);
         assertEquals(8, board.questionModels.size());
-        assertEquals("主題9", ((ThemModel) board.questionModels.get(0)).e());
+        assertEquals("主題9", ((ThemModel) board.questionModels.get(0)).getTitle());
 
         pull(300, 150);
         assertEquals("2", last("js_getQuestionList").get("pageid"));
@@ -69,12 +69,12 @@ public class TaoLunActivityTest {
         assertEquals(((ThemModel) board.questionModels.get(0)).getId() + " 回覆5 " + player.userId, String.join(" ",
                 last("js_answer").get("qid"), last("js_answer").get("content"), last("js_answer").get("passport")));
         assertTrue(last("js_answer").secure);
-        assertEquals("回覆5", replies(0).get(4).b());
+        assertEquals("回覆5", replies(0).get(4).getContent());
         more(0);
         assertEquals("1 4", last("js_getAnswerList").get("pageid") + " " + last("js_getAnswerList").get("pagesize"));
-        assertEquals("回覆1 回覆4", replies(0).get(0).b() + " " + replies(0).get(3).b());
+        assertEquals("回覆1 回覆4", replies(0).get(0).getContent() + " " + replies(0).get(3).getContent());
         more(0);
-        assertEquals("回覆5", replies(0).get(4).b());
+        assertEquals("回覆5", replies(0).get(4).getContent());
     }
 
     @Test

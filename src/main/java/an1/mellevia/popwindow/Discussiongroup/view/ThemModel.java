@@ -36,7 +36,7 @@ public class ThemModel extends ThemModel_Chirld {
 	}
 
 	/** the title */
-	public String e() {
+	public String getTitle() {
 		return title;
 	}
 

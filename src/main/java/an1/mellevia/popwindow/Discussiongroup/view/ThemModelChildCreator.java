@@ -11,8 +11,7 @@ class ThemModelChildCreator implements Parcelable.Creator {
 	}
 
 	public ThemModel_Chirld createChildModel(Parcel parcel) {
-		ThemModel_Chirld model = new ThemModel_Chirld(parcel);
-		return model;
+		return new ThemModel_Chirld(parcel);
 	}
 
 	public ThemModel_Chirld[] newChildModelArray(int size) {

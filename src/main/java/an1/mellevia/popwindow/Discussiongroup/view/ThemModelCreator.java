@@ -15,8 +15,7 @@ class ThemModelCreator implements Parcelable.Creator
 
     public ThemModel createModel (Parcel parcel)
     {
-        ThemModel model = new ThemModel (parcel);
-        return model;
+        return new ThemModel (parcel);
     }
 
     public ThemModel[] newModelArray (int size)

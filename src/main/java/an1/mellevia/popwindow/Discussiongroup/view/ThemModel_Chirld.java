@@ -33,7 +33,7 @@ public class ThemModel_Chirld implements Parcelable {
 	}
 
 	/** the time it was posted */
-	public String a() {
+	public String getTime() {
 		return time;
 	}
 
@@ -42,7 +42,7 @@ public class ThemModel_Chirld implements Parcelable {
 	}
 
 	/** the body */
-	public String b() {
+	public String getContent() {
 		return content;
 	}
 
