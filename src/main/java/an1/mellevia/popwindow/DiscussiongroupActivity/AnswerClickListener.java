@@ -5,9 +5,9 @@ import android.view.View;
 class AnswerClickListener implements View.OnClickListener {
 	final TaoLunActivity activity;
 
-	AnswerClickListener(TaoLunActivity this$0) {
+	AnswerClickListener(TaoLunActivity activity) {
 		super();
-		activity = this$0;
+		this.activity = activity;
 	}
 
 	@Override

@@ -16,14 +16,14 @@ class CommentListHandler extends Handler
 {
     final TaoLunActivity activity;
 
-    CommentListHandler(TaoLunActivity param)
+    CommentListHandler(TaoLunActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-        switch(paramMessage.what)
+        switch(msg.what)
         {
         case 6:
             // on the first page of a topic, drop the replies shown so far
@@ -38,18 +38,18 @@ class CommentListHandler extends Handler
             }
             try
             {
-                paramMessage.obj.toString();
-                activity.parseAnswers(paramMessage.obj.toString());
+                msg.obj.toString();
+                activity.parseAnswers(msg.obj.toString());
             }
-            catch(Exception localException)
+            catch(Exception e)
             {
-                localException.printStackTrace();
+                e.printStackTrace();
             }
             // This toast also shows when parsing threw.
-            Toast.makeText(activity.getApplicationContext(), "獲取評論列表成功", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "獲取評論列表成功", Toast.LENGTH_SHORT).show();
             break;
         case 7:
-            Toast.makeText(activity.getApplicationContext(), "獲取評論列表失敗", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "獲取評論列表失敗", Toast.LENGTH_SHORT).show();
             break;
         }
     }

@@ -5,9 +5,9 @@ import android.os.Message;
 class LoadMoreTask implements Runnable {
 	final TaoLunActivity activity;
 
-	LoadMoreTask(TaoLunActivity this$0) {
+	LoadMoreTask(TaoLunActivity activity) {
 		super();
-		activity = this$0;
+		this.activity = activity;
 	}
 
 	@Override

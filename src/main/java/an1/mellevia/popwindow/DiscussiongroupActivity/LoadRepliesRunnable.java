@@ -7,9 +7,9 @@ class LoadRepliesRunnable implements Runnable
 {
     final TaoLunActivity activity;
 
-    LoadRepliesRunnable(TaoLunActivity param)
+    LoadRepliesRunnable(TaoLunActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void run()
@@ -18,9 +18,9 @@ class LoadRepliesRunnable implements Runnable
         {
             activity.postAnswer(activity.extraText);
         }
-        catch(Exception localException)
+        catch(Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -14,35 +14,35 @@ import org.json.JSONObject;
 class MessageResultHandler extends Handler {
 	final TaoLunActivity activity;
 
-	MessageResultHandler(TaoLunActivity param) {
-		this.activity = param;
+	MessageResultHandler(TaoLunActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 4:
-			String str1 = "返回msg";
+			String successText = "返回msg";
 			try {
-				str1 = new JSONObject(paramMessage.obj.toString()).getString("msg");
-			} catch (JSONException localJSONException1)
+				successText = new JSONObject(msg.obj.toString()).getString("msg");
+			} catch (JSONException e)
 			{
-				localJSONException1.printStackTrace();
+				e.printStackTrace();
 			}
 			
 			Toast.makeText(activity.getApplicationContext(), 
-				str1, 0).show();
+				successText, Toast.LENGTH_SHORT).show();
 			break;
 		case 5:
-			String str2 = "返回msg";
+			String failureText = "返回msg";
 			try {
-				str2 = new JSONObject(paramMessage.obj.toString())
+				failureText = new JSONObject(msg.obj.toString())
 						.getString("msg");
-			} catch (JSONException localJSONException2) {
-				localJSONException2.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 
 			Toast.makeText(activity.getApplicationContext(), 
-					str2, 0).show();
+					failureText, Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

@@ -22,17 +22,17 @@ class PostClickListener implements android.view.View.OnClickListener
     private final Dialog dialog;
 
     /**
-     * paramInt is -1 for a new topic, or else the index of the topic being replied to.
+     * action is -1 for a new topic, or else the index of the topic being replied to.
      */
-    PostClickListener(TaoLunActivity param, int paramInt, Dialog paramDialog)
+    PostClickListener(TaoLunActivity activity, int action, Dialog dialog)
     {
-        this.activity=param;
-        this.action=paramInt;
-        this.dialog=paramDialog;
+        this.activity=activity;
+        this.action=action;
+        this.dialog=dialog;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // showDialog reuses each dialog once made: read the text fields of this one
         activity.commentEdit = (EditText) dialog.findViewById(R.id.edt_comments);

@@ -13,14 +13,14 @@ class PostResultHandler extends Handler
 {
     final TaoLunActivity activity;
 
-    PostResultHandler(TaoLunActivity param)
+    PostResultHandler(TaoLunActivity activity)
     {
-        activity=param;
+        this.activity=activity;
     }
 
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message message)
     {
-        switch(paramMessage.what)
+        switch(message.what)
         {
 	case 0:
 		
@@ -34,10 +34,10 @@ class PostResultHandler extends Handler
 				TaoLunActivity.lastLoadTime = System.currentTimeMillis() / 1000;
 				activity.questionModels.clear();
 				activity.answerLists.clear();
-				activity.parseQuestions(paramMessage.obj.toString());
+				activity.parseQuestions(message.obj.toString());
 			} else {
 				TaoLunActivity.lastLoadTime = System.currentTimeMillis() / 1000;
-				activity.parseQuestions(paramMessage.obj.toString());
+				activity.parseQuestions(message.obj.toString());
 			}
 
 		} catch (Exception e1) {
@@ -50,7 +50,7 @@ class PostResultHandler extends Handler
 		break;
 	case 1:
 		Toast.makeText(activity.getApplicationContext(),
-				paramMessage.obj.toString(), Toast.LENGTH_SHORT).show();
+				message.obj.toString(), Toast.LENGTH_SHORT).show();
 	break;
 	}
 }

@@ -7,9 +7,9 @@ import android.widget.Toast;
 class RefreshHandler extends Handler {
 	final TaoLunActivity activity;
 
-	RefreshHandler(TaoLunActivity this$0) {
+	RefreshHandler(TaoLunActivity activity) {
 		super();
-		activity = this$0;
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package an1.mellevia.popwindow.DiscussiongroupActivity;
 class RefreshRunnable implements Runnable {
 	final TaoLunActivity activity;
 
-	RefreshRunnable(TaoLunActivity param) {
-		activity = param;
+	RefreshRunnable(TaoLunActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

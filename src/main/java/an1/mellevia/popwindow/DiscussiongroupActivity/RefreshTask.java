@@ -5,9 +5,9 @@ import android.os.Message;
 class RefreshTask implements Runnable {
 	final TaoLunActivity activity;
 
-	RefreshTask(TaoLunActivity this$0) {
+	RefreshTask(TaoLunActivity activity) {
 		super();
-		activity = this$0;
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class ReplyCountRunnable implements Runnable
 {
     final TaoLunActivity activity;
 
-    ReplyCountRunnable(TaoLunActivity param)
+    ReplyCountRunnable(TaoLunActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void run()
@@ -24,28 +24,28 @@ class ReplyCountRunnable implements Runnable
             // No earlier request: load page 1 and record "<getId()>,1".
             if(activity.unusedNull == null)
             {
-                String s3 = String.valueOf(((ThemModel)activity.questionModels.get(activity.clickedIndex)).getId());
+                String topicId = String.valueOf(((ThemModel)activity.questionModels.get(activity.clickedIndex)).getId());
                 activity.loadAnswers("1");
-                StringBuilder stringbuilder = new StringBuilder(String.valueOf(s3));
+                StringBuilder stringbuilder = new StringBuilder(topicId);
                 activity.unusedNull = stringbuilder.append(",1").toString();
                 activity.firstLoad = true;
             } else
             {
-                String as[] = activity.unusedNull.split(",");
-                String s1 = as[0];
-                String s2 = as[1];
-                String s3 = String.valueOf(((ThemModel)activity.questionModels.get(activity.clickedIndex)).getId());
+                String lastRequest[] = activity.unusedNull.split(",");
+                String lastTopicId = lastRequest[0];
+                String lastPage = lastRequest[1];
+                String topicId = String.valueOf(((ThemModel)activity.questionModels.get(activity.clickedIndex)).getId());
                 // Same topic as last time: ask for the next page. For example, "17,2" asks for
                 // page 3.
-                if(s1.equals(s3))
+                if(lastTopicId.equals(topicId))
                 {
-                	int i = Integer.parseInt(s2) + 1;
+                	int nextPage = Integer.parseInt(lastPage) + 1;
                     // totalPage must parse as an int. A NumberFormatException is caught below, and
                     // then nothing is loaded.
-                    if(i <= Integer.valueOf(activity.totalPage))
+                    if(nextPage <= Integer.valueOf(activity.totalPage))
                     {
-                        activity.loadAnswers(String.valueOf(i));
-                        activity.unusedNull = (new StringBuilder(String.valueOf(s3))).append(",").append(i).toString();
+                        activity.loadAnswers(String.valueOf(nextPage));
+                        activity.unusedNull = (new StringBuilder(topicId)).append(",").append(nextPage).toString();
                         activity.firstLoad = false;
                     } else
                     {
@@ -57,17 +57,17 @@ class ReplyCountRunnable implements Runnable
                 } else
                 {
                     // Different topic: start over at page 1 for it.
-                    String s4 = String.valueOf(((ThemModel)activity.questionModels.get(activity.clickedIndex)).getId());
+                    String newTopicId = String.valueOf(((ThemModel)activity.questionModels.get(activity.clickedIndex)).getId());
                     activity.loadAnswers("1");
-                    StringBuilder stringbuilder = new StringBuilder(String.valueOf(s4));
+                    StringBuilder stringbuilder = new StringBuilder(newTopicId);
                     activity.unusedNull = stringbuilder.append(",1").toString();
                     activity.firstLoad = true;
                 }
             }
         }
-        catch(Exception localException)
+        catch(Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -13,44 +13,43 @@ import org.json.JSONObject;
 class ReplyResultHandler extends Handler {
 	final TaoLunActivity activity;
 
-	ReplyResultHandler(TaoLunActivity param) {
-		this.activity = param;
+	ReplyResultHandler(TaoLunActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 2:
 			 // This text stays if obj is not JSON or has no "msg".
-			 String str = "返回msg";
+			 String resultText = "返回msg";
 	            try
 	            {
-	            	JSONObject localJSONObject = new JSONObject(paramMessage.obj.toString());
-	                str = localJSONObject.getString("msg");
-	                int i = localJSONObject.getInt("qid");
+	            	JSONObject json = new JSONObject(msg.obj.toString());
+	                resultText = json.getString("msg");
+	                int qid = json.getInt("qid");
 	            }
-	            catch(JSONException localJSONException1)
+	            catch(JSONException e)
 	            {
-	                localJSONException1.printStackTrace();
+	                e.printStackTrace();
 	            }
 	            
-	            // A duration of 0 is Toast.LENGTH_SHORT.
 	            Toast.makeText(activity.getApplicationContext(), 
-	                str, 0).show();
+	                resultText, Toast.LENGTH_SHORT).show();
 	            break;
 		case 3:
 			// On a parse failure the toast shows the literal text "null", not a null reference.
-			String str1 = "null";
+			String failureText = "null";
             try
             {
-                str1 = new JSONObject(paramMessage.obj.toString()).getString("msg");
+                failureText = new JSONObject(msg.obj.toString()).getString("msg");
              
             }
-            catch(JSONException localJSONException2)
+            catch(JSONException e)
             {
-                localJSONException2.printStackTrace();
+                e.printStackTrace();
             }
             
-            Toast.makeText(activity.getApplicationContext(), str1, 0).show();
+            Toast.makeText(activity.getApplicationContext(), failureText, Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

@@ -8,9 +8,9 @@ class SendPostRunnable implements Runnable
 {
     final TaoLunActivity activity;
 
-    SendPostRunnable(TaoLunActivity param)
+    SendPostRunnable(TaoLunActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void run()
@@ -20,9 +20,9 @@ class SendPostRunnable implements Runnable
             // spareText holds the title and extraText the body, in that order.
             activity.postQuestion(activity.spareText, activity.extraText);
         }
-        catch(Exception localException)
+        catch(Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

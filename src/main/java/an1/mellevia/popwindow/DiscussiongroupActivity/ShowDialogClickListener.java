@@ -5,9 +5,9 @@ import android.view.View;
 class ShowDialogClickListener implements View.OnClickListener {
 	final TaoLunActivity activity;
 
-	ShowDialogClickListener(TaoLunActivity this$0) {
+	ShowDialogClickListener(TaoLunActivity activity) {
 		super();
-		activity = this$0;
+		this.activity = activity;
 	}
 
 	@Override
