@@ -46,16 +46,16 @@ class PostClickListener implements android.view.View.OnClickListener
         	if(!activity.commentEdit.getText().toString().trim().equals("")
         		&&!activity.titleEdit.getText().toString().trim().equals(""))
         	{
-        		activity.extraText = activity.commentEdit.getText().toString().trim();
-        		activity.spareText = activity.titleEdit.getText().toString().trim();
+        		activity.postContent = activity.commentEdit.getText().toString().trim();
+        		activity.postTitle = activity.titleEdit.getText().toString().trim();
         		// The limits count the trimmed characters: the body may have at most 199 and the
         		// title at most 49.
         		if(activity.commentEdit.getText().toString().trim().length()<200)
         		{
-        			if(activity.spareText.length()<50)
+        			if(activity.postTitle.length()<50)
         			{
         				activity.unusedText = "0";
-        				// The worker thread reads spareText and extraText, so both are
+        				// The worker thread reads postTitle and postContent, so both are
         				// set before start().
         				activity.postThread = new Thread(activity.postRunnable);
         				activity.postThread.start();
@@ -77,9 +77,9 @@ class PostClickListener implements android.view.View.OnClickListener
         		Toast.makeText(activity.getApplicationContext(), "您沒有輸入回復內容！", Toast.LENGTH_SHORT).show();
         	else
         	{
-        		activity.extraText = activity.commentEdit.getText().toString().trim();
+        		activity.postContent = activity.commentEdit.getText().toString().trim();
         		activity.selectedIndex=this.action;
-        		if(activity.extraText.length()<200){
+        		if(activity.postContent.length()<200){
         		activity.replyThread = new Thread(activity.answerPostRunnable);
         		activity.replyThread.start();
         		}
@@ -89,7 +89,7 @@ class PostClickListener implements android.view.View.OnClickListener
         		// the server. this.action must be a valid index into answerLists.
         		ArrayList list = new ArrayList();
         		ThemModel_Chirld model = new ThemModel_Chirld();
-        		model.setContent(activity.extraText);
+        		model.setContent(activity.postContent);
         		((List) activity.answerLists.get(this.action)).add(model);
         		activity.commentAdapter.setData(activity.questionModels,activity.answerLists);
         		activity.commentAdapter.notifyDataSetChanged();

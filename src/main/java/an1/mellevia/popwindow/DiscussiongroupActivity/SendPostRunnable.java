@@ -17,8 +17,8 @@ class SendPostRunnable implements Runnable
     {
         try
         {
-            // spareText holds the title and extraText the body, in that order.
-            activity.postQuestion(activity.spareText, activity.extraText);
+            // postTitle holds the title and postContent the body, in that order.
+            activity.postQuestion(activity.postTitle, activity.postContent);
         }
         catch(Exception e)
         {

@@ -61,7 +61,7 @@ public class TaoLunActivity extends Activity implements
 	public String initialLoaded = "1";
 	public String refreshing = "0";
 	public String loadingMore = "0";
-	public String unusedNull = null;
+	public String lastAnswerRequest = null;
 	private View.OnClickListener replyClickListener = new ShowDialogClickListener(this);
 	private View.OnClickListener answerClickListener = new AnswerClickListener(this);
 	public int clickedIndex;
@@ -76,14 +76,14 @@ public class TaoLunActivity extends Activity implements
 	EditText commentEdit, titleEdit;
 	private TextView replyText;
 	private TextView roleText;
-	private CommentReplyAdapter adapterCallback;
+	private CommentReplyAdapter replyAdapter;
 	// 数据缓存装置
 	private List questionsTemp;
 	private List answersTemp;
 	List questionModels;
 	public String unusedText;
-	public String extraText;
-	public String spareText;
+	public String postContent;
+	public String postTitle;
 	public String lastPostResult;
 	public int answerQid;
 	public String totalPage;
@@ -116,9 +116,9 @@ public class TaoLunActivity extends Activity implements
 	private Handler postHandler = new ReplyResultHandler(this);
 	Runnable postRunnable = new SendPostRunnable(this);
 	private Handler answerPostHandler = new MessageResultHandler(this);
-	Runnable answerPostRunnable = new LoadRepliesRunnable(this);
+	Runnable answerPostRunnable = new SendReplyRunnable(this);
 	private Handler answerListHandler = new CommentListHandler(this);
-	Runnable answerListRunnable = new ReplyCountRunnable(this);
+	Runnable answerListRunnable = new ReplyPageRunnable(this);
 
 // 解析具有嵌套关系的JSON数据，这是关键
 	void parseQuestions(String jsonString) {
@@ -153,11 +153,11 @@ public class TaoLunActivity extends Activity implements
 						List answerTemp = new ArrayList();
 						for (int j = 0; j < jsonAnswLength; j++) {
 							JSONObject js = jsonAnswArr.getJSONObject(j);
-							ThemModel_Chirld temp = new ThemModel_Chirld();
-							temp.setGameRoleName(js.getString("gameRoleName"));
-							temp.setContent(js.getString("acontent"));
-							temp.setTime(js.getString("crtime"));
-							answerTemp.add(temp);
+							ThemModel_Chirld reply = new ThemModel_Chirld();
+							reply.setGameRoleName(js.getString("gameRoleName"));
+							reply.setContent(js.getString("acontent"));
+							reply.setTime(js.getString("crtime"));
+							answerTemp.add(reply);
 						}
 						answerLists.add(answerTemp);
 					} else {
@@ -262,11 +262,11 @@ public class TaoLunActivity extends Activity implements
 	}
 
 	// 显示列表
-	private void showList(List questionModels, List answerLists1) {
+	private void showList(List questionModels, List answerLists) {
 
-		commentAdapter = new CommentAdapter(this, questionModels, answerLists1,
+		commentAdapter = new CommentAdapter(this, questionModels, answerLists,
 				replyClickListener,
-				answerClickListener, adapterCallback);
+				answerClickListener, replyAdapter);
 		listView.setAdapter(commentAdapter);
 		commentAdapter.notifyDataSetChanged();
 		listView.setSelection(selection);// 显示列表同时重置listView位置
@@ -419,12 +419,12 @@ public class TaoLunActivity extends Activity implements
 					for (int j = 0; j < jsonAnswLength; j++) {
 
 						JSONObject js = jsonArr.getJSONObject(j);
-						ThemModel_Chirld temp = new ThemModel_Chirld();
-						temp.setGameRoleName(js.getString("gameRoleName"));
-						temp.setContent(js.getString("acontent"));
-						temp.setTime(js.getString("crtime"));
+						ThemModel_Chirld reply = new ThemModel_Chirld();
+						reply.setGameRoleName(js.getString("gameRoleName"));
+						reply.setContent(js.getString("acontent"));
+						reply.setTime(js.getString("crtime"));
 
-						answerTemp.add(temp);
+						answerTemp.add(reply);
 					}
 				} else {
 					answerLists.add(new ArrayList());
@@ -444,17 +444,17 @@ public class TaoLunActivity extends Activity implements
 	public void loadQuestionPage(int pn) {
 
 		try {
-			HttpPost httpRequest1 = new HttpPost("http://activity.discussion.example/form/formAction.do?method=js_getQuestionList");
-			List params1 = new ArrayList();
-			params1.add(new BasicNameValuePair("pageid", String.valueOf(pn)));
-			params1.add(new BasicNameValuePair("pagesize", "8"));
-			params1.add(new BasicNameValuePair("gameCode", gameCode));
+			HttpPost httpRequest = new HttpPost("http://activity.discussion.example/form/formAction.do?method=js_getQuestionList");
+			List params = new ArrayList();
+			params.add(new BasicNameValuePair("pageid", String.valueOf(pn)));
+			params.add(new BasicNameValuePair("pagesize", "8"));
+			params.add(new BasicNameValuePair("gameCode", gameCode));
 
-			httpRequest1.setEntity(new UrlEncodedFormEntity(params1,
+			httpRequest.setEntity(new UrlEncodedFormEntity(params,
 					"UTF-8"));
 
 			response = new DefaultHttpClient()
-					.execute(httpRequest1);
+					.execute(httpRequest);
 
 			if (response.getStatusLine().getStatusCode() == 200) {
 				String strRetGetNewCount = EntityUtils.toString(

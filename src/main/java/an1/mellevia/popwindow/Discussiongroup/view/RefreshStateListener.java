@@ -8,5 +8,5 @@ public interface RefreshStateListener {
 	/**
 	 * 开始刷新，在其中进行获取数据的操作，完成后return true,如果失败，返回false
 	 */
-	public boolean onRefreshStateChange(DynamicListView listView,boolean RefreshState);
+	public boolean onRefreshStateChange(DynamicListView listView,boolean refresh);
 }

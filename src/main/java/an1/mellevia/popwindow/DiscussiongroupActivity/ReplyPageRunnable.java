@@ -5,14 +5,14 @@ import an1.mellevia.popwindow.Discussiongroup.view.ThemModel;
 import android.os.Message;
 
 /**
- * Loads the next page of replies for the topic at clickedIndex. unusedNull records the last
+ * Loads the next page of replies for the topic at clickedIndex. lastAnswerRequest records the last
  * request as "<getId()>,<page>", e.g. "17,2".
  */
-class ReplyCountRunnable implements Runnable
+class ReplyPageRunnable implements Runnable
 {
     final TaoLunActivity activity;
 
-    ReplyCountRunnable(TaoLunActivity activity)
+    ReplyPageRunnable(TaoLunActivity activity)
     {
         this.activity = activity;
     }
@@ -22,16 +22,16 @@ class ReplyCountRunnable implements Runnable
         try
         {
             // No earlier request: load page 1 and record "<getId()>,1".
-            if(activity.unusedNull == null)
+            if(activity.lastAnswerRequest == null)
             {
                 String topicId = String.valueOf(((ThemModel)activity.questionModels.get(activity.clickedIndex)).getId());
                 activity.loadAnswers("1");
                 StringBuilder stringbuilder = new StringBuilder(topicId);
-                activity.unusedNull = stringbuilder.append(",1").toString();
+                activity.lastAnswerRequest = stringbuilder.append(",1").toString();
                 activity.firstLoad = true;
             } else
             {
-                String lastRequest[] = activity.unusedNull.split(",");
+                String lastRequest[] = activity.lastAnswerRequest.split(",");
                 String lastTopicId = lastRequest[0];
                 String lastPage = lastRequest[1];
                 String topicId = String.valueOf(((ThemModel)activity.questionModels.get(activity.clickedIndex)).getId());
@@ -45,7 +45,7 @@ class ReplyCountRunnable implements Runnable
                     if(nextPage <= Integer.valueOf(activity.totalPage))
                     {
                         activity.loadAnswers(String.valueOf(nextPage));
-                        activity.unusedNull = (new StringBuilder(topicId)).append(",").append(nextPage).toString();
+                        activity.lastAnswerRequest = (new StringBuilder(topicId)).append(",").append(nextPage).toString();
                         activity.firstLoad = false;
                     } else
                     {
@@ -60,7 +60,7 @@ class ReplyCountRunnable implements Runnable
                     String newTopicId = String.valueOf(((ThemModel)activity.questionModels.get(activity.clickedIndex)).getId());
                     activity.loadAnswers("1");
                     StringBuilder stringbuilder = new StringBuilder(newTopicId);
-                    activity.unusedNull = stringbuilder.append(",1").toString();
+                    activity.lastAnswerRequest = stringbuilder.append(",1").toString();
                     activity.firstLoad = true;
                 }
             }

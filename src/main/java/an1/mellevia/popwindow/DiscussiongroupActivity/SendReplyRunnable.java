@@ -1,13 +1,13 @@
 package an1.mellevia.popwindow.DiscussiongroupActivity;
 
 /**
- * Background task that sends the reply text stored in extraText. Failures are only logged.
+ * Background task that sends the reply text stored in postContent. Failures are only logged.
  */
-class LoadRepliesRunnable implements Runnable
+class SendReplyRunnable implements Runnable
 {
     final TaoLunActivity activity;
 
-    LoadRepliesRunnable(TaoLunActivity activity)
+    SendReplyRunnable(TaoLunActivity activity)
     {
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class LoadRepliesRunnable implements Runnable
     {
         try
         {
-            activity.postAnswer(activity.extraText);
+            activity.postAnswer(activity.postContent);
         }
         catch(Exception e)
         {
