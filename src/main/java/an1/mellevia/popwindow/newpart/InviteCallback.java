@@ -34,10 +34,11 @@ class InviteCallback implements FacebookCallback<AppInviteDialog.Result> {
         if (result != null) {
             Log.e("邀請成功：" + result.getData().toString(), "com.example.hellofacebook:PendingAction");
             Log.e("邀請結果", result.getData().toString());
-            // While thread2 is set, later successful invites start no second level12Task thread.
-            if (activity.thread2 == null) {
-                activity.thread2 = new Thread(activity.level12Task);
-                activity.thread2.start();
+            // While saveInviteThread is set, later successful invites start no second saveInviteTask
+            // thread.
+            if (activity.saveInviteThread == null) {
+                activity.saveInviteThread = new Thread(activity.saveInviteTask);
+                activity.saveInviteThread.start();
             }
         }
     }

@@ -39,10 +39,10 @@ class ShareCallback implements FacebookCallback<Sharer.Result> {
         Log.d("HelloFacebook", "Success!");
         if (result.toString() != null) {
             Log.e("分享結果", result.toString());
-            // While thread is set, repeat shares start no new shareCallback1110 thread.
-            if (activity.thread == null) {
-                activity.thread = new Thread(activity.shareCallback1110);
-                activity.thread.start();
+            // While saveShareThread is set, repeat shares start no new saveShareTask thread.
+            if (activity.saveShareThread == null) {
+                activity.saveShareThread = new Thread(activity.saveShareTask);
+                activity.saveShareThread.start();
             }
         }
     }

@@ -90,22 +90,22 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
     private CallbackManager callbackManager;
     private Runnable postCreateTask = new WorkerStarter(this);
 
-    private FacebookCallback shareCallback = new InviteCallback(this);
+    private FacebookCallback inviteCallback = new InviteCallback(this);
 
-    private FacebookCallback shareCallbackLogin = new ShareCallback(this);
+    private FacebookCallback shareCallback = new ShareCallback(this);
 
-    Runnable newKardTask = new LoadTask(this);
-    Runnable shareLinkTask = new FetchCardTask(this);
-    Runnable photoTask = new RefreshGiftsTask(this);
-    Runnable commentTask = new SyncGiftsTask(this);
-    Runnable statusTask = new UploadGiftsTask(this);
-    Runnable level5Task = new ReloadTask(this);
-    Runnable level20Task = new ClearGiftsTask(this);
-    Runnable level40Task = new LoadProfileTask(this);
-    Runnable level32Task = new RefreshPhotoTask(this);
-    Runnable level50Task = new ZhuanshuTask(this);
+    Runnable newKardTask = new NewCardPrizeTask(this);
+    Runnable level5Task = new Level5PrizeTask(this);
+    Runnable level12Task = new Level12PrizeTask(this);
+    Runnable level20Task = new Level20PrizeTask(this);
+    Runnable level32Task = new Level32PrizeTask(this);
+    Runnable level40Task = new Level40PrizeTask(this);
+    Runnable level50Task = new Level50PrizeTask(this);
+    Runnable sharePrizeTask = new SharePrizeTask(this);
+    Runnable invitePrizeTask = new InvitePrizeTask(this);
+    Runnable zhuanshuTask = new ZhuanshuTask(this);
     private Thread newKardThread;
-    private Thread shareLinkThread;
+    private Thread button121Thread;
     private Thread button1212Thread;
     private Thread button1Thread;
     private Thread button111Thread;
@@ -114,11 +114,11 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
     private Thread button11Thread;
     private Thread button12Thread;
     private Thread button1217Thread;
-    Thread thread;
-    Thread thread2;
-    Runnable shareCallback1110=new ShareRetryTask(this);
+    Thread saveShareThread;
+    Thread saveInviteThread;
+    Runnable saveShareTask=new SaveShareResultTask(this);
     private Handler shareResultHandler=new MessageResultHandler(this);
-    Runnable level12Task=new PostShareTask(this);
+    Runnable saveInviteTask=new SaveInviteResultTask(this);
     private Handler inviteResultHandler=new InviteResultHandler(this);
 
     @Override
@@ -240,11 +240,11 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
         if (canShowShareLink) {
             shareDialog.show(linkContent);
         } else if (profile != null && hasPublishPermission()) {
-            ShareApi.share(linkContent, shareCallbackLogin);
+            ShareApi.share(linkContent, shareCallback);
         } else {
             pendingAction = PendingAction.POST_STATUS_UPDATE;
         }
-        shareDialog.registerCallback(callbackManager, shareCallbackLogin);
+        shareDialog.registerCallback(callbackManager, shareCallback);
     }
 
     private void sharePhoto() {
@@ -261,7 +261,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
         if (canShowSharePhoto) {
             shareDialog.show(photoContent);
         } else if (hasPublishPermission()) {
-            ShareApi.share(photoContent, shareCallbackLogin);
+            ShareApi.share(photoContent, shareCallback);
         } else {
             pendingAction = PendingAction.POST_PHOTO;
             LoginManager.getInstance().logInWithPublishPermissions(this,
@@ -304,7 +304,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             }
         } else if (arg0.getId() == R.id.bt_invit_friends) {
             AppInviteDialog inviteDialog = new AppInviteDialog(this);
-            inviteDialog.registerCallback(callbackManager, shareCallback);
+            inviteDialog.registerCallback(callbackManager, inviteCallback);
             inviteDialog.show(new AppInviteContent.Builder().setApplinkUrl(ShareUtils.getShareUrl())
                     .setPreviewImageUrl(ShareUtils.getShareImageUrl()).build());
         } else if (arg0.getId() == R.id.btn_newkard) {
@@ -312,15 +312,15 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             newKardThread.start();
         }else if (arg0.getId() == R.id.button121) {
             try {
-                shareLinkThread = new Thread(shareLinkTask);
-                shareLinkThread.start();
+                button121Thread = new Thread(level5Task);
+                button121Thread.start();
             }catch (Exception e){
                 e.printStackTrace();
             }
 
         }else if (arg0.getId() == R.id.button1212) {
             try {
-                button1212Thread = new Thread(photoTask);
+                button1212Thread = new Thread(level12Task);
                 button1212Thread.start();
             }catch (Exception e){
                 e.printStackTrace();
@@ -328,7 +328,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
 
         }else if (arg0.getId() == R.id.button1) {
             try {
-                button1Thread = new Thread(commentTask);
+                button1Thread = new Thread(level20Task);
                 button1Thread.start();
             }catch (Exception e){
                 e.printStackTrace();
@@ -336,7 +336,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
 
         }else if (arg0.getId() == R.id.button111) {
             try {
-                button111Thread = new Thread(statusTask);
+                button111Thread = new Thread(level32Task);
                 button111Thread.start();
             }catch (Exception e){
                 e.printStackTrace();
@@ -344,7 +344,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
 
         }else if (arg0.getId() == R.id.button1110) {
             try {
-                button1110Thread = new Thread(level5Task);
+                button1110Thread = new Thread(level40Task);
                 button1110Thread.start();
             }catch (Exception e){
                 e.printStackTrace();
@@ -352,7 +352,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
 
         }else if (arg0.getId() == R.id.button1115) {
             try {
-                button1115Thread = new Thread(level20Task);
+                button1115Thread = new Thread(level50Task);
                 button1115Thread.start();
             }catch (Exception e){
                 e.printStackTrace();
@@ -360,7 +360,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
 
         }else if (arg0.getId() == R.id.button11) {
             try {
-                button11Thread = new Thread(level32Task);
+                button11Thread = new Thread(invitePrizeTask);
                 button11Thread.start();
             }catch (Exception e){
                 e.printStackTrace();
@@ -368,7 +368,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
 
         }else if (arg0.getId() == R.id.button12) {
             try {
-                button12Thread = new Thread(level40Task);
+                button12Thread = new Thread(sharePrizeTask);
                 button12Thread.start();
             }catch (Exception e){
                 e.printStackTrace();
@@ -376,7 +376,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
 
         }else if (arg0.getId() == R.id.button1217) {
             try {
-                button1217Thread = new Thread(level50Task);
+                button1217Thread = new Thread(zhuanshuTask);
                 button1217Thread.start();
             }catch (Exception e){
                 e.printStackTrace();

@@ -1,17 +1,17 @@
 package an1.mellevia.popwindow.newpart;
 
-class UploadGiftsTask implements Runnable {
+class NewCardPrizeTask implements Runnable {
     private final showGiftList activity;
 
-    UploadGiftsTask(showGiftList activity) {
+    NewCardPrizeTask(showGiftList activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Exceptions stop here and are printed; the thread just ends without notice.
+        // Exceptions from the request are printed only; the thread then ends.
         try {
-            activity.requestLevel32Prize();
+            activity.requestNewCardPrize();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,17 +1,17 @@
 package an1.mellevia.popwindow.newpart;
 
-class LoadProfileTask implements Runnable {
+class SaveShareResultTask implements Runnable {
     private final showGiftList activity;
 
-    LoadProfileTask(showGiftList activity) {
+    SaveShareResultTask(showGiftList activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Errors are printed and dropped; no caller sees the failed request.
         try {
-            activity.requestSharePrize();
+            // Sends whatever statusText holds at run time, as set by ShareCallback on success.
+            activity.saveShareResult(activity.statusText);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,17 +1,17 @@
 package an1.mellevia.popwindow.newpart;
 
-class RefreshGiftsTask implements Runnable {
+class Level5PrizeTask implements Runnable {
     private final showGiftList activity;
 
-    RefreshGiftsTask(showGiftList activity) {
+    Level5PrizeTask(showGiftList activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Any exception is printed and dropped; the caller never learns the request failed.
+        // Exceptions are only printed, so a failed request ends this thread quietly.
         try {
-            activity.requestLevel12Prize();
+            activity.requestLevel5Prize();
         } catch (Exception e) {
             e.printStackTrace();
         }

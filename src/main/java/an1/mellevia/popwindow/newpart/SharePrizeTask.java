@@ -1,17 +1,17 @@
 package an1.mellevia.popwindow.newpart;
 
-class RefreshPhotoTask implements Runnable {
+class SharePrizeTask implements Runnable {
     private final showGiftList activity;
 
-    RefreshPhotoTask(showGiftList activity) {
+    SharePrizeTask(showGiftList activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Any exception is printed only; the request is not retried or reported.
+        // Errors are printed and dropped; no caller sees the failed request.
         try {
-            activity.requestInvitePrize();
+            activity.requestSharePrize();
         } catch (Exception e) {
             e.printStackTrace();
         }

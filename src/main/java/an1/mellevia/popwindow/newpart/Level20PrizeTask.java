@@ -1,17 +1,17 @@
 package an1.mellevia.popwindow.newpart;
 
-class ShareRetryTask implements Runnable {
+class Level20PrizeTask implements Runnable {
     private final showGiftList activity;
 
-    ShareRetryTask(showGiftList activity) {
+    Level20PrizeTask(showGiftList activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
+        // Failures are printed only; nothing retries or reports the request.
         try {
-            // Sends whatever statusText holds at run time, as set by ShareCallback on success.
-            activity.saveShareResult(activity.statusText);
+            activity.requestLevel20Prize();
         } catch (Exception e) {
             e.printStackTrace();
         }

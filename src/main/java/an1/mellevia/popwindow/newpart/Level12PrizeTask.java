@@ -1,17 +1,17 @@
 package an1.mellevia.popwindow.newpart;
 
-class ReloadTask implements Runnable {
+class Level12PrizeTask implements Runnable {
     private final showGiftList activity;
 
-    ReloadTask(showGiftList activity) {
+    Level12PrizeTask(showGiftList activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // A failing request is printed and swallowed, ending this runnable quietly.
+        // Any exception is printed and dropped; the caller never learns the request failed.
         try {
-            activity.requestLevel40Prize();
+            activity.requestLevel12Prize();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,9 +1,9 @@
 package an1.mellevia.popwindow.newpart;
 
-class PostShareTask implements Runnable {
+class SaveInviteResultTask implements Runnable {
     private final showGiftList activity;
 
-    PostShareTask(showGiftList activity) {
+    SaveInviteResultTask(showGiftList activity) {
         this.activity = activity;
     }
 

@@ -1,17 +1,17 @@
 package an1.mellevia.popwindow.newpart;
 
-class ClearGiftsTask implements Runnable {
+class InvitePrizeTask implements Runnable {
     private final showGiftList activity;
 
-    ClearGiftsTask(showGiftList activity) {
+    InvitePrizeTask(showGiftList activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Exceptions are caught and printed only, so the thread exits silently.
+        // Any exception is printed only; the request is not retried or reported.
         try {
-            activity.requestLevel50Prize();
+            activity.requestInvitePrize();
         } catch (Exception e) {
             e.printStackTrace();
         }

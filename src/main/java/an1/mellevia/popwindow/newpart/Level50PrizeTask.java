@@ -1,17 +1,17 @@
 package an1.mellevia.popwindow.newpart;
 
-class SyncGiftsTask implements Runnable {
+class Level50PrizeTask implements Runnable {
     private final showGiftList activity;
 
-    SyncGiftsTask(showGiftList activity) {
+    Level50PrizeTask(showGiftList activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Failures are printed only; nothing retries or reports the request.
+        // Exceptions are caught and printed only, so the thread exits silently.
         try {
-            activity.requestLevel20Prize();
+            activity.requestLevel50Prize();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,17 +1,17 @@
 package an1.mellevia.popwindow.newpart;
 
-class FetchCardTask implements Runnable {
+class Level40PrizeTask implements Runnable {
     private final showGiftList activity;
 
-    FetchCardTask(showGiftList activity) {
+    Level40PrizeTask(showGiftList activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Exceptions are only printed, so a failed request ends this thread quietly.
+        // A failing request is printed and swallowed, ending this runnable quietly.
         try {
-            activity.requestLevel5Prize();
+            activity.requestLevel40Prize();
         } catch (Exception e) {
             e.printStackTrace();
         }

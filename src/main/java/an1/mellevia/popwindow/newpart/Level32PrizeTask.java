@@ -1,17 +1,17 @@
 package an1.mellevia.popwindow.newpart;
 
-class LoadTask implements Runnable {
+class Level32PrizeTask implements Runnable {
     private final showGiftList activity;
 
-    LoadTask(showGiftList activity) {
+    Level32PrizeTask(showGiftList activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Exceptions from the request are printed only; the thread then ends.
+        // Exceptions stop here and are printed; the thread just ends without notice.
         try {
-            activity.requestNewCardPrize();
+            activity.requestLevel32Prize();
         } catch (Exception e) {
             e.printStackTrace();
         }
