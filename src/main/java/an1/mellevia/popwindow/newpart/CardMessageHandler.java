@@ -22,10 +22,10 @@ class CardMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                String firstData = msg.obj.toString();
-                JSONObject f_json = null;
+                String data = msg.obj.toString();
+                JSONObject json = null;
                 try {
-                    f_json = new JSONObject(firstData);
+                    json = new JSONObject(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -33,9 +33,9 @@ class CardMessageHandler extends Handler {
                     // Both branches leave pendingComment equal to the "card" value.
                     if (activity.pendingComment != null && !activity.pendingComment.equals("")) {
                         activity.pendingComment = "";
-                        activity.pendingComment = f_json.getString("card");
+                        activity.pendingComment = json.getString("card");
                     } else {
-                        activity.pendingComment = f_json.getString("card");
+                        activity.pendingComment = json.getString("card");
                     }
                     // The dialog opens only once "card" was read; commentEdit then gets its text.
                     activity.showDialog(1);

@@ -22,10 +22,10 @@ class CardResponseHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                String firstData = msg.obj.toString();
-                JSONObject f_json = null;
+                String data = msg.obj.toString();
+                JSONObject json = null;
                 try {
-                    f_json = new JSONObject(firstData);
+                    json = new JSONObject(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -33,9 +33,9 @@ class CardResponseHandler extends Handler {
                     // Either branch ends with pendingComment holding the "card" value.
                     if (activity.pendingComment != null && !activity.pendingComment.equals("")) {
                         activity.pendingComment = "";
-                        activity.pendingComment = f_json.getString("card");
+                        activity.pendingComment = json.getString("card");
                     } else {
-                        activity.pendingComment = f_json.getString("card");
+                        activity.pendingComment = json.getString("card");
                     }
                     // Dialog 1 opens only after the card value was read, then commentEdit shows
                     // it.

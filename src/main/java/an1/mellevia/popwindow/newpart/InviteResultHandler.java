@@ -23,17 +23,17 @@ class InviteResultHandler extends Handler {
         String msgCont;
         switch (msg.what) {
             case 0:
-                JSONObject _json = null;
+                JSONObject json = null;
                 String s = msg.obj.toString();
                 try {
-                    _json = new JSONObject(s);
+                    json = new JSONObject(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // A missing "msg" field leaves msgCont empty, so the toast shows no text.
                 msgCont = "";
                 try {
-                    msgCont = _json.getString("msg");
+                    msgCont = json.getString("msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -23,17 +23,17 @@ class MessageResultHandler extends Handler {
         String msgCont;
         switch (msg.what) {
             case 0:
-                JSONObject _json = null;
+                JSONObject json = null;
                 String s = msg.obj.toString();
                 try {
-                    _json = new JSONObject(s);
+                    json = new JSONObject(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // If the "msg" field is missing, msgCont stays empty and an empty toast is shown.
                 msgCont = "";
                 try {
-                    msgCont = _json.getString("msg");
+                    msgCont = json.getString("msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -294,23 +294,23 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View arg0) {
-        if (arg0.getId() == R.id.bt_share) {
+    public void onClick(View view) {
+        if (view.getId() == R.id.bt_share) {
             if (ShareUtils.getShareStatus() == 1) {
 
                 shareStatus();
             } else {
                 Toast.makeText(this, "與服務器通訊出錯", Toast.LENGTH_SHORT).show();
             }
-        } else if (arg0.getId() == R.id.bt_invit_friends) {
+        } else if (view.getId() == R.id.bt_invit_friends) {
             AppInviteDialog inviteDialog = new AppInviteDialog(this);
             inviteDialog.registerCallback(callbackManager, inviteCallback);
             inviteDialog.show(new AppInviteContent.Builder().setApplinkUrl(ShareUtils.getShareUrl())
                     .setPreviewImageUrl(ShareUtils.getShareImageUrl()).build());
-        } else if (arg0.getId() == R.id.btn_newkard) {
+        } else if (view.getId() == R.id.btn_newkard) {
             newKardThread = new Thread(newKardTask);
             newKardThread.start();
-        }else if (arg0.getId() == R.id.button121) {
+        }else if (view.getId() == R.id.button121) {
             try {
                 button121Thread = new Thread(level5Task);
                 button121Thread.start();
@@ -318,7 +318,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
                 e.printStackTrace();
             }
 
-        }else if (arg0.getId() == R.id.button1212) {
+        }else if (view.getId() == R.id.button1212) {
             try {
                 button1212Thread = new Thread(level12Task);
                 button1212Thread.start();
@@ -326,7 +326,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
                 e.printStackTrace();
             }
 
-        }else if (arg0.getId() == R.id.button1) {
+        }else if (view.getId() == R.id.button1) {
             try {
                 button1Thread = new Thread(level20Task);
                 button1Thread.start();
@@ -334,7 +334,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
                 e.printStackTrace();
             }
 
-        }else if (arg0.getId() == R.id.button111) {
+        }else if (view.getId() == R.id.button111) {
             try {
                 button111Thread = new Thread(level32Task);
                 button111Thread.start();
@@ -342,7 +342,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
                 e.printStackTrace();
             }
 
-        }else if (arg0.getId() == R.id.button1110) {
+        }else if (view.getId() == R.id.button1110) {
             try {
                 button1110Thread = new Thread(level40Task);
                 button1110Thread.start();
@@ -350,7 +350,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
                 e.printStackTrace();
             }
 
-        }else if (arg0.getId() == R.id.button1115) {
+        }else if (view.getId() == R.id.button1115) {
             try {
                 button1115Thread = new Thread(level50Task);
                 button1115Thread.start();
@@ -358,7 +358,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
                 e.printStackTrace();
             }
 
-        }else if (arg0.getId() == R.id.button11) {
+        }else if (view.getId() == R.id.button11) {
             try {
                 button11Thread = new Thread(invitePrizeTask);
                 button11Thread.start();
@@ -366,7 +366,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
                 e.printStackTrace();
             }
 
-        }else if (arg0.getId() == R.id.button12) {
+        }else if (view.getId() == R.id.button12) {
             try {
                 button12Thread = new Thread(sharePrizeTask);
                 button12Thread.start();
@@ -374,7 +374,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
                 e.printStackTrace();
             }
 
-        }else if (arg0.getId() == R.id.button1217) {
+        }else if (view.getId() == R.id.button1217) {
             try {
                 button1217Thread = new Thread(zhuanshuTask);
                 button1217Thread.start();
@@ -382,7 +382,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
                 e.printStackTrace();
             }
 
-        }else if (arg0.getId() == R.id.an1_mytitlebut) {
+        }else if (view.getId() == R.id.an1_mytitlebut) {
             finish();
             Intent mIntent=new Intent(this, FxService.class);
             Bundle	mBundle	=	new	Bundle();
@@ -439,7 +439,7 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
 
     }
 
@@ -486,9 +486,9 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             if (code == HttpURLConnection.HTTP_OK) {
                 String data = EntityUtils.toString(resopnse.getEntity()).toString();
 
-                JSONObject obj = new JSONObject(data);
-                String msg = obj.getString("msg");
-                String resultCode = obj.getString("code");
+                JSONObject json = new JSONObject(data);
+                String msg = json.getString("msg");
+                String resultCode = json.getString("code");
                 if (resultCode.equals("1002")) {
                     zhuanshuHandler.obtainMessage(0, data.toString()).sendToTarget();
                 } else {
@@ -524,9 +524,9 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             if (code == HttpURLConnection.HTTP_OK) {
                 String data = EntityUtils.toString(resopnse.getEntity()).toString();
 
-                JSONObject obj = new JSONObject(data);
-                String msg = obj.getString("msg");
-                String resultCode = obj.getString("code");
+                JSONObject json = new JSONObject(data);
+                String msg = json.getString("msg");
+                String resultCode = json.getString("code");
                 if (resultCode.equals("1002")) {
                     prizeHandler.obtainMessage(0, data.toString()).sendToTarget();
                 } else {
@@ -567,9 +567,9 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             if (code == HttpURLConnection.HTTP_OK) {
                 String data = EntityUtils.toString(resopnse.getEntity()).toString();
 
-                JSONObject obj = new JSONObject(data);
-                String msg = obj.getString("msg");
-                String resultCode = obj.getString("code");
+                JSONObject json = new JSONObject(data);
+                String msg = json.getString("msg");
+                String resultCode = json.getString("code");
                 if (resultCode.equals("1002")) {
                     shareResultHandler.obtainMessage(0, data.toString()).sendToTarget();
                 } else {
@@ -607,9 +607,9 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             if (code == HttpURLConnection.HTTP_OK) {
                 String data = EntityUtils.toString(resopnse.getEntity()).toString();
 
-                JSONObject obj = new JSONObject(data);
-                String msg = obj.getString("msg");
-                String resultCode = obj.getString("code");
+                JSONObject json = new JSONObject(data);
+                String msg = json.getString("msg");
+                String resultCode = json.getString("code");
                 if (resultCode.equals("1002")) {
                     prizeHandler.obtainMessage(0, data.toString()).sendToTarget();
                 } else {
@@ -642,9 +642,9 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             if (code == HttpURLConnection.HTTP_OK) {
                 String data = EntityUtils.toString(resopnse.getEntity()).toString();
 
-                JSONObject obj = new JSONObject(data);
-                String msg = obj.getString("msg");
-                String resultCode = obj.getString("code");
+                JSONObject json = new JSONObject(data);
+                String msg = json.getString("msg");
+                String resultCode = json.getString("code");
                 if (resultCode.equals("1002")) {
                     inviteResultHandler.obtainMessage(0, data.toString()).sendToTarget();
                 } else {
@@ -680,9 +680,9 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             if (code == HttpURLConnection.HTTP_OK) {
                 String data = EntityUtils.toString(resopnse.getEntity()).toString();
 
-                JSONObject obj = new JSONObject(data);
-                String msg = obj.getString("msg");
-                String resultCode = obj.getString("code");
+                JSONObject json = new JSONObject(data);
+                String msg = json.getString("msg");
+                String resultCode = json.getString("code");
                 if (resultCode.equals("1002")) {
                     prizeHandler.obtainMessage(0, data.toString()).sendToTarget();
                 } else {
@@ -718,9 +718,9 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             if (code == HttpURLConnection.HTTP_OK) {
                 String data = EntityUtils.toString(resopnse.getEntity()).toString();
 
-                JSONObject obj = new JSONObject(data);
-                String msg = obj.getString("msg");
-                String resultCode = obj.getString("code");
+                JSONObject json = new JSONObject(data);
+                String msg = json.getString("msg");
+                String resultCode = json.getString("code");
                 if (resultCode.equals("1002")) {
                     prizeHandler.obtainMessage(0, data.toString()).sendToTarget();
                 } else {
@@ -756,9 +756,9 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             if (code == HttpURLConnection.HTTP_OK) {
                 String data = EntityUtils.toString(resopnse.getEntity()).toString();
 
-                JSONObject obj = new JSONObject(data);
-                String msg = obj.getString("msg");
-                String resultCode = obj.getString("code");
+                JSONObject json = new JSONObject(data);
+                String msg = json.getString("msg");
+                String resultCode = json.getString("code");
                 if (resultCode.equals("1002")) {
                     prizeHandler.obtainMessage(0, data.toString()).sendToTarget();
                 } else {
@@ -794,9 +794,9 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             if (code == HttpURLConnection.HTTP_OK) {
                 String data = EntityUtils.toString(resopnse.getEntity()).toString();
 
-                JSONObject obj = new JSONObject(data);
-                String msg = obj.getString("msg");
-                String resultCode = obj.getString("code");
+                JSONObject json = new JSONObject(data);
+                String msg = json.getString("msg");
+                String resultCode = json.getString("code");
                 if (resultCode.equals("1002")) {
                     prizeHandler.obtainMessage(0, data.toString()).sendToTarget();
                 } else {
@@ -832,9 +832,9 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             if (code == HttpURLConnection.HTTP_OK) {
                 String data = EntityUtils.toString(resopnse.getEntity()).toString();
 
-                JSONObject obj = new JSONObject(data);
-                String msg = obj.getString("msg");
-                String resultCode = obj.getString("code");
+                JSONObject json = new JSONObject(data);
+                String msg = json.getString("msg");
+                String resultCode = json.getString("code");
                 if (resultCode.equals("1002")) {
                     prizeHandler.obtainMessage(0, data.toString()).sendToTarget();
                 } else {
@@ -869,9 +869,9 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             if (code == HttpURLConnection.HTTP_OK) {
                 String data = EntityUtils.toString(resopnse.getEntity()).toString();
 
-                JSONObject obj = new JSONObject(data);
-                String msg = obj.getString("msg");
-                String resultCode = obj.getString("code");
+                JSONObject json = new JSONObject(data);
+                String msg = json.getString("msg");
+                String resultCode = json.getString("code");
                 if (resultCode.equals("1002")) {
                     prizeHandler.obtainMessage(0, data.toString()).sendToTarget();
                 } else {
@@ -906,9 +906,9 @@ public class showGiftList extends FragmentActivity implements View.OnClickListen
             if (code == HttpURLConnection.HTTP_OK) {
                 String data = EntityUtils.toString(resopnse.getEntity()).toString();
 
-                JSONObject obj = new JSONObject(data);
-                String msg = obj.getString("msg");
-                String resultCode = obj.getString("code");
+                JSONObject json = new JSONObject(data);
+                String msg = json.getString("msg");
+                String resultCode = json.getString("code");
                 if (resultCode.equals("1002")) {
                     prizeHandler.obtainMessage(0, data.toString()).sendToTarget();
                 } else {
