@@ -1,6 +1,5 @@
 package an1.mellevia.fb_invit.action;
 
-import android.R;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -68,10 +67,10 @@ public class ImageLoadTask extends AsyncTask {
 
 	@Override
 	protected void onProgressUpdate(Object... values) {
-		reportProgress((R.integer[]) values);
+		reportProgress((Integer[]) values);
 	}
 
-	protected void reportProgress(R.integer... values) {
+	protected void reportProgress(Integer... values) {
 		super.onProgressUpdate(values);
 	}
 
