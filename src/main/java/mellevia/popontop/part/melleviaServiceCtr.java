@@ -21,11 +21,11 @@ public class melleviaServiceCtr {
 	public static void fbIviteFriendsService(Context c,String cenId,String userId,String userName,String token,String mailSuffix,String phoneNum,String photoStr)
 	{
 		UserSession.setUserInfo(cenId, userId, userName, token, mailSuffix,phoneNum,photoStr);
-		Intent fb_i=new Intent(c, FB_IivitService.class);
-		Bundle fb_b=new Bundle();
-		fb_b.putInt("FB_IivitService_mellevia", 20151218);
-		fb_i.putExtras(fb_b);
-		c.startService(fb_i);
+		Intent intent=new Intent(c, FB_IivitService.class);
+		Bundle extras=new Bundle();
+		extras.putInt("FB_IivitService_mellevia", 20151218);
+		intent.putExtras(extras);
+		c.startService(intent);
 	}
 	/*停止已经开启的悬浮服务。。。搭配strartMelleviaService使用*/
 	public static void stoptMelleviaService(Context c)

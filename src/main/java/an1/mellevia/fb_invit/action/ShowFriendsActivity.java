@@ -116,23 +116,23 @@ public class ShowFriendsActivity extends Activity implements LoadMoreListener {
         //傳過來的jsonstring是一個封裝了数据圖片url链接的Jason對象
         try {
             //拿到了json中的數組fromat：data[{name:，picture：，id},{}]
-            JSONObject dataTemp = null;
+            JSONObject friendsJson = null;
             // Null or empty input returns without change. Malformed JSON or a missing data array
             // is caught and only logged.
             if(jsonString!=null&&!"".equals(jsonString)){
-                dataTemp = new JSONObject(jsonString);
+                friendsJson = new JSONObject(jsonString);
             }
-            if (dataTemp == null) {
+            if (friendsJson == null) {
                 return;
             }
 
-            JSONArray allFriendsJsonArray = dataTemp.getJSONArray("data");
+            JSONArray allFriendsJsonArray = friendsJson.getJSONArray("data");
 
             for (int i = 0; i < allFriendsJsonArray.length(); i++) {
                 FriendInfo friend = new FriendInfo();
-                JSONObject fInfo = allFriendsJsonArray.getJSONObject(i);
+                JSONObject friendJson = allFriendsJsonArray.getJSONObject(i);
                 //FB graph api得到url的模式不同，分开处理
-                Object picture = fInfo.opt("picture");
+                Object picture = friendJson.opt("picture");
                 if(picture instanceof String) {
                     pictureUrl = (String) picture;
                 } else if(picture instanceof JSONObject) {
@@ -141,8 +141,8 @@ public class ShowFriendsActivity extends Activity implements LoadMoreListener {
                 }
                 // A missing name or id throws and ends the loop, and friends already added stay in
                 // the list.
-                friend.setName(fInfo.getString("name"));
-                friend.setId(fInfo.getString("id"));
+                friend.setName(friendJson.getString("name"));
+                friend.setId(friendJson.getString("id"));
                 friend.setImageUrl(pictureUrl);
                 friendList.add(friend);
                 //在添加数据信息到 friendList的同时，刷新adapter显示列表
@@ -155,11 +155,11 @@ public class ShowFriendsActivity extends Activity implements LoadMoreListener {
 
                 // paging is read as text and parsed again. If paging or next is missing, the catch
                 // sets nextPageUrl to null, which ends further pages.
-                String pagTemp = dataTemp.getString("paging");
-                Log.d("TAG", "-----paging----" + pagTemp);
-                JSONObject nextUrlTemp = new JSONObject(pagTemp.toString());
-                if (pagTemp != null && pagTemp.length() > 0) {
-                    nextPageUrl = nextUrlTemp.getString("next");
+                String pagingText = friendsJson.getString("paging");
+                Log.d("TAG", "-----paging----" + pagingText);
+                JSONObject pagingJson = new JSONObject(pagingText.toString());
+                if (pagingText != null && pagingText.length() > 0) {
+                    nextPageUrl = pagingJson.getString("next");
                 } else {
                     nextPageUrl = null;
                 }

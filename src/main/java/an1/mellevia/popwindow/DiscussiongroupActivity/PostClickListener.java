@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -87,7 +86,6 @@ class PostClickListener implements android.view.View.OnClickListener
 
         		// The reply is added to the topic's list and shown at once, without waiting for
         		// the server. this.action must be a valid index into answerLists.
-        		ArrayList list = new ArrayList();
         		ThemModel_Chirld model = new ThemModel_Chirld();
         		model.setContent(activity.postContent);
         		((List) activity.answerLists.get(this.action)).add(model);

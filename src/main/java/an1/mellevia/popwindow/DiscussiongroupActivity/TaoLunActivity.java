@@ -150,16 +150,16 @@ public class TaoLunActivity extends Activity implements
 					jsonAnswArr = new JSONArray(jo.getString("answerList"));
 					if (jsonAnswArr != null && jsonAnswArr.length() > 0) {
 						int jsonAnswLength = jsonAnswArr.length();
-						List answerTemp = new ArrayList();
+						List replies = new ArrayList();
 						for (int j = 0; j < jsonAnswLength; j++) {
 							JSONObject js = jsonAnswArr.getJSONObject(j);
 							ThemModel_Chirld reply = new ThemModel_Chirld();
 							reply.setGameRoleName(js.getString("gameRoleName"));
 							reply.setContent(js.getString("acontent"));
 							reply.setTime(js.getString("crtime"));
-							answerTemp.add(reply);
+							replies.add(reply);
 						}
-						answerLists.add(answerTemp);
+						answerLists.add(replies);
 					} else {
 						answerLists.add(new ArrayList());
 					}
@@ -411,10 +411,9 @@ public class TaoLunActivity extends Activity implements
 			JSONArray jsonArr = new JSONArray(jsonObj.getString("alist"));
 			if (jsonArr.length() > 0 && jsonArr != null) {
 				if (jsonArr != null && jsonArr.length() > 0) {
-					List answerTemp = (List) answerLists.get(clickedIndex);
+					List replies = (List) answerLists.get(clickedIndex);
 
 					int jsonAnswLength = jsonArr.length();
-					ArrayList tempAnswerList = new ArrayList();
 
 					for (int j = 0; j < jsonAnswLength; j++) {
 
@@ -424,7 +423,7 @@ public class TaoLunActivity extends Activity implements
 						reply.setContent(js.getString("acontent"));
 						reply.setTime(js.getString("crtime"));
 
-						answerTemp.add(reply);
+						replies.add(reply);
 					}
 				} else {
 					answerLists.add(new ArrayList());
