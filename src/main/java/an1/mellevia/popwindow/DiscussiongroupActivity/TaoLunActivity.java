@@ -221,28 +221,28 @@ public class TaoLunActivity extends Activity implements
 				String msg = jsonResult.getString("msg");
 				String resultCode = jsonResult.getString("code");
 				if (resultCode.equals("1003")) {
-					HttpPost httpRequest1 = new HttpPost(
+					HttpPost listRequest = new HttpPost(
 							"http://activity.discussion.example/form/formAction.do?method=js_getQuestionList");
-					List params1 = new ArrayList();
-					params1.add(new BasicNameValuePair("pageid", String.valueOf(1)));
-					params1.add(new BasicNameValuePair("pagesize", "8"));
-					params1.add(new BasicNameValuePair("gameCode", gameCode));
+					List listParams = new ArrayList();
+					listParams.add(new BasicNameValuePair("pageid", String.valueOf(1)));
+					listParams.add(new BasicNameValuePair("pagesize", "8"));
+					listParams.add(new BasicNameValuePair("gameCode", gameCode));
 
-					httpRequest1.setEntity(new UrlEncodedFormEntity(params1,
+					listRequest.setEntity(new UrlEncodedFormEntity(listParams,
 							"UTF-8"));
 					response = new DefaultHttpClient()
-							.execute(httpRequest1);
+							.execute(listRequest);
 					if (response.getStatusLine().getStatusCode() == 200) {
-						String strRetGetNewCount = EntityUtils
+						String listText = EntityUtils
 								.toString(response.getEntity()).toString();
-						JSONObject jsonResult1 = new JSONObject(
-								strRetGetNewCount);
-						String msg1 = jsonResult1.getString("msg");
-						String resultCode1 = jsonResult1.getString("code");
-						if (resultCode1.trim().equals("1002")) {
+						JSONObject listResult = new JSONObject(
+								listText);
+						String listMsg = listResult.getString("msg");
+						String listCode = listResult.getString("code");
+						if (listCode.trim().equals("1002")) {
 							canRefresh = "0";
 							// 成功加载
-							questionHandler.obtainMessage(0, strRetGetNewCount)
+							questionHandler.obtainMessage(0, listText)
 									.sendToTarget();
 						} else {
 							questionHandler.obtainMessage(1, "获取数据失败")
@@ -379,15 +379,15 @@ public class TaoLunActivity extends Activity implements
 					.execute(httpRequest);
 
 			if (response.getStatusLine().getStatusCode() == 200) {
-				String strRetGetNewCount = EntityUtils.toString(
+				String listText = EntityUtils.toString(
 						response.getEntity()).toString();
-				JSONObject jsonResult = new JSONObject(strRetGetNewCount);
+				JSONObject jsonResult = new JSONObject(listText);
 				String msg = jsonResult.getString("msg");
 				String resultCode = jsonResult.getString("code");
 				int totalPageN = jsonResult.getInt("totalPage");
 				totalPage = ""+totalPageN;
 				if (resultCode.equals("1003")) {// 成功加载
-					answerListHandler.obtainMessage(6, strRetGetNewCount)
+					answerListHandler.obtainMessage(6, listText)
 							.sendToTarget();
 				} else {
 					answerListHandler.obtainMessage(7, msg)
@@ -456,13 +456,13 @@ public class TaoLunActivity extends Activity implements
 					.execute(httpRequest);
 
 			if (response.getStatusLine().getStatusCode() == 200) {
-				String strRetGetNewCount = EntityUtils.toString(
+				String listText = EntityUtils.toString(
 						response.getEntity()).toString();
-				JSONObject jsonResult1 = new JSONObject(strRetGetNewCount);
-				String msg = jsonResult1.getString("msg");
-				String resultCode = jsonResult1.getString("code");
+				JSONObject jsonResult = new JSONObject(listText);
+				String msg = jsonResult.getString("msg");
+				String resultCode = jsonResult.getString("code");
 				if (resultCode.trim().equals("1002")) {
-					questionHandler.obtainMessage(0, strRetGetNewCount)
+					questionHandler.obtainMessage(0, listText)
 							.sendToTarget();
 				} else {
 					questionHandler.obtainMessage(1, "获取数据失败").sendToTarget();
