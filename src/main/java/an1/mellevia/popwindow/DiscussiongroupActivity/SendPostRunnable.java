@@ -8,21 +8,21 @@ class SendPostRunnable implements Runnable
 {
     final TaoLunActivity activity;
 
-    SendPostRunnable(TaoLunActivity param)
+    SendPostRunnable(TaoLunActivity activity)
     {
-        activity = param;
+        this.activity = activity;
     }
 
     public void run()
     {
         try
         {
-            // spareText holds the title and extraText the body, in that order.
-            activity.postQuestion(activity.spareText, activity.extraText);
+            // postTitle holds the title and postContent the body, in that order.
+            activity.postQuestion(activity.postTitle, activity.postContent);
         }
-        catch(Exception localException)
+        catch(Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

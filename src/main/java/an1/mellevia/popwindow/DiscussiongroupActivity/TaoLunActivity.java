@@ -61,7 +61,7 @@ public class TaoLunActivity extends Activity implements
 	public String initialLoaded = "1";
 	public String refreshing = "0";
 	public String loadingMore = "0";
-	public String unusedNull = null;
+	public String lastAnswerRequest = null;
 	private View.OnClickListener replyClickListener = new ShowDialogClickListener(this);
 	private View.OnClickListener answerClickListener = new AnswerClickListener(this);
 	public int clickedIndex;
@@ -76,14 +76,14 @@ public class TaoLunActivity extends Activity implements
 	EditText commentEdit, titleEdit;
 	private TextView replyText;
 	private TextView roleText;
-	private CommentReplyAdapter adapterCallback;
+	private CommentReplyAdapter replyAdapter;
 	// 数据缓存装置
 	private List questionsTemp;
 	private List answersTemp;
 	List questionModels;
 	public String unusedText;
-	public String extraText;
-	public String spareText;
+	public String postContent;
+	public String postTitle;
 	public String lastPostResult;
 	public int answerQid;
 	public String totalPage;
@@ -116,9 +116,9 @@ public class TaoLunActivity extends Activity implements
 	private Handler postHandler = new ReplyResultHandler(this);
 	Runnable postRunnable = new SendPostRunnable(this);
 	private Handler answerPostHandler = new MessageResultHandler(this);
-	Runnable answerPostRunnable = new LoadRepliesRunnable(this);
+	Runnable answerPostRunnable = new SendReplyRunnable(this);
 	private Handler answerListHandler = new CommentListHandler(this);
-	Runnable answerListRunnable = new ReplyCountRunnable(this);
+	Runnable answerListRunnable = new ReplyPageRunnable(this);
 
 // 解析具有嵌套关系的JSON数据，这是关键
 	void parseQuestions(String jsonString) {
@@ -150,16 +150,16 @@ public class TaoLunActivity extends Activity implements
 					jsonAnswArr = new JSONArray(jo.getString("answerList"));
 					if (jsonAnswArr != null && jsonAnswArr.length() > 0) {
 						int jsonAnswLength = jsonAnswArr.length();
-						List answerTemp = new ArrayList();
+						List replies = new ArrayList();
 						for (int j = 0; j < jsonAnswLength; j++) {
 							JSONObject js = jsonAnswArr.getJSONObject(j);
-							ThemModel_Chirld temp = new ThemModel_Chirld();
-							temp.setGameRoleName(js.getString("gameRoleName"));
-							temp.setContent(js.getString("acontent"));
-							temp.setTime(js.getString("crtime"));
-							answerTemp.add(temp);
+							ThemModel_Chirld reply = new ThemModel_Chirld();
+							reply.setGameRoleName(js.getString("gameRoleName"));
+							reply.setContent(js.getString("acontent"));
+							reply.setTime(js.getString("crtime"));
+							replies.add(reply);
 						}
-						answerLists.add(answerTemp);
+						answerLists.add(replies);
 					} else {
 						answerLists.add(new ArrayList());
 					}
@@ -221,28 +221,28 @@ public class TaoLunActivity extends Activity implements
 				String msg = jsonResult.getString("msg");
 				String resultCode = jsonResult.getString("code");
 				if (resultCode.equals("1003")) {
-					HttpPost httpRequest1 = new HttpPost(
+					HttpPost listRequest = new HttpPost(
 							"http://activity.discussion.example/form/formAction.do?method=js_getQuestionList");
-					List params1 = new ArrayList();
-					params1.add(new BasicNameValuePair("pageid", String.valueOf(1)));
-					params1.add(new BasicNameValuePair("pagesize", "8"));
-					params1.add(new BasicNameValuePair("gameCode", gameCode));
+					List listParams = new ArrayList();
+					listParams.add(new BasicNameValuePair("pageid", String.valueOf(1)));
+					listParams.add(new BasicNameValuePair("pagesize", "8"));
+					listParams.add(new BasicNameValuePair("gameCode", gameCode));
 
-					httpRequest1.setEntity(new UrlEncodedFormEntity(params1,
+					listRequest.setEntity(new UrlEncodedFormEntity(listParams,
 							"UTF-8"));
 					response = new DefaultHttpClient()
-							.execute(httpRequest1);
+							.execute(listRequest);
 					if (response.getStatusLine().getStatusCode() == 200) {
-						String strRetGetNewCount = EntityUtils
+						String listText = EntityUtils
 								.toString(response.getEntity()).toString();
-						JSONObject jsonResult1 = new JSONObject(
-								strRetGetNewCount);
-						String msg1 = jsonResult1.getString("msg");
-						String resultCode1 = jsonResult1.getString("code");
-						if (resultCode1.trim().equals("1002")) {
+						JSONObject listResult = new JSONObject(
+								listText);
+						String listMsg = listResult.getString("msg");
+						String listCode = listResult.getString("code");
+						if (listCode.trim().equals("1002")) {
 							canRefresh = "0";
 							// 成功加载
-							questionHandler.obtainMessage(0, strRetGetNewCount)
+							questionHandler.obtainMessage(0, listText)
 									.sendToTarget();
 						} else {
 							questionHandler.obtainMessage(1, "获取数据失败")
@@ -262,11 +262,11 @@ public class TaoLunActivity extends Activity implements
 	}
 
 	// 显示列表
-	private void showList(List questionModels, List answerLists1) {
+	private void showList(List questionModels, List answerLists) {
 
-		commentAdapter = new CommentAdapter(this, questionModels, answerLists1,
+		commentAdapter = new CommentAdapter(this, questionModels, answerLists,
 				replyClickListener,
-				answerClickListener, adapterCallback);
+				answerClickListener, replyAdapter);
 		listView.setAdapter(commentAdapter);
 		commentAdapter.notifyDataSetChanged();
 		listView.setSelection(selection);// 显示列表同时重置listView位置
@@ -379,15 +379,15 @@ public class TaoLunActivity extends Activity implements
 					.execute(httpRequest);
 
 			if (response.getStatusLine().getStatusCode() == 200) {
-				String strRetGetNewCount = EntityUtils.toString(
+				String listText = EntityUtils.toString(
 						response.getEntity()).toString();
-				JSONObject jsonResult = new JSONObject(strRetGetNewCount);
+				JSONObject jsonResult = new JSONObject(listText);
 				String msg = jsonResult.getString("msg");
 				String resultCode = jsonResult.getString("code");
 				int totalPageN = jsonResult.getInt("totalPage");
 				totalPage = ""+totalPageN;
 				if (resultCode.equals("1003")) {// 成功加载
-					answerListHandler.obtainMessage(6, strRetGetNewCount)
+					answerListHandler.obtainMessage(6, listText)
 							.sendToTarget();
 				} else {
 					answerListHandler.obtainMessage(7, msg)
@@ -411,20 +411,19 @@ public class TaoLunActivity extends Activity implements
 			JSONArray jsonArr = new JSONArray(jsonObj.getString("alist"));
 			if (jsonArr.length() > 0 && jsonArr != null) {
 				if (jsonArr != null && jsonArr.length() > 0) {
-					List answerTemp = (List) answerLists.get(clickedIndex);
+					List replies = (List) answerLists.get(clickedIndex);
 
 					int jsonAnswLength = jsonArr.length();
-					ArrayList tempAnswerList = new ArrayList();
 
 					for (int j = 0; j < jsonAnswLength; j++) {
 
 						JSONObject js = jsonArr.getJSONObject(j);
-						ThemModel_Chirld temp = new ThemModel_Chirld();
-						temp.setGameRoleName(js.getString("gameRoleName"));
-						temp.setContent(js.getString("acontent"));
-						temp.setTime(js.getString("crtime"));
+						ThemModel_Chirld reply = new ThemModel_Chirld();
+						reply.setGameRoleName(js.getString("gameRoleName"));
+						reply.setContent(js.getString("acontent"));
+						reply.setTime(js.getString("crtime"));
 
-						answerTemp.add(temp);
+						replies.add(reply);
 					}
 				} else {
 					answerLists.add(new ArrayList());
@@ -444,26 +443,26 @@ public class TaoLunActivity extends Activity implements
 	public void loadQuestionPage(int pn) {
 
 		try {
-			HttpPost httpRequest1 = new HttpPost("http://activity.discussion.example/form/formAction.do?method=js_getQuestionList");
-			List params1 = new ArrayList();
-			params1.add(new BasicNameValuePair("pageid", String.valueOf(pn)));
-			params1.add(new BasicNameValuePair("pagesize", "8"));
-			params1.add(new BasicNameValuePair("gameCode", gameCode));
+			HttpPost httpRequest = new HttpPost("http://activity.discussion.example/form/formAction.do?method=js_getQuestionList");
+			List params = new ArrayList();
+			params.add(new BasicNameValuePair("pageid", String.valueOf(pn)));
+			params.add(new BasicNameValuePair("pagesize", "8"));
+			params.add(new BasicNameValuePair("gameCode", gameCode));
 
-			httpRequest1.setEntity(new UrlEncodedFormEntity(params1,
+			httpRequest.setEntity(new UrlEncodedFormEntity(params,
 					"UTF-8"));
 
 			response = new DefaultHttpClient()
-					.execute(httpRequest1);
+					.execute(httpRequest);
 
 			if (response.getStatusLine().getStatusCode() == 200) {
-				String strRetGetNewCount = EntityUtils.toString(
+				String listText = EntityUtils.toString(
 						response.getEntity()).toString();
-				JSONObject jsonResult1 = new JSONObject(strRetGetNewCount);
-				String msg = jsonResult1.getString("msg");
-				String resultCode = jsonResult1.getString("code");
+				JSONObject jsonResult = new JSONObject(listText);
+				String msg = jsonResult.getString("msg");
+				String resultCode = jsonResult.getString("code");
 				if (resultCode.trim().equals("1002")) {
-					questionHandler.obtainMessage(0, strRetGetNewCount)
+					questionHandler.obtainMessage(0, listText)
 							.sendToTarget();
 				} else {
 					questionHandler.obtainMessage(1, "获取数据失败").sendToTarget();
