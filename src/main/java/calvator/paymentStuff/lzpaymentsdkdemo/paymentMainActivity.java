@@ -164,9 +164,9 @@ public class paymentMainActivity extends Activity implements clickCallBack {
     }
 
     @Override
-    public void clickCallBack_Fun(int arga, int argb, int argc, Object argobj) {
-        // argobj must be a String[]. It needs index 2 when arga is 1000, otherwise index 1.
-        dwalResultById(arga, (String[])argobj);
+    public void clickCallBack_Fun(int action, int father, int mother, Object Data) {
+        // Data must be a String[]. It needs index 2 when action is 1000, otherwise index 1.
+        dwalResultById(action, (String[])Data);
     }
 
     /**
