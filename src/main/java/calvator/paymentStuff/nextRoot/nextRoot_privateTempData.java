@@ -17,7 +17,7 @@ public class nextRoot_privateTempData {
     // some static data
     public static final String NAME_VALUE_VALUE = "Value";
     //类单例的字段
-    static nextRoot_privateTempData getMyKind = null;
+    static nextRoot_privateTempData myKind = null;
     /**
      * Replaced as a whole on every set, never merged; the "Value" entry holds the JSON text of the
      * latest reply.
@@ -41,10 +41,10 @@ public class nextRoot_privateTempData {
 
     // 单例模式
     public static nextRoot_privateTempData getMyKind() {
-        if (getMyKind == null) {
-            getMyKind = new nextRoot_privateTempData();
+        if (myKind == null) {
+            myKind = new nextRoot_privateTempData();
         }
-        return getMyKind;
+        return myKind;
     }
 
     /**
@@ -144,7 +144,7 @@ public class nextRoot_privateTempData {
         this.isTheLastOne = false;
         // Callers still holding the old instance keep using it; only later getMyKind() calls see a
         // fresh one.
-        this.getMyKind = null;
+        this.myKind = null;
     }
 
     /**
