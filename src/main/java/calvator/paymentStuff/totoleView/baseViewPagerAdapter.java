@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public class baseViewPagerAdapter extends PagerAdapter {
-    public static final String ASEPAGERADPTERTAG = "BASEPAGERADPTERTAG";
+    public static final String BASEPAGERADPTERTAG = "BASEPAGERADPTERTAG";
     private ArrayList<View> vilist = null;
 	public baseViewPagerAdapter() {
 		vilist = new ArrayList<View>();
@@ -39,7 +39,7 @@ public class baseViewPagerAdapter extends PagerAdapter {
 		return view == object;
 	}
 	public View buildView(Context context,ViewGroup container,int id){
-        String tag = ASEPAGERADPTERTAG + "\\|" +id;
+        String tag = BASEPAGERADPTERTAG + "\\|" +id;
 		vilist.add(getViewFarmeById(context,container, tag,id));
 		return vilist.get(id);
 	}
