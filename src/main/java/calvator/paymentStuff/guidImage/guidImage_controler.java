@@ -138,9 +138,9 @@ public class guidImage_controler {
 				boolean pd = isAdd;
 				View vi = params[0];
 				context = vi.getContext();
-				int munin = 1;// 第二项为增加的值加1或，减一;现在按照加一方式处理；
+				int step = 1;// 第二项为增加的值加1或，减一;现在按照加一方式处理；
 				if (pd) {// pd为true 时显示上一张
-					munin = -1;
+					step = -1;
 				}
 				View tagView = (ImageView) vi.findViewById(new getIdStuff()
 						.getIdByName(vi.getContext(),
@@ -162,24 +162,24 @@ public class guidImage_controler {
 				beanForRun tempBean = null;
 				String str = (String) tagView.getTag();
 				// Reads only the last character of the tag, e.g. "fami_step3" going back gives 2.
-				int munid = Integer.valueOf(str.substring(str.length() - 1))
-						+ munin;
+				int newStep = Integer.valueOf(str.substring(str.length() - 1))
+						+ step;
 				// 最大为8，最小为0不允许执行；
-				if (munid >= 1 && munid <= 7) {
+				if (newStep >= 1 && newStep <= 7) {
 					tempBean = new beanForRun();
 					tempBean.setViewTager(tagView);
 					tempBean.setViewNoTager(noTagView);
 					// The new tag is also the drawable name, e.g. "fami_step2" becomes
 					// "fami_step3".
-					String intsub = str.substring(0, str.length() - 1) + munid;
-					tempBean.setTagSting(intsub);
+					String newTag = str.substring(0, str.length() - 1) + newStep;
+					tempBean.setTagSting(newTag);
 					tempBean.setData(readBitMap(vi.getContext(),
 							new getIdStuff().getDrawableIdByName(
-									vi.getContext(), intsub)));
+									vi.getContext(), newTag)));
 					// The incoming view slides to 0 from +getWeight() for next (from the right) or
 					// from -getWeight() for previous (from the left).
 					TranslateAnimation translateAnimation = new TranslateAnimation(
-							munin
+							step
 									* facesizedeal.getmykind().getWeight(),
 							0f, 0f, 0f);// 移动动画
 					translateAnimation
