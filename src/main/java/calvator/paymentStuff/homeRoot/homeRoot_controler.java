@@ -52,13 +52,12 @@ public class homeRoot_controler {
 	public View GridViewGetView(Context context, int id, Object obj) {// 返回折叠的样式
 		View vi = getLayoutViewByName(context, "lzpayment_baseroot_viewpaperitem");
 
-		// ida is the image width and idc the item width, both taken from getViewPaperSize ratios.
-		int ida=facesizedeal.getmykind().getViewPaperItemSize(2, 0.625f);
-		int idc=facesizedeal.getmykind().getViewPaperSigleItemSize(2);
-		int idb=(idc-ida)/2;
+		// Both widths are taken from getViewPaperSize ratios.
+		int imageWidth=facesizedeal.getmykind().getViewPaperItemSize(2, 0.625f);
+		int itemWidth=facesizedeal.getmykind().getViewPaperSigleItemSize(2);
 		ImageView img = (ImageView) vi.findViewById(new getIdStuff()
 				.getIdByName(context, "lzpay_viewpaperitem_imageView"));
-		img.getLayoutParams().width=ida;
+		img.getLayoutParams().width=imageWidth;
 		img.setLayoutParams(img.getLayoutParams());
 		// obj must be a String, otherwise the cast throws.
 		img.setTag((String)obj);
@@ -71,7 +70,7 @@ public class homeRoot_controler {
 			}
 		});
 		View vitemp=vi.findViewById(new getIdStuff().getIdByName(context, "lzpay_viewpaperitem_root"));
-		vitemp.getLayoutParams().width=idc;
+		vitemp.getLayoutParams().width=itemWidth;
 		new layoutStuff().dealMarginByTime(vitemp, facesizedeal.getmykind().getDtr(), 10701, null);
 		new layoutStuff().dealMarginByTime(vi.findViewById(new getIdStuff()
 				.getIdByName(context, "lzpay_viewpaperitem_testlabel")),
