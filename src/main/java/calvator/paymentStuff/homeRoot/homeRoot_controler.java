@@ -105,7 +105,7 @@ public class homeRoot_controler {
 			// gives 90 and 18.
 			int hight=(int)(0.9*facesizedeal.getmykind().getNumsTextViewSize(
 					privateData_atAll.getMyKind().getOrientationId(), money.length()));
-			int hight_l=(int)(hight/5);
+			int hight_l=hight/5;
 			// 货币符号用小字号，金额用大字号
 			Spannable WordtoSpan = new SpannableString(money);
 			// Index 0 is the "$" sign. Indexes 1 to the end are the digits.

@@ -306,7 +306,7 @@ public class nextRoot_center
 				, new getIdStuff().getStringByName(keepData.getMyKind().
 						getContext(),nextRoot_privateData.payMentName[3])
 				, tranId+privateData_atAll.getMyKind().getTranId()
-				, String.valueOf(Integer.valueOf(String.valueOf(strary[0])))
+				, String.valueOf(Integer.valueOf(strary[0]))
 				, String.valueOf(10607));
 				// Must run after buildFaceNextRoot, which creates the edit fields through
 				// buildEditText.

@@ -115,7 +115,7 @@ public class						facesizedeal
 						
 						public int							txtsize(int size)
 							{
-							int newSize=(int)Math.floor(((float)(size*dtr)));
+							int newSize=(int)Math.floor(size*dtr);
 							return newSize;
 							}	
 						
@@ -124,7 +124,7 @@ public class						facesizedeal
 							{
 							// The factor is capped at 1.2, so on big screens text grows by at most
 							// 20%.
-							float newSize=(float)((float)(size*(dtr<1.2f?dtr:1.2f)));
+							float newSize=size*(dtr<1.2f?dtr:1.2f);
 							return newSize;
 							}		
 				
@@ -133,7 +133,7 @@ public class						facesizedeal
 							// The width is scaled, then rounded down to a multiple of 5, and the
 							// height is 3/5 of it. With weight 100 and dtr 1.5 this gives 150 and
 							// 90.
-							int wei=(int)Math.floor(((float)(weight*dtr)));
+							int wei=(int)Math.floor(weight*dtr);
 							int dt=wei%5;
 							wei=wei-dt;
 							int height=wei/5*3;
@@ -172,7 +172,7 @@ public class						facesizedeal
 							// This is the general form: the width is rounded down to a multiple of
 							// wies, and the height keeps the ratio wies:heis. A wies of 0 throws
 							// ArithmeticException.
-							int wei=(int)Math.floor(((float)(weight*dtr)));
+							int wei=(int)Math.floor(weight*dtr);
 							int dt=wei%wies;
 							wei=wei-dt;
 							int height=wei/wies*heis;
@@ -226,7 +226,7 @@ public class						facesizedeal
 										// and each height is set to twice the cell width.
 										if(weightNums*size>weight)	//=是因为有一个分割条目存在,则要重新调整大小
 											{
-											weightNums=(float)weight/size;
+											weightNums=weight/size;
 											heightNums=weightNums*2;
 											}
 										break;
