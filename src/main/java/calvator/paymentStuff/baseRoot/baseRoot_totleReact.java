@@ -34,11 +34,11 @@ public class baseRoot_totleReact {
                                               int way2, Object obj) {
         String str = (String) vi.getTag();
         String[] strList = str.split("\\|");
-        int type2 = Integer.valueOf(strList[0]);
-        switch (type2) {
+        int tagType = Integer.valueOf(strList[0]);
+        switch (tagType) {
             case baseRoot_totoleRecatData.TYPE_HOMEROOT_GRIDVIEW:
-                int way3 = Integer.valueOf(strList[1]);
-                new homeRoot_center().dealGridViewClick(way3, 0, 0, 0, 0);
+                int tagWay = Integer.valueOf(strList[1]);
+                new homeRoot_center().dealGridViewClick(tagWay, 0, 0, 0, 0);
                 break;
             default:
                 break;

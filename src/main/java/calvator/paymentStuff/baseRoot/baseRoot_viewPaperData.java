@@ -40,9 +40,9 @@ public class baseRoot_viewPaperData {
      * Maps a page code to a layout name. Unknown codes fall through to the standfor layout, so
      * every code gets one. The result screen reuses the nextroot layout.
      */
-    public int getLayoutId(Context context, int hasLastView) {
+    public int getLayoutId(Context context, int way) {
         String layoutName;
-        switch (hasLastView) {
+        switch (way) {
             case BASEROOT_PAYMENTWAY_NEXTROOT_TWO:
             case BASEROOT_PAYMENTWAY_NEXTROOT_ONE:
             case BASEROOT_PAYMENTWAY_NEXTROOT_NONE:
