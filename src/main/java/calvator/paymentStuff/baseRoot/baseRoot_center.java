@@ -122,8 +122,7 @@ public class baseRoot_center {
                         "lzpay_baseroot_viewpager"));
         viewPaper_baseRoot_Adapter adatemp = (viewPaper_baseRoot_Adapter) temp
                 .getAdapter();
-        View vireturn = adatemp.getViewContext(temp.getCurrentItem());
-        return vireturn;
+        return adatemp.getViewContext(temp.getCurrentItem());
     }
 
     /**
@@ -137,8 +136,7 @@ public class baseRoot_center {
                         "lzpay_baseroot_viewpager"));
         viewPaper_baseRoot_Adapter adatemp = (viewPaper_baseRoot_Adapter) temp
                 .getAdapter();
-        View vireturn = adatemp.getViewContext(temp.getCurrentItem() + 1);
-        return vireturn;
+        return adatemp.getViewContext(temp.getCurrentItem() + 1);
 
     }
 

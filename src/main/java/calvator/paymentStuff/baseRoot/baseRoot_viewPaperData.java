@@ -60,7 +60,6 @@ public class baseRoot_viewPaperData {
                 layoutName = "lzpayment_layoutroot_standfor";
                 break;
         }
-        int resID = new getIdStuff().getLayoutIdByName(context, layoutName);
-        return resID;
+        return new getIdStuff().getLayoutIdByName(context, layoutName);
     }
 }

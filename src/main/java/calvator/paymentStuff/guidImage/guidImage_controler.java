@@ -109,18 +109,14 @@ public class guidImage_controler {
 		// RGB_565 uses 2 bytes per pixel and has no alpha channel.
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
 		is = context.getResources().openRawResource(resId);
-		Bitmap sourceBitmap = BitmapFactory.decodeStream(is, null, options);
-
-		return sourceBitmap;
+		return BitmapFactory.decodeStream(is, null, options);
 	}
 
 	/**
 	 * Uses the image height. Integer division rounds down.
 	 */
 	private int computeSampleSize(BitmapFactory.Options options, int target) {
-		int w = options.outHeight;
-		int candidateW = w / target;
-		return candidateW;
+		return options.outHeight / target;
 	}
 
 	/**

@@ -84,8 +84,7 @@ public class homeRoot_center {
 	}
 	
 	public View getResultRootView1(Context context){//without bean of facesizedeal
-		View vi=LayoutInflater.from(context).inflate(new getIdStuff().getLayoutIdByName(context, "lzpayment_layoutroot_homeroot"), null);
-		return vi;
+		return LayoutInflater.from(context).inflate(new getIdStuff().getLayoutIdByName(context, "lzpayment_layoutroot_homeroot"), null);
 	}
 	
 	/**

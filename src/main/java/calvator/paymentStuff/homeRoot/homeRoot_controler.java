@@ -80,9 +80,8 @@ public class homeRoot_controler {
 	}
 
 	View getLayoutViewByName(Context context, String name) {
-		View vi = LayoutInflater.from(context).inflate(
+		return LayoutInflater.from(context).inflate(
 				new getIdStuff().getLayoutIdByName(context, "lzpayment_baseroot_viewpaperitem"), null);
-		return vi;
 	}
 
 	public void setLabel(View vi, String strOne, String strTwo) {// 从中心而来用来安装字符
@@ -170,8 +169,7 @@ public class homeRoot_controler {
 	}
 	
 	public View getResultRootView(Context context){//without bean of facesizedeal
-		View vi=LayoutInflater.from(context).inflate(new getIdStuff().getLayoutIdByName(context, "lzpayment_layoutroot_homeroot"), null);
-		return vi;
+		return LayoutInflater.from(context).inflate(new getIdStuff().getLayoutIdByName(context, "lzpayment_layoutroot_homeroot"), null);
 	}
 	
 	public View setButton(View vi,int type,int way){

@@ -9,7 +9,6 @@ public class homeRoot_dealAction extends basedealAction {
 
 	@Override
 	public void putinData(int what, int arg1, int arg2, Object obj) {
-		int what1 = this.what;
 	}
 
 }

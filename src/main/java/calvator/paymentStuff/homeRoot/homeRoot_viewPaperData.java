@@ -41,7 +41,6 @@ public class homeRoot_viewPaperData {
                 break;
             }
         }
-        int resID= context.getResources().getIdentifier(pictureName ,"drawable", context.getPackageName());
-        return resID;
+        return context.getResources().getIdentifier(pictureName ,"drawable", context.getPackageName());
     }
 }

@@ -216,10 +216,9 @@ public class nextRoot_center
 	//接口使用
 	public View getNextRootView(Context context)
 	{
-		View vi=LayoutInflater.from(context).inflate
+		return LayoutInflater.from(context).inflate
 				(new getIdStuff().getLayoutIdByName
 						(context, "lzpayment_layoutroot_nextroot"), null);
-		return vi;
 	}
 	public View buildViewRoot(View vi)
 	{

@@ -116,9 +116,7 @@ public class testActivity extends Activity {
 					@Override
 					protected void onPostExecute(Integer id){
 						
-						String sss = "test";
-						
-						new baseOutLog().myAlertDialog_onebotton(testActivity.this, sss,"mytest");
+						new baseOutLog().myAlertDialog_onebotton(testActivity.this, "test","mytest");
 						
 					}
 					
@@ -275,16 +273,12 @@ public class testActivity extends Activity {
             break;
         }
         
-        int p = value;
-    	
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        params.add(new BasicNameValuePair("p", ""+p));
+        params.add(new BasicNameValuePair("p", ""+value));
         params.add(new BasicNameValuePair("pw", "" + pw));
         
         // getDataThread treats slot 0 of the reply as a status code and slot 1 as the JSON body.
-        String[] str = new httpstuff().setbypost("https://activity.sdk-host.example/rojo/rojopay.jsp", params);
-        
-    	return str;
+        return new httpstuff().setbypost("https://activity.sdk-host.example/rojo/rojopay.jsp", params);
     }
     
     

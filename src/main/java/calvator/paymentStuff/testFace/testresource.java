@@ -246,8 +246,7 @@ public class testresource {
 	}
 	
 	public boolean testDrawable() {
-		boolean allPass = false;
-		return allPass;
+		return false;
 	}
 	
 	/**
@@ -272,8 +271,7 @@ public class testresource {
 	}
 	
 	public boolean testView() {
-		boolean allPass = false;
-		return allPass;
+		return false;
 	}
 	
 	/**

@@ -115,8 +115,7 @@ public class						facesizedeal
 						
 						public int							txtsize(int size)
 							{
-							int newSize=(int)Math.floor(size*dtr);
-							return newSize;
+							return (int)Math.floor(size*dtr);
 							}	
 						
 
@@ -124,8 +123,7 @@ public class						facesizedeal
 							{
 							// The factor is capped at 1.2, so on big screens text grows by at most
 							// 20%.
-							float newSize=size*(dtr<1.2f?dtr:1.2f);
-							return newSize;
+							return size*(dtr<1.2f?dtr:1.2f);
 							}		
 				
 						public int[]							facebyweight(int weight)	

@@ -3,7 +3,6 @@ package calvator.paymentStuff.totoleView;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,7 +14,6 @@ public class baseNumsTextView extends TextView {
 
 	public baseNumsTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		SpannableStringBuilder WordToSpan = new SpannableStringBuilder();
 	}
 
 	public baseNumsTextView(Context context, AttributeSet attrs) {
