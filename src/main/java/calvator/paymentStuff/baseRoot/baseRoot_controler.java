@@ -72,9 +72,9 @@ public class baseRoot_controler {
         vitempb.setVisibility(View.GONE);
         layoutStuff classtemp = new layoutStuff();
         classtemp.dealMarginChangeByTime(vitempa,
-                baseRoot_totoleRecatData.NEXTROOT_EDITYPE_NOEDIT, 1, dt * size);
+                layoutStuff.MARGIN_LEFT, 1, dt * size);
         classtemp.dealMarginChangeByTime(vitempb,
-                baseRoot_totoleRecatData.NEXTROOT_EDITYPE_NOEDIT, 1, dt * size);
+                layoutStuff.MARGIN_LEFT, 1, dt * size);
         // Starts offset by the opposite of the margin change and ends at 0, so each dot appears to
         // slide from its old spot. One Animation object runs on both dots.
         Animation ani = new TranslateAnimation(dt * -1 * size, 0, 0, 0);

@@ -42,7 +42,7 @@ public class guidImage_controler {
 		// 151.
 		temp.getLayoutParams().width *= facesizedeal.getmykind().getDtr();
 		new layoutStuff().dealMarginByTime(temp,
-				facesizedeal.getmykind().getDtr(), 10704,
+				facesizedeal.getmykind().getDtr(), layoutStuff.MARGIN_ALL,
 				null);
 		// Setting the same params again makes the view apply the changed width and margins.
 		temp.setLayoutParams(temp.getLayoutParams());

@@ -71,10 +71,10 @@ public class homeRoot_controler {
 		});
 		View vitemp=vi.findViewById(new getIdStuff().getIdByName(context, "lzpay_viewpaperitem_root"));
 		vitemp.getLayoutParams().width=itemWidth;
-		new layoutStuff().dealMarginByTime(vitemp, facesizedeal.getmykind().getDtr(), 10701, null);
+		new layoutStuff().dealMarginByTime(vitemp, facesizedeal.getmykind().getDtr(), layoutStuff.MARGIN_BOTTOM, null);
 		new layoutStuff().dealMarginByTime(vi.findViewById(new getIdStuff()
 				.getIdByName(context, "lzpay_viewpaperitem_testlabel")),
-				facesizedeal.getmykind().getDtr(), 10701,
+				facesizedeal.getmykind().getDtr(), layoutStuff.MARGIN_BOTTOM,
 				new int[]{5,5,5,5});
 		return vi;
 	}
@@ -127,7 +127,7 @@ public class homeRoot_controler {
 				vi.getContext(), "lzpay_homeroot_showtip"));
 		new layoutStuff().dealMarginByTime(txt,
 				facesizedeal.getmykind().getDtr(),
-				10705, new int[] { 10, 10, 10, 10 });
+				layoutStuff.MARGIN_ALL_EACH, new int[] { 10, 10, 10, 10 });
 		if (tip != null) {
 			txt.setText(tip);
 		}

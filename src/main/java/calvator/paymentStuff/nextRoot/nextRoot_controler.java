@@ -32,7 +32,7 @@ public class nextRoot_controler {
         // 初始化editext框
         View vitemp = vi.findViewById(new getIdStuff().getIdByName(vi.getContext(), "lzpay_nextroot_edittextnums"));
         // 处理margins_top
-        (new layoutStuff()).dealMarginByTime(vitemp, facesizedeal.getmykind().getDtr(), 10700, null);
+        (new layoutStuff()).dealMarginByTime(vitemp, facesizedeal.getmykind().getDtr(), layoutStuff.MARGIN_TOP, null);
         switch (type) {
             case 10700:
                 vitemp = vi.findViewById(new getIdStuff().getIdByName(vi.getContext(), "lzpay_nextroot_edittextname"));
