@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import calvator.paymentStuff.baseRoot.baseRoot_center;
+import calvator.paymentStuff.baseRoot.baseRoot_totoleRecatData;
 import calvator.paymentStuff.guidImage.guidImage_center;
 import calvator.paymentStuff.homeRoot.homeRoot_center;
 import calvator.paymentStuff.httpstuff.httpstuff;
@@ -46,12 +47,12 @@ public class nextRoot_center
 		temp.setMoneyValue(vi, money);
 		// The button tag is "10600|type|strtwo". The runBuildFace_* callers pass a step code here
 		// (10605, 10607, 10608, 10609, 10611) that matches a case in dealClick.
-		temp.setBottomButtonClick(vi, 10600+"|"+type+"|"+strtwo);
+		temp.setBottomButtonClick(vi, baseRoot_totoleRecatData.NEXTROOT_BASEDATA+"|"+type+"|"+strtwo);
 	}
 	public void dealClick(View vi,int type,int step,int what,int arg1,int arg2,Object obj)
 	{
 		switch (step) {
-		case 10601 :{
+		case baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_INJOINCARD :{
 			runBuildFace_joinCard(vi);//直接进入第一页接卡面板
 			nextRoot_controler ctr_jc=new nextRoot_controler();
 			String str=new getIdStuff().getStringByName(keepData.getMyKind().getContext(), "LUNQIPAYMENT_VIEWWORD_JOINCORD");		
@@ -61,23 +62,23 @@ public class nextRoot_center
 			ctr_jc.setTipsTextView(vi, View.INVISIBLE, null);
 			break;
 		}
-		case 10602  : {
+		case baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_YATAI  : {
 			runBuildFace_yatai(vi,-1);
 			break;
 		}
-		case 10603 : {
+		case baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_YUANCHUAN : {
 			// The button on this face carries 10608, so its click runs setDataUp_yuanchuan_one.
 			runBuildFace_yuanchuan(vi, step, true, false
 					, new getIdStuff().getStringByName
 					(keepData.getMyKind().getContext(),nextRoot_privateData.payMentName[2])
-					, "", String.valueOf(10608));
+					, "", String.valueOf(baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_YUANCHUAN_ONE));
 			break;
 		}
-		case 10608 : {
+		case baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_YUANCHUAN_ONE : {
 			setDataUp_yuanchuan_one();
 			break;
 		}
-		case 10605 : {
+		case baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_YATAI_ONE : {
 			String tranId=new nextRoot_controler().getEditDta(new baseRoot_center().getContextViewNow(), 0);
 			String money=new nextRoot_controler().getEditDta(new baseRoot_center().getContextViewNow(), 1);
 			// Both edit fields are read from the page currently shown, not from vi. They are read
@@ -131,11 +132,11 @@ public class nextRoot_center
 			}
 			break;
 		}
-		case 10606 : {
+		case baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_RESULT : {
 			new homeRoot_center().dealGoToResultClkick(vi, "交易序號：jksffsfjbfjkbfiofheo", "訂單編號：DJHO126665787562897872");			
 			break;
 		}
-		case 10607  : {
+		case baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_QUANJIA_ONE  : {
 			guidImage_center guidroot=new guidImage_center();
 			guidroot.runFace(guidroot.getguidImageRoot(vi.getContext()
 					, (RelativeLayout)new baseRoot_center().getContextViewNext()));
@@ -143,11 +144,11 @@ public class nextRoot_center
 			nextRoot_privateTempData.getMyKind().putIsTheLastOne(true);
 			break;
 		}
-		case 10611 : {
+		case baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_YUANCHUAN_TWO : {
 			setDataUp_yuanchuan_two();
 			break;
 		}
-		case 10609 : {
+		case baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_RUNJOINCARD : {
 			//点击接卡流程
 			String carId=new nextRoot_controler().getEditDta(new baseRoot_center().getContextViewNow(), 0);
 			// The length of at least 2 is required by getJoinCardString, which writes index 4 of a
@@ -192,7 +193,7 @@ public class nextRoot_center
 				new baseOutLog().myToast(keepData.getMyKind().getContext(), "LUNQIPAYMENT_LOGOUT_PASSWORDERROR");
 			break;
 		}
-		case 10604 : {
+		case baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_QUANJIA : {
 			runBuildFace_quanjia(vi, step);			
 			//设置按钮文字
 			quanjiaRoot_controler qj_ctr=new quanjiaRoot_controler();
@@ -254,13 +255,13 @@ public class nextRoot_center
 	public void runBuildFace_joinCard(View vi)
 	{
 		buildFaceNextRoot(vi
-				, 10601, 10701
+				, baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_INJOINCARD, baseRoot_totoleRecatData.NEXTROOT_EDITYPE_ONEEDIT
 				, nextRoot_privateData.payMentImageName[0], true,false
 				, new getIdStuff().getStringByName
 				(keepData.getMyKind().getContext(),nextRoot_privateData.payMentName[0]),null
 				, String.valueOf(Integer.valueOf
 				(privateData_atAll.getMyKind().getMoneyValue()))
-				, String.valueOf(10609));//直连接卡流程
+				, String.valueOf(baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_RUNJOINCARD));//直连接卡流程
 	}
 	public void runBuildFace_resultByClick(View vi,String orderId,String tranId)
 	{
@@ -284,12 +285,12 @@ public class nextRoot_center
 	public void runBuildFace_yatai(View vi,int step)
 	{
 		buildFaceNextRoot(vi
-				, step==-1?10602:step, 10700
+				, step==-1?baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_YATAI:step, baseRoot_totoleRecatData.NEXTROOT_EDITYPE_TWOEDIT
 				, nextRoot_privateData.payMentImageName[1], true,false
 				, new getIdStuff().getStringByName(keepData.getMyKind()
 						.getContext(),nextRoot_privateData.payMentName[1])
 				,null,String.valueOf(Integer.valueOf(privateData_atAll.getMyKind().getMoneyValue()))
-				, String.valueOf(10605));
+				, String.valueOf(baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_YATAI_ONE));
 	}
 	public void runBuildFace_quanjia(View vi,int step)
 	{
@@ -300,13 +301,13 @@ public class nextRoot_center
 		String tranId=new getIdStuff().getStringByName(
 				keepData.getMyKind().getContext(), "LUNQIPAYMENT_VIEWWORD_TRANID");
 		buildFaceNextRoot(vi
-				, step==-1?10604:step, 10701
+				, step==-1?baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_QUANJIA:step, baseRoot_totoleRecatData.NEXTROOT_EDITYPE_ONEEDIT
 				, nextRoot_privateData.payMentImageName[3], true,true
 				, new getIdStuff().getStringByName(keepData.getMyKind().
 						getContext(),nextRoot_privateData.payMentName[3])
 				, tranId+privateData_atAll.getMyKind().getTranId()
 				, String.valueOf(Integer.valueOf(strary[0]))
-				, String.valueOf(10607));
+				, String.valueOf(baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_QUANJIA_ONE));
 				// Must run after buildFaceNextRoot, which creates the edit fields through
 				// buildEditText.
 				new nextRoot_controler().setEditData(vi, strary[1]);
@@ -315,7 +316,7 @@ public class nextRoot_center
 			,String labelOne,String labelTwo,String strCtr)
 	{
 		buildFaceNextRoot(vi
-				, step==-1?10603:step, 10700
+				, step==-1?baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_YUANCHUAN:step, baseRoot_totoleRecatData.NEXTROOT_EDITYPE_TWOEDIT
 				, nextRoot_privateData.payMentImageName[2], true,false
 				, new getIdStuff()
 				.getStringByName(keepData.getMyKind().getContext(),nextRoot_privateData.payMentName[2])
@@ -351,15 +352,15 @@ public class nextRoot_center
 							String strtranid=new getIdStuff()
 							.getStringByName(keepData.getMyKind().getContext(), "LUNQIPAYMENT_VIEWWORD_TRANID");
 							nextroottemp.buildFaceNextRoot(vitemp
-									, 10608
-									, 10701
+									, baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_YUANCHUAN_ONE
+									, baseRoot_totoleRecatData.NEXTROOT_EDITYPE_ONEEDIT
 									, nextRoot_privateData.payMentImageName[2], true,true
 									, new getIdStuff().getStringByName
 									(keepData.getMyKind().getContext(),nextRoot_privateData.payMentName[2])
 									, strtranid+privateData_atAll.getMyKind().getTranId()
 									, String.valueOf(Integer.valueOf
 									(privateData_atAll.getMyKind().getMoneyValue()))
-									, String.valueOf(10611));
+									, String.valueOf(baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_YUANCHUAN_TWO));
 							nextRoot_controler temp=new nextRoot_controler();
 							String strma=new getIdStuff().getStringByName(
 									keepData.getMyKind().getContext(), "LUNQIPAYMENT_VIEWWORD_YANZHENGMA");

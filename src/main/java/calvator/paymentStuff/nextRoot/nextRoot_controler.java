@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import calvator.paymentStuff.baseRoot.baseRoot_totleReact;
+import calvator.paymentStuff.baseRoot.baseRoot_totoleRecatData;
 import calvator.paymentStuff.lzpaymentsdkdemo.privateData_atAll;
 import calvator.paymentStuff.totoleJob.facesizedeal;
 import calvator.paymentStuff.totoleJob.getIdStuff;
@@ -34,7 +35,7 @@ public class nextRoot_controler {
         // 处理margins_top
         (new layoutStuff()).dealMarginByTime(vitemp, facesizedeal.getmykind().getDtr(), layoutStuff.MARGIN_TOP, null);
         switch (type) {
-            case 10700:
+            case baseRoot_totoleRecatData.NEXTROOT_EDITYPE_TWOEDIT:
                 vitemp = vi.findViewById(new getIdStuff().getIdByName(vi.getContext(), "lzpay_nextroot_edittextname"));
                 vitemp.setVisibility(View.VISIBLE);
                 vitemp = vi.findViewById(new getIdStuff().getIdByName(vi.getContext(), "lzpay_nextroot_edittextnums"));
@@ -42,11 +43,11 @@ public class nextRoot_controler {
                 break;
             // The nums box is not touched here, so it keeps whatever visibility an earlier call
             // gave it.
-            case 10701:
+            case baseRoot_totoleRecatData.NEXTROOT_EDITYPE_ONEEDIT:
                 vitemp = vi.findViewById(new getIdStuff().getIdByName(vi.getContext(), "lzpay_nextroot_edittextname"));
                 vitemp.setVisibility(View.VISIBLE);
                 break;
-            case 10702:
+            case baseRoot_totoleRecatData.NEXTROOT_EDITYPE_NOEDIT:
                 vitemp = vi.findViewById(new getIdStuff().getIdByName(vi.getContext(), "lzpay_nextroot_edittextname"));
                 // INVISIBLE, not GONE, so both boxes keep their place in the layout.
                 vitemp.setVisibility(View.INVISIBLE);

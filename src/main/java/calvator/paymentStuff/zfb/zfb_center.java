@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import calvator.paymentStuff.baseRoot.baseRoot_center;
+import calvator.paymentStuff.baseRoot.baseRoot_totoleRecatData;
 import calvator.paymentStuff.httpstuff.LogShow;
 import calvator.paymentStuff.httpstuff.httpstuff;
 import calvator.paymentStuff.lzpaymentsdkdemo.privateData_atAll;
@@ -177,7 +178,7 @@ public class zfb_center implements baseHandlerDealWithMessage {
 	}
 	public void buildFace(View vi){
 		nextRoot_controler temp = new nextRoot_controler();
-		temp.buildEditText(vi, 10702);
+		temp.buildEditText(vi, baseRoot_totoleRecatData.NEXTROOT_EDITYPE_NOEDIT);
 		
 		temp.setLabel(vi,true,true,new getIdStuff().getStringByName(keepData.getMyKind().getContext(),nextRoot_privateData.payMentName[4]),privateData_atAll.getMyKind().getOrderId());
 		
