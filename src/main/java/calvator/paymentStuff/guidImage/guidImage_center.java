@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import calvator.paymentStuff.baseRoot.baseRoot_center;
+import calvator.paymentStuff.baseRoot.baseRoot_totoleRecatData;
 import calvator.paymentStuff.resultRoot.resultRoot_center;
 import calvator.paymentStuff.totoleJob.getIdStuff;
 
@@ -18,17 +19,17 @@ public class guidImage_center {
 	public void dealChangeClick(View vi, int way, int what, int arg1, int arg2,
 			Object obj) {
 		switch (way) {
-		case 10801:
+		case baseRoot_totoleRecatData.GUIDIMAGE_VIEWCLICK_GOLAST:
 			new guidImage_controler().dealClickShowImageView(
 					new baseRoot_center().getContextViewNow(), true);
 			break;
-		case 10802:
+		case baseRoot_totoleRecatData.GUIDIMAGE_VIEWCLICK_GONEXT:
 			new guidImage_controler().dealClickShowImageView(
 					new baseRoot_center().getContextViewNow(), false);
 			break;
-		case 10803:
+		case baseRoot_totoleRecatData.GUIDIMAGE_VIEWCLICK_SANDBACK:
 			new resultRoot_center().dealResultButtonClick(vi, 0,
-					10901, null);
+					baseRoot_totoleRecatData.RUSULTROOT_RUSULTBUTTON, null);
 			break;
 		default:
 			break;

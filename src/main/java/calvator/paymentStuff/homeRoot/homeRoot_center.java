@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import calvator.paymentStuff.baseRoot.baseRoot_center;
+import calvator.paymentStuff.baseRoot.baseRoot_totoleRecatData;
 import calvator.paymentStuff.lzpaymentsdkdemo.privateData_atAll;
 import calvator.paymentStuff.nextRoot.nextRoot_center;
 import calvator.paymentStuff.totoleJob.getIdStuff;
@@ -23,7 +24,7 @@ public class homeRoot_center {
 				.valueOf(privateData_atAll.getMyKind().getMoneyValue()))));
 		// Grid type 10510 over the list of payment ways.
 		calssTemp.buildGridView(vi, new gridView_homeRoot_Adapter(
-				10510,
+				baseRoot_totoleRecatData.TYPE_HOMEROOT_GRIDVIEW,
 				homeRoot_viewPaperData.paymentWayName));
 		calssTemp.buildFace(vi, type, way);
 		calssTemp.isShowTheGirdView(vi, true);
@@ -37,13 +38,13 @@ public class homeRoot_center {
 		switch (way) {
 		// Consumes the last grid selection and maps it to 10601 to 10604. With no selection the
 		// value is 0, which maps to -1.
-		case 10550:
+		case baseRoot_totoleRecatData.TYPE_HOMEROOT_BUTTON_SENDONE:
 			new nextRoot_center().dealClick(vi,
 					0,
 					getTypeIdById(homeRoot_TempData.getmykind()
 							.getGirdViewType()), 0, 0, 0, null);
 			break;
-		case 10551:
+		case baseRoot_totoleRecatData.TYPE_HOMEROOT_BUTTON_SENDONE_ONE:
 			new baseRoot_center().greenPointAndViewPaperRun(1, 2, 2);
 			break;
 		default:
@@ -65,17 +66,17 @@ public class homeRoot_center {
 	private int getTypeIdById(int id) {
 		int idd = -1;
 		switch (id) {
-		case 10110:
-			idd = 10601;
+		case homeRoot_viewPaperData.HOMEROOT_PAYMENTWAY_JOINCARD:
+			idd = baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_INJOINCARD;
 			break;
-		case 10111:
-			idd = 10602;
+		case homeRoot_viewPaperData.HOMEROOT_PAYMENTWAY_YATAI:
+			idd = baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_YATAI;
 			break;
-		case 10112:
-			idd = 10603;
+		case homeRoot_viewPaperData.HOMEROOT_PAYMENTWAY_YUANCHUAN:
+			idd = baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_YUANCHUAN;
 			break;
-		case 10113:
-			idd = 10604;
+		case homeRoot_viewPaperData.HOMEROOT_PAYMENTWAY_FAMILYMARK:
+			idd = baseRoot_totoleRecatData.NEXTROOT_PAYMENTTYPE_QUANJIA;
 			break;
 		default:
 			break;

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import calvator.paymentStuff.baseRoot.baseRoot_center;
+import calvator.paymentStuff.baseRoot.baseRoot_totoleRecatData;
 import calvator.paymentStuff.httpstuff.LogShow;
 import calvator.paymentStuff.nextRoot.nextRoot_privateTempData;
 import calvator.paymentStuff.resultRoot.resultRoot_center;
@@ -71,7 +72,7 @@ public class paymentMainActivity extends Activity implements clickCallBack {
         if(nextRoot_privateTempData.getMyKind().getIsTheLastOne()) {
             // On the last page, back reports 10901 through resultRoot_center. The flag is cleared
             // so the next back takes the normal path.
-            new resultRoot_center().dealResultButtonClick(null, 0, 10901,null);
+            new resultRoot_center().dealResultButtonClick(null, 0, baseRoot_totoleRecatData.RUSULTROOT_RUSULTBUTTON,null);
             nextRoot_privateTempData.getMyKind().clearIsTheLastOne();
         } else {
             //返回鍵處理

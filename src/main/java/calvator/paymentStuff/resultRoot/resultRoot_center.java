@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import calvator.paymentStuff.baseRoot.baseRoot_totoleRecatData;
 import calvator.paymentStuff.homeRoot.homeRoot_controler;
 import calvator.paymentStuff.lzpaymentsdkdemo.privateData_atAll;
 import calvator.paymentStuff.nextRoot.nextRoot_privateTempData;
@@ -52,7 +53,7 @@ public class resultRoot_center {
 			
 			// dealResultButtonClick acts only on 10901; a click reported with any other id falls
 			// to default and does nothing.
-			temp.setButton(vi, 10900, 10901);
+			temp.setButton(vi, baseRoot_totoleRecatData.RUSULTROOT_BASEDATA, baseRoot_totoleRecatData.RUSULTROOT_RUSULTBUTTON);
 		
 		return vi;
 	}
@@ -61,7 +62,7 @@ public class resultRoot_center {
 
 			switch(way){
 			
-				case 10901:
+				case baseRoot_totoleRecatData.RUSULTROOT_RUSULTBUTTON:
 					
 					// The result is built in doInBackground; the toast and callback run in
 					// onPostExecute on the UI thread.
