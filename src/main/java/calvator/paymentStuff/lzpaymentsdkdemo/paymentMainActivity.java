@@ -20,6 +20,7 @@ import calvator.paymentStuff.totoleInterface.clickCallBack;
 import calvator.paymentStuff.totoleJob.facesizedeal;
 import calvator.paymentStuff.totoleJob.getIdStuff;
 import calvator.paymentStuff.totoleJob.keepData;
+import calvator.paymentStuff.totoleJob.storeData;
 
 /**
  * Builds the payment screen from the launching intent's extras and hands the outcome back to the
@@ -39,7 +40,7 @@ public class paymentMainActivity extends Activity implements clickCallBack {
                     bundletemp.getInt("theorientation")
             );
         } else {
-            setOrientation(800);
+            setOrientation(storeData.BUNDLE_STRINGANME_ORIENTATION_VALUE_PORT);
         }
         //注入屏幕樣式
         facesizedeal.getmykind().putin(
@@ -211,10 +212,10 @@ public class paymentMainActivity extends Activity implements clickCallBack {
      */
     private void setOrientation(int id) {
         switch (id) {
-            case 800:
+            case storeData.BUNDLE_STRINGANME_ORIENTATION_VALUE_PORT:
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 break;
-            case 801:
+            case storeData.BUNDLE_STRINGANME_ORIENTATION_VALUE_LAND:
                 if(getResources().getConfiguration().orientation==1) {
                     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 }

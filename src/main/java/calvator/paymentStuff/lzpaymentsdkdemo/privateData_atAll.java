@@ -1,5 +1,7 @@
 package calvator.paymentStuff.lzpaymentsdkdemo;
 
+import calvator.paymentStuff.totoleJob.storeData;
+
 /**
  * Single shared instance holding the payment inputs and the orientation id for this package.
  */
@@ -19,7 +21,7 @@ public class privateData_atAll {
     /**
      * Default 800 matches the portrait fallback used in onCreate.
      */
-    private int OrientationId = 800;
+    private int OrientationId = storeData.BUNDLE_STRINGANME_ORIENTATION_VALUE_PORT;
 
 
     private privateData_atAll() {

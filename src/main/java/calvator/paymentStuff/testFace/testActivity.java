@@ -19,6 +19,7 @@ import calvator.paymentStuff.lzpaymentsdkdemo.paymentMainActivity;
 import calvator.paymentStuff.totoleJob.baseOutLog;
 import calvator.paymentStuff.totoleJob.getIdStuff;
 import calvator.paymentStuff.totoleJob.keepData;
+import calvator.paymentStuff.totoleJob.storeData;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
@@ -33,7 +34,7 @@ public class testActivity extends Activity {
 	/**
 	 * Sent to the payment screen as "theorientation"; button40 sets 801 and button50 sets 800.
 	 */
-	private int ORIENTATIONid = 801;
+	private int ORIENTATIONid = storeData.BUNDLE_STRINGANME_ORIENTATION_VALUE_LAND;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class testActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				ORIENTATIONid = 801;
+				ORIENTATIONid = storeData.BUNDLE_STRINGANME_ORIENTATION_VALUE_LAND;
 				
 			}
         });
@@ -85,7 +86,7 @@ public class testActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				ORIENTATIONid = 800;
+				ORIENTATIONid = storeData.BUNDLE_STRINGANME_ORIENTATION_VALUE_PORT;
 			}
         });
         
