@@ -112,7 +112,7 @@ public class paymentMainActivity extends Activity implements clickCallBack {
                         break;
                     default:
                         String strout = "數據不完整，請再次進入";
-                        Toast.makeText(paymentMainActivity.this, strout, 0).show();
+                        Toast.makeText(paymentMainActivity.this, strout, Toast.LENGTH_SHORT).show();
                         // Only index 1 is read for id 1600, so SENTBACK_VALUENAME is "" while the
                         // message shows only in the toast.
                         dwalResultById(1600, new String[] {strout, ""});
@@ -216,7 +216,7 @@ public class paymentMainActivity extends Activity implements clickCallBack {
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 break;
             case storeData.BUNDLE_STRINGANME_ORIENTATION_VALUE_LAND:
-                if(getResources().getConfiguration().orientation==1) {
+                if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT) {
                     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 }
                 break;

@@ -343,7 +343,7 @@ public class testActivity extends Activity {
     			String[] str = getData(105, params[0]);
     	        
     	        // Needs code 20000 in slot 0 and a body in slot 1 before parsing.
-    	        if(str != null && str.length >= 2 && Integer.valueOf(str[0]) == 20000){
+    	        if(str != null && str.length >= 2 && Integer.valueOf(str[0]) == httpstuff.RESULTSIGNAL_OK){
     	        	
         	        Bundle tempa = dealString(str[1].trim());
 
