@@ -84,7 +84,7 @@ public class homeRoot_center {
 		return idd;
 	}
 	
-	public View getResultRootView1(Context context){//without bean of facesizedeal
+	public View getResultRootView(Context context){//without bean of facesizedeal
 		return LayoutInflater.from(context).inflate(new getIdStuff().getLayoutIdByName(context, "lzpayment_layoutroot_homeroot"), null);
 	}
 	

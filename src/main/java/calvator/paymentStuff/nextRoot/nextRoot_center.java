@@ -323,7 +323,7 @@ public class nextRoot_center
 				,null, String.valueOf(Integer.valueOf
 				(privateData_atAll.getMyKind().getMoneyValue())),strCtr);
 	}
-	public void setEditValue1(View vi,String name,String value)
+	public void setEditValue(View vi,String name,String value)
 	{
 		nextRoot_controler temp=new nextRoot_controler();
 		temp.setEditDta(vi, 0, name);
