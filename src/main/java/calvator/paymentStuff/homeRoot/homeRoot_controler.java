@@ -52,13 +52,12 @@ public class homeRoot_controler {
 	public View GridViewGetView(Context context, int id, Object obj) {// 返回折叠的样式
 		View vi = getLayoutViewByName(context, "lzpayment_baseroot_viewpaperitem");
 
-		// ida is the image width and idc the item width, both taken from getViewPaperSize ratios.
-		int ida=facesizedeal.getmykind().getViewPaperItemSize(2, 0.625f);
-		int idc=facesizedeal.getmykind().getViewPaperSigleItemSize(2);
-		int idb=(idc-ida)/2;
+		// Both widths are taken from getViewPaperSize ratios.
+		int imageWidth=facesizedeal.getmykind().getViewPaperItemSize(2, 0.625f);
+		int itemWidth=facesizedeal.getmykind().getViewPaperSigleItemSize(2);
 		ImageView img = (ImageView) vi.findViewById(new getIdStuff()
 				.getIdByName(context, "lzpay_viewpaperitem_imageView"));
-		img.getLayoutParams().width=ida;
+		img.getLayoutParams().width=imageWidth;
 		img.setLayoutParams(img.getLayoutParams());
 		// obj must be a String, otherwise the cast throws.
 		img.setTag((String)obj);
@@ -71,19 +70,18 @@ public class homeRoot_controler {
 			}
 		});
 		View vitemp=vi.findViewById(new getIdStuff().getIdByName(context, "lzpay_viewpaperitem_root"));
-		vitemp.getLayoutParams().width=idc;
-		new layoutStuff().dealMarginByTime(vitemp, facesizedeal.getmykind().getDtr(), 10701, null);
+		vitemp.getLayoutParams().width=itemWidth;
+		new layoutStuff().dealMarginByTime(vitemp, facesizedeal.getmykind().getDtr(), layoutStuff.MARGIN_BOTTOM, null);
 		new layoutStuff().dealMarginByTime(vi.findViewById(new getIdStuff()
 				.getIdByName(context, "lzpay_viewpaperitem_testlabel")),
-				facesizedeal.getmykind().getDtr(), 10701,
+				facesizedeal.getmykind().getDtr(), layoutStuff.MARGIN_BOTTOM,
 				new int[]{5,5,5,5});
 		return vi;
 	}
 
 	View getLayoutViewByName(Context context, String name) {
-		View vi = LayoutInflater.from(context).inflate(
+		return LayoutInflater.from(context).inflate(
 				new getIdStuff().getLayoutIdByName(context, "lzpayment_baseroot_viewpaperitem"), null);
-		return vi;
 	}
 
 	public void setLabel(View vi, String strOne, String strTwo) {// 从中心而来用来安装字符
@@ -106,7 +104,7 @@ public class homeRoot_controler {
 			// gives 90 and 18.
 			int hight=(int)(0.9*facesizedeal.getmykind().getNumsTextViewSize(
 					privateData_atAll.getMyKind().getOrientationId(), money.length()));
-			int hight_l=(int)(hight/5);
+			int hight_l=hight/5;
 			// 货币符号用小字号，金额用大字号
 			Spannable WordtoSpan = new SpannableString(money);
 			// Index 0 is the "$" sign. Indexes 1 to the end are the digits.
@@ -129,7 +127,7 @@ public class homeRoot_controler {
 				vi.getContext(), "lzpay_homeroot_showtip"));
 		new layoutStuff().dealMarginByTime(txt,
 				facesizedeal.getmykind().getDtr(),
-				10705, new int[] { 10, 10, 10, 10 });
+				layoutStuff.MARGIN_ALL_EACH, new int[] { 10, 10, 10, 10 });
 		if (tip != null) {
 			txt.setText(tip);
 		}
@@ -171,8 +169,7 @@ public class homeRoot_controler {
 	}
 	
 	public View getResultRootView(Context context){//without bean of facesizedeal
-		View vi=LayoutInflater.from(context).inflate(new getIdStuff().getLayoutIdByName(context, "lzpayment_layoutroot_homeroot"), null);
-		return vi;
+		return LayoutInflater.from(context).inflate(new getIdStuff().getLayoutIdByName(context, "lzpayment_layoutroot_homeroot"), null);
 	}
 	
 	public View setButton(View vi,int type,int way){

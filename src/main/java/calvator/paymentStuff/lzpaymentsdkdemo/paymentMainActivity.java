@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import calvator.paymentStuff.baseRoot.baseRoot_center;
+import calvator.paymentStuff.baseRoot.baseRoot_totoleRecatData;
 import calvator.paymentStuff.httpstuff.LogShow;
 import calvator.paymentStuff.nextRoot.nextRoot_privateTempData;
 import calvator.paymentStuff.resultRoot.resultRoot_center;
@@ -19,6 +20,7 @@ import calvator.paymentStuff.totoleInterface.clickCallBack;
 import calvator.paymentStuff.totoleJob.facesizedeal;
 import calvator.paymentStuff.totoleJob.getIdStuff;
 import calvator.paymentStuff.totoleJob.keepData;
+import calvator.paymentStuff.totoleJob.storeData;
 
 /**
  * Builds the payment screen from the launching intent's extras and hands the outcome back to the
@@ -38,7 +40,7 @@ public class paymentMainActivity extends Activity implements clickCallBack {
                     bundletemp.getInt("theorientation")
             );
         } else {
-            setOrientation(800);
+            setOrientation(storeData.BUNDLE_STRINGANME_ORIENTATION_VALUE_PORT);
         }
         //注入屏幕樣式
         facesizedeal.getmykind().putin(
@@ -71,7 +73,7 @@ public class paymentMainActivity extends Activity implements clickCallBack {
         if(nextRoot_privateTempData.getMyKind().getIsTheLastOne()) {
             // On the last page, back reports 10901 through resultRoot_center. The flag is cleared
             // so the next back takes the normal path.
-            new resultRoot_center().dealResultButtonClick(null, 0, 10901,null);
+            new resultRoot_center().dealResultButtonClick(null, 0, baseRoot_totoleRecatData.RUSULTROOT_RUSULTBUTTON,null);
             nextRoot_privateTempData.getMyKind().clearIsTheLastOne();
         } else {
             //返回鍵處理
@@ -110,7 +112,7 @@ public class paymentMainActivity extends Activity implements clickCallBack {
                         break;
                     default:
                         String strout = "數據不完整，請再次進入";
-                        Toast.makeText(paymentMainActivity.this, strout, 0).show();
+                        Toast.makeText(paymentMainActivity.this, strout, Toast.LENGTH_SHORT).show();
                         // Only index 1 is read for id 1600, so SENTBACK_VALUENAME is "" while the
                         // message shows only in the toast.
                         dwalResultById(1600, new String[] {strout, ""});
@@ -164,9 +166,9 @@ public class paymentMainActivity extends Activity implements clickCallBack {
     }
 
     @Override
-    public void clickCallBack_Fun(int arga, int argb, int argc, Object argobj) {
-        // argobj must be a String[]. It needs index 2 when arga is 1000, otherwise index 1.
-        dwalResultById(arga, (String[])argobj);
+    public void clickCallBack_Fun(int action, int father, int mother, Object Data) {
+        // Data must be a String[]. It needs index 2 when action is 1000, otherwise index 1.
+        dwalResultById(action, (String[])Data);
     }
 
     /**
@@ -210,11 +212,11 @@ public class paymentMainActivity extends Activity implements clickCallBack {
      */
     private void setOrientation(int id) {
         switch (id) {
-            case 800:
+            case storeData.BUNDLE_STRINGANME_ORIENTATION_VALUE_PORT:
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 break;
-            case 801:
-                if(getResources().getConfiguration().orientation==1) {
+            case storeData.BUNDLE_STRINGANME_ORIENTATION_VALUE_LAND:
+                if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT) {
                     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 }
                 break;

@@ -19,6 +19,7 @@ import calvator.paymentStuff.lzpaymentsdkdemo.paymentMainActivity;
 import calvator.paymentStuff.totoleJob.baseOutLog;
 import calvator.paymentStuff.totoleJob.getIdStuff;
 import calvator.paymentStuff.totoleJob.keepData;
+import calvator.paymentStuff.totoleJob.storeData;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
@@ -33,7 +34,7 @@ public class testActivity extends Activity {
 	/**
 	 * Sent to the payment screen as "theorientation"; button40 sets 801 and button50 sets 800.
 	 */
-	private int ORIENTATIONid = 801;
+	private int ORIENTATIONid = storeData.BUNDLE_STRINGANME_ORIENTATION_VALUE_LAND;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class testActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				ORIENTATIONid = 801;
+				ORIENTATIONid = storeData.BUNDLE_STRINGANME_ORIENTATION_VALUE_LAND;
 				
 			}
         });
@@ -85,7 +86,7 @@ public class testActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				ORIENTATIONid = 800;
+				ORIENTATIONid = storeData.BUNDLE_STRINGANME_ORIENTATION_VALUE_PORT;
 			}
         });
         
@@ -116,9 +117,7 @@ public class testActivity extends Activity {
 					@Override
 					protected void onPostExecute(Integer id){
 						
-						String sss = "test";
-						
-						new baseOutLog().myAlertDialog_onebotton(testActivity.this, sss,"mytest");
+						new baseOutLog().myAlertDialog_onebotton(testActivity.this, "test","mytest");
 						
 					}
 					
@@ -275,16 +274,12 @@ public class testActivity extends Activity {
             break;
         }
         
-        int p = value;
-    	
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        params.add(new BasicNameValuePair("p", ""+p));
+        params.add(new BasicNameValuePair("p", ""+value));
         params.add(new BasicNameValuePair("pw", "" + pw));
         
         // getDataThread treats slot 0 of the reply as a status code and slot 1 as the JSON body.
-        String[] str = new httpstuff().setbypost("https://activity.sdk-host.example/rojo/rojopay.jsp", params);
-        
-    	return str;
+        return new httpstuff().setbypost("https://activity.sdk-host.example/rojo/rojopay.jsp", params);
     }
     
     
@@ -348,7 +343,7 @@ public class testActivity extends Activity {
     			String[] str = getData(105, params[0]);
     	        
     	        // Needs code 20000 in slot 0 and a body in slot 1 before parsing.
-    	        if(str != null && str.length >= 2 && Integer.valueOf(str[0]) == 20000){
+    	        if(str != null && str.length >= 2 && Integer.valueOf(str[0]) == httpstuff.RESULTSIGNAL_OK){
     	        	
         	        Bundle tempa = dealString(str[1].trim());
 
