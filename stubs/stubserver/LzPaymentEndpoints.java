@@ -77,7 +77,7 @@ public final class LzPaymentEndpoints {
         return null;
     }
 
-    /** S1: opens an order for the player's passport, game and server (also the app's rockpay init, see StoreEndpoints). */
+    /** Opens an order for the player's passport, game and server (also the app's rockpay init, see StoreEndpoints). */
     static String init(StubServer.Request r) {
         for (String name : new String[] {"passport", "pw", "p", "gameCode", "serverCode", "siteCode"}) {
             if (empty(r.get(name))) {
@@ -93,7 +93,7 @@ public final class LzPaymentEndpoints {
                 "tid", o.tid, "p", o.p, "v_code", sign("v", o.tid), "sdk_url", sdkUrl(o.pw), "pw", o.pw);
     }
 
-    /** S2: the key for a value: pwid ps3 for a tid, ps4 for a tid and its SessionID. */
+    /** The key for a value: pwid ps3 for a tid, ps4 for a tid and its SessionID. */
     static String key(StubServer.Request r) {
         String pwid = r.get("pwid");
         if (!("ps3".equals(pwid) || "ps4".equals(pwid)) || empty(r.get("pwvalue"))) {
@@ -102,7 +102,7 @@ public final class LzPaymentEndpoints {
         return StubServer.json("pw_forlzpayment", sign(pwid, r.get("pwvalue")));
     }
 
-    /** S3 (ext1/ext2) and, with O_OPT, S4: pays an open order whose key checks out. */
+    /** Pays an open order whose key checks out: by ext1/ext2 or, with O_OPT, by the FET SMS code. */
     private static String pay(StubServer.Request r) {
         Order o = ORDERS.get(String.valueOf(r.get("tid")));
         if (o == null || o.paid) {
@@ -149,7 +149,7 @@ public final class LzPaymentEndpoints {
         return refuse("不支援的付款方式");
     }
 
-    /** S5: the demo's order for a payment way; FamilyMart's amount carries its payment code. */
+    /** The demo's order for a payment way; FamilyMart's amount carries its payment code. */
     private static String demoOrder(StubServer.Request r) {
         String pw = r.get("pw");
         String p = String.valueOf(r.get("p"));
