@@ -1,11 +1,11 @@
 package an1.payfor_MOL_test;
 
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
 /**
  * Listener attached to the popup built in getBiliChangePopup.
  */
-class CheckCallback implements ResultCallback2{
+class CheckCallback implements ResultListener{
 	
 	final PayForAct_MOL_PW activity;
 	CheckCallback(PayForAct_MOL_PW activity) { this.activity = activity; }

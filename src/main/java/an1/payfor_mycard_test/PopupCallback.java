@@ -2,9 +2,9 @@ package an1.payfor_mycard_test;
 
 import android.widget.TextView;
 
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
-class PopupCallback implements ResultCallback2 {
+class PopupCallback implements ResultListener {
 
 	final PayForAct_mycard activity;
 	PopupCallback(PayForAct_mycard activity)

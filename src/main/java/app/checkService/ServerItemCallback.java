@@ -1,8 +1,8 @@
 package app.checkService;
 
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
-class ServerItemCallback implements ResultCallback2 {
+class ServerItemCallback implements ResultListener {
 	final checkServiceAct owner;
 
 	ServerItemCallback(checkServiceAct owner) {

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import app.miderel.MessageHandler;
 import app.miderel.MessageReceiver;
 import app.miderel.TaskCounter;
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -207,7 +207,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	}
 
 	// 服务器列表监听
-	final ResultCallback2 createItemListener() {
+	final ResultListener createItemListener() {
 		return new ServerItemCallback(this);
 	}
 

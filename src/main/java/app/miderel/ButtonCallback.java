@@ -1,9 +1,9 @@
 package app.miderel;
 
 import an1.mellevia.popup.AccountHelper;
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
-class ButtonCallback implements ResultCallback2 {
+class ButtonCallback implements ResultListener {
     final payActivityForNet activity;
 
     ButtonCallback(payActivityForNet activity) {

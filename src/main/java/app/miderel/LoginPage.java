@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Message;
 import android.view.View;
 
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
 public class LoginPage implements MessageReceiver{
 
     private Context context;
     private View view;
-    private ResultCallback2 callback = null;
+    private ResultListener callback = null;
     /**
      * Created with the page, so messages reach onMessage on the main thread.
      */
@@ -28,7 +28,7 @@ public class LoginPage implements MessageReceiver{
         this.view = view;
     }
 
-    public void setCallback(ResultCallback2 callback){
+    public void setCallback(ResultListener callback){
         this.callback = callback;
     }
 
@@ -45,7 +45,7 @@ public class LoginPage implements MessageReceiver{
         return this.context;
     }
 
-    public ResultCallback2 getCallback(){
+    public ResultListener getCallback(){
         return this.callback;
     }
 }

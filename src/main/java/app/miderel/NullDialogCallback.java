@@ -1,11 +1,11 @@
 package app.miderel;
 
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
 /**
  * No-op callback.
  */
-class NullDialogCallback implements ResultCallback2 {
+class NullDialogCallback implements ResultListener {
     /**
      * Accepts any result and takes no action.
      */

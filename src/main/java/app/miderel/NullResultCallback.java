@@ -1,11 +1,11 @@
 package app.miderel;
 
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
 /**
  * No-op callback handler implementation.
  */
-class NullResultCallback implements ResultCallback2 {
+class NullResultCallback implements ResultListener {
     /**
      * Accepts any result and takes no action.
      */

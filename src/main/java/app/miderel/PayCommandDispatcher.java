@@ -3,12 +3,12 @@ package app.miderel;
 import an1.example.testfacec.R;
 import an1.mellevia.popup.AccountHelper;
 import an1.mellevia.popup.UserInfo;
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
 import android.view.View;
 
 //支付回调
-class PayCommandDispatcher implements ResultCallback2 {
+class PayCommandDispatcher implements ResultListener {
     final payActivityForNet owner;
 
     PayCommandDispatcher(payActivityForNet PayActivityForNet) {

@@ -1,9 +1,9 @@
 package app.miderel;
 
 import an1.mellevia.popup.JsonCacheAccessor;
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
-class PayLoginCallback implements ResultCallback2 {
+class PayLoginCallback implements ResultListener {
     final payActivityForNet owner;
 
     PayLoginCallback(payActivityForNet PayActivityForNet) {

@@ -1,9 +1,9 @@
 package app.miderel;
 
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
 //提交充值请求
-class PayStatusListener implements ResultCallback2 {
+class PayStatusListener implements ResultListener {
     final payActivityForNet owner;
 
     PayStatusListener(payActivityForNet PayActivityForNet) {

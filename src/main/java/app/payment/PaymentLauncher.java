@@ -7,7 +7,7 @@ import app.totalset.EventReporter;
 import app.totalset.GlobalConfig;
 import app.totalset.HttpHelper;
 import app.totalset.Logger;
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +29,7 @@ public class PaymentLauncher {
 	String payType = "m_JoinCard";
 	Context context = null;
 	
-	private ResultCallback2 callback = null;
+	private ResultListener callback = null;
 	
 	private String normalizePayType(String payType) {
 		if ( payType.equals("m_JoinCard")
@@ -42,7 +42,7 @@ public class PaymentLauncher {
 			return "m_JoinCard";
 	}
 	
-	public PaymentLauncher (String payType, Context context, ResultCallback2 callback) {
+	public PaymentLauncher (String payType, Context context, ResultListener callback) {
 		this.payType = normalizePayType(payType);
 		this.context = context;
 		this.callback = callback;

@@ -25,7 +25,7 @@ import app.totalset.PayHelper;
 import app.totalset.showdialog;
 import app.evlelin.use.BaiduSdkPopup;
 import app.evlelin.use.MelleviaAutoScrollTextView;
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 import app.totalset.ScreenScaler;
 
 import android.app.Activity;
@@ -73,7 +73,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainFaceActivity extends Activity implements ResultCallback2{
+public class MainFaceActivity extends Activity implements ResultListener{
 	
 	private static final int gridWidth = melleviaSDKBaseSetting.getIsLandscape() ? 720 : 432;
 	

@@ -2,10 +2,10 @@ package an1.example.testfacec;
 
 import android.widget.TextView;
 
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
 class TextViewCallback
-	implements ResultCallback2
+	implements ResultListener
 {
 
     @Override

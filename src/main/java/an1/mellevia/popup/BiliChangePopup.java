@@ -1,7 +1,7 @@
 package an1.mellevia.popup;
 
 import an1.example.testfacec.R;
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 import app.totalset.Logger;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 public class BiliChangePopup extends PopupHelper {
 	
 	View popupView=null;
-	private ResultCallback2 listener = null;
+	private ResultListener listener = null;
 	TextView accountV=null;
  	Handler uihandler=new PopupHandler(this, Looper.getMainLooper());
 	
@@ -47,7 +47,7 @@ public class BiliChangePopup extends PopupHelper {
 		uihandler.obtainMessage(0, result, 0).sendToTarget();
 	}
 	
-	public void setListener(ResultCallback2 listener) {
+	public void setListener(ResultListener listener) {
 		this.listener = listener;
 	}
 	

@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 import app.totalset.ScreenScaler;
 
 import java.util.Timer;
@@ -21,7 +21,7 @@ public class CountdownPopup extends PopupHelper {
 
 	TextView countdownText = null;
 
-	private ResultCallback2 listener = null;
+	private ResultListener listener = null;
 
 	// 關閉彈窗
 	boolean dismissing = false;
@@ -55,7 +55,7 @@ public class CountdownPopup extends PopupHelper {
 		return ((Activity) context).getLayoutInflater().inflate(R.layout.mellevia_lpchange_outpopwin, null);
 	}
 
-	public void setListener(ResultCallback2 listener) {
+	public void setListener(ResultListener listener) {
 		this.listener = listener;
 	}
 

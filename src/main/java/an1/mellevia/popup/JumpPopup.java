@@ -3,7 +3,7 @@ package an1.mellevia.popup;
 import an1.example.testfacec.R;
 import app.miderel.MessageHandler;
 import app.miderel.MessageReceiver;
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 import app.totalset.Logger;
 
 import android.app.Activity;
@@ -19,7 +19,7 @@ import android.widget.Toast;
 public class JumpPopup extends PopupHelper implements MessageReceiver {
 	View popupView = null;
 
-	ResultCallback2 listener = null;
+	ResultListener listener = null;
 
 	ImageButton payButton = null;
 
@@ -103,7 +103,7 @@ public class JumpPopup extends PopupHelper implements MessageReceiver {
 		loginHandler.obtainMessage(0, msgType, 0, msg).sendToTarget();
 	}
 
-	public void setListener(ResultCallback2 listener) {
+	public void setListener(ResultListener listener) {
 		this.listener = listener;
 	}
 

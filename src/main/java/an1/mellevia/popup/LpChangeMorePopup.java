@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 
 import app.totalset.GlobalConfig;
 import app.totalset.Logger;
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -26,7 +26,7 @@ public class LpChangeMorePopup extends PopupHelper {
 	// 弹窗容器
 	View contentView = null;
 
-	private ResultCallback2 listener = null;
+	private ResultListener listener = null;
 
 	// 标签
 	Button changeButton = null;
@@ -55,7 +55,7 @@ public class LpChangeMorePopup extends PopupHelper {
 		return ((Activity) context).getLayoutInflater().inflate(R.layout.mellevia_lpmsg_web, null);
 	}
 
-	public void setListener(ResultCallback2 listener) {
+	public void setListener(ResultListener listener) {
 		this.listener = listener;
 	}
 

@@ -13,7 +13,7 @@ public class BaiduSdkPopup extends BasePopup
 {
 	String title = null;
 	TextView infoView = null;
-	ResultCallback2 listener = null;
+	ResultListener listener = null;
 	
 	public BaiduSdkPopup(Context context)
 	{
@@ -42,7 +42,7 @@ public class BaiduSdkPopup extends BasePopup
 		}
 	}
 	
-	public void setListener(ResultCallback2 listener)
+	public void setListener(ResultListener listener)
 	{
 		this.listener = listener;
 		new LoadContentThread(this).start();

@@ -4,7 +4,7 @@ package app.evlelin.use;
  * 用于传递网络请求结果的消息接口。
  * 
  */
-public interface ResultCallback2
+public interface ResultListener
 {
 	/**
 	 * Called from a worker thread, so view updates must be posted to the main thread.
