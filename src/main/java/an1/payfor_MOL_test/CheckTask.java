@@ -73,7 +73,7 @@ class CheckTask extends LoadingHandler {
 					.sendToTarget();
 
 		} else if (result.equals("A10001") || result.equals("A10005")) {
-			// Message 1 with arg1 0 runs paymentQuery in onMessage2.
+			// Message 1 with arg1 0 runs paymentQuery in onTaskMessage.
 			handler.obtainMessage(1, 0, 0).sendToTarget();
 
 		} else if (result.equals("40004") || result.equals("40008")
@@ -88,7 +88,7 @@ class CheckTask extends LoadingHandler {
 	}
 
 	@Override
-	public void onMessage2(Message msg) {
+	public void onTaskMessage(Message msg) {
 		// Queries by the referenceId and paymentId from the callback bundle. SDK errors are shown
 		// as a toast and logged.
 		switch (msg.arg1) {

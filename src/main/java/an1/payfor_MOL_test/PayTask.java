@@ -203,7 +203,7 @@ class PayTask extends LoadingHandler {
 					.obtainMessage(104, 0, 0)
 					.sendToTarget();
 			activity.busy=false;
-			// arg1 carries payMode to onMessage2, which chooses the payment call.
+			// arg1 carries payMode to onTaskMessage, which chooses the payment call.
 			handler.obtainMessage(1, activity.payMode, 0, bundle)
 					.sendToTarget();
 		} else {
@@ -217,7 +217,7 @@ class PayTask extends LoadingHandler {
 		}
 	}
 	@Override
-	public void onMessage2(Message msg) {
+	public void onTaskMessage(Message msg) {
 		// arg1 0 calls walletPay and arg1 1 calls pinPay. Other values do nothing.
 		switch (msg.arg1) {
 		case 0:

@@ -86,5 +86,5 @@ class TitleLoadTask extends LoadingHandler {
 	}
 
 	@Override
-	public void onMessage2(Message paramMessage) {}
+	public void onTaskMessage(Message paramMessage) {}
 }

@@ -46,6 +46,6 @@ class ServerFetchTask extends LoadingHandler {
 	}
 
 	@Override
-	public void onMessage2(Message msg) {
+	public void onTaskMessage(Message msg) {
 	}
 }

@@ -61,7 +61,7 @@ class CheckSessionTask extends LoadingHandler {
     }
 
     @Override
-    public void onMessage2(Message msg) {
+    public void onTaskMessage(Message msg) {
     }
 
     @Override

@@ -73,6 +73,6 @@ class FetchInfoTask extends LoadingHandler {
     }
 
     @Override
-    public void onMessage2(Message msg) {
+    public void onTaskMessage(Message msg) {
     }
 }

@@ -29,7 +29,7 @@ public class LoadingHandler implements MessageReceiver {
     //主線程接收消息
     @Override
     public void onMessage(Message msg) {
-        // The message codes are 0 for onSuccess, 1 for onMessage2, 2 for a short toast of msg.obj
+        // The message codes are 0 for onSuccess, 1 for onTaskMessage, 2 for a short toast of msg.obj
         // (which must be a String), and 3 to show the loading view when arg1 is 1 or hide it
         // otherwise. Other codes are ignored.
         switch (msg.what) {
@@ -37,7 +37,7 @@ public class LoadingHandler implements MessageReceiver {
                 onSuccess();
                 break;
             case 1:
-                onMessage2(msg);
+                onTaskMessage(msg);
                 break;
             case 2:
                 Toast.makeText(context, (String) msg.obj, Toast.LENGTH_SHORT).show();
@@ -57,7 +57,7 @@ public class LoadingHandler implements MessageReceiver {
         return this.context;
     }
 
-    public void onMessage2(Message msg) {
+    public void onTaskMessage(Message msg) {
 
     }
 

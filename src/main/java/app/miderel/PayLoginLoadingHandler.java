@@ -70,7 +70,7 @@ class PayLoginLoadingHandler extends LoadingHandler {
     }
 
     @Override
-    public void onMessage2(Message msg) {
+    public void onTaskMessage(Message msg) {
 
     }
 

@@ -68,7 +68,7 @@ class PointExchangeTask extends LoadingHandler {
     }
 
     @Override
-    public void onMessage2(Message msg) {
+    public void onTaskMessage(Message msg) {
     }
 
     @Override
