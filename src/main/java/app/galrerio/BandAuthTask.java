@@ -86,7 +86,7 @@ class BandAuthTask extends AsyncTask<String, String, String> {
               if (registerResult.getStatus() == 100) {
                 new AccountHelper().saveName(activity, true, username, password);
                 new LoginDataSender()
-                    .start2(
+                    .start(
                         activity.getApplicationContext(),
                         GlobalConfig.sessionToken,
                         new StringBuilder()

@@ -62,10 +62,10 @@ class BandLoginTask extends AsyncTask<Integer, String, String> {
             if (loginResult == null || loginResult.length < 3) {
               publishProgress("1", activity.getString(R.string.an1_google_plus_usermsgerror));
             } else if (loginResult[0].equals("1406")) {
-              // Assigned before start2 and message 3005 so both use the new token.
+              // Assigned before start and message 3005 so both use the new token.
               GlobalConfig.sessionToken = loginResult[2];
               new LoginDataSender()
-                  .start2(
+                  .start(
                       activity.getApplicationContext(),
                       GlobalConfig.sessionToken,
                       new StringBuilder()

@@ -51,7 +51,7 @@ protected LoginResult2 doInBackground(String... t) {
 				if (result.getStatus() == 100) {
 					// Sends "<type>|<tag>"; for example, type "1" gives "1|" followed by
 					// LoginDataSender.registerBaseTag.
-					new LoginDataSender().start2(df.getApplicationContext(), GlobalConfig.sessionToken,
+					new LoginDataSender().start(df.getApplicationContext(), GlobalConfig.sessionToken,
 							new StringBuilder(String.valueOf(type)).append("|").append(LoginDataSender.registerBaseTag).toString());
 					LoginUtils.finishWithInfo(df, 1000, GlobalConfig.sessionToken);	
 				}

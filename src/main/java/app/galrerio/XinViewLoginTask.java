@@ -62,10 +62,10 @@ class XinViewLoginTask extends AsyncTask<Integer, String, String> {
             if (loginResult == null || loginResult.length < 3) {
               publishProgress("1", activity.getString(R.string.an1_google_plus_usermsgerror));
             } else if (loginResult[0].equals("1406")) {
-              // Stored before start2 and finishWithResult so both read the new token.
+              // Stored before start and finishWithResult so both read the new token.
               GlobalConfig.sessionToken = loginResult[2];
               new LoginDataSender()
-                  .start2(
+                  .start(
                       activity.getApplicationContext(),
                       GlobalConfig.sessionToken,
                       new StringBuilder()

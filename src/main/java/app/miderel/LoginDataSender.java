@@ -140,7 +140,7 @@ public class LoginDataSender implements Runnable {
 	/**
 	 * 启动一个thread发送
 	 * */
-	public void start2(Context context, String jsonData, String loginType) {
+	public void start(Context context, String jsonData, String loginType) {
 		this.context = context;
 		this.jsonData = jsonData;
 		this.loginType = loginType;

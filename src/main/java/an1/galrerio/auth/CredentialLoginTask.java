@@ -36,7 +36,7 @@ class CredentialLoginTask extends AsyncTask<String, String, LoginResult2>
 			if(result.getStatus() == 100)
 			{
 				LoginDataSender dataSender = new LoginDataSender();
-				dataSender.start2(presenter.context.getApplicationContext(),GlobalConfig.sessionToken,type + "|" + LoginDataSender.loginBaseTag);
+				dataSender.start(presenter.context.getApplicationContext(),GlobalConfig.sessionToken,type + "|" + LoginDataSender.loginBaseTag);
 				presenter.callback.sendMessage(1000,GlobalConfig.sessionToken,null);
 			}
 		}

@@ -44,7 +44,7 @@ class FastLoginTask extends AsyncTask<String, String, LoginResult2> {
 				if (LoginUtils.getFirstRunFlag(presenter.context) == 0) {
 					LoginUtils.saveFirstRunFlag(presenter.context, 1);
 				}
-				new LoginDataSender().start2(presenter.context.getApplicationContext(),
+				new LoginDataSender().start(presenter.context.getApplicationContext(),
 						GlobalConfig.sessionToken, type + "|" + LoginDataSender.loginNewTag);
 				presenter.callback.sendMessage(3003, GlobalConfig.sessionToken, null);
 			}

@@ -42,7 +42,7 @@ class RegisterTask extends AsyncTask<String, String, LoginResult2> {
 					platformApi.saveName(presenter.context, true, username,
 							password1);
 					LoginDataSender dataSender = new LoginDataSender();
-					dataSender.start2(presenter.context.getApplicationContext(),
+					dataSender.start(presenter.context.getApplicationContext(),
 							GlobalConfig.sessionToken, type + "|"
 									+ LoginDataSender.loginFbBandTag);
 					presenter.callback.sendMessage(3001,

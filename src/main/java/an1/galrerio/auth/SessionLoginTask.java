@@ -30,7 +30,7 @@ class SessionLoginTask extends AsyncTask<String, String, LoginResult2> {
 					UserInfo.getInstance().getSessionIdFor(presenter.tempId));
 			if (result.getStatus() == 100) {
 				LoginDataSender dataSender = new LoginDataSender();
-				dataSender.start2(presenter.context.getApplicationContext(),
+				dataSender.start(presenter.context.getApplicationContext(),
 						GlobalConfig.sessionToken, type + "|"
 								+ LoginDataSender.loginFbTag);
 				presenter.callback.sendMessage(3004, GlobalConfig.sessionToken,

@@ -45,7 +45,7 @@ class UpgradeAccountTask extends AsyncTask<String, String, LoginResult2> {
 							new String[] { params2[0], params2[1] });
 					// 2: the trial account is bound, so the start no longer offers to bind it
 					LoginUtils.saveFirstRunFlag(presenter.context, 2);
-					new LoginDataSender().start2(presenter.context.getApplicationContext(),
+					new LoginDataSender().start(presenter.context.getApplicationContext(),
 							GlobalConfig.sessionToken, type + "|" + LoginDataSender.loginNewBandTag);
 					presenter.callback.sendMessage(3000, GlobalConfig.sessionToken, null);
 				}
