@@ -31,7 +31,7 @@ public class PayForAct_MOL_LP_WEB extends PayForAct_MOL_ST{
 		url[0] = "https://pay.shop.example/store/mol/mobile/index.jsp?";
 		// POST body. device_information joins seven fields with commas: android id, model, network
 		// type, OS version, "android", version code, version name.
-		url[1] = new StringBuilder("passport=").append(GlobalConfig.bKey)
+		url[1] = new StringBuilder("passport=").append(GlobalConfig.passport)
 						.append("&gameCode=").append(GlobalConfig.gameCode)
 						.append("&serverCode=").append(GlobalConfig.serverCode)
 						.append("&siteCode=").append(GlobalConfig.siteCode) //站台代码

@@ -52,7 +52,7 @@ public class PayForAct_MOL_ST extends Activity {
 		
 		String[] url = new String[2];
 		url[0] = "https://pay.shop.example/store/mol/mobile/index_pin.jsp?";
-		url[1] = new StringBuilder("passport=").append(GlobalConfig.bKey)
+		url[1] = new StringBuilder("passport=").append(GlobalConfig.passport)
 				.append("&gameCode=")
 				.append(GlobalConfig.gameCode)
 				.append("&serverCode=")

@@ -148,7 +148,7 @@ class PayTask extends LoadingHandler {
 
 		int i = payApi.requestMolPayInit(activity,
 				this.handler, GlobalConfig.packageName,
-				GlobalConfig.bKey, this.pinCode, GlobalConfig.siteCode,
+				GlobalConfig.passport, this.pinCode, GlobalConfig.siteCode,
 				GlobalConfig.gameCode, GlobalConfig.serverCode,
 				paymentMethod);
 

@@ -60,7 +60,7 @@ public class PayForAct_googlev3 extends MyListBuildActivity{
     	final ContentItem items = (ContentItem)value;
     
 	    List<NameValuePair> paramList = new LinkedList<NameValuePair>();                             
-		paramList.add(new BasicNameValuePair("passport", GlobalConfig.bKey));   
+		paramList.add(new BasicNameValuePair("passport", GlobalConfig.passport));   
 		paramList.add(new BasicNameValuePair("siteCode", GlobalConfig.siteCode));                
 		paramList.add(new BasicNameValuePair("gameCode", GlobalConfig.gameCode));                
 		paramList.add(new BasicNameValuePair("serverCode", GlobalConfig.serverCode));                       

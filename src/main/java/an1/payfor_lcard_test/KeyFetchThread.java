@@ -20,7 +20,7 @@ class KeyFetchThread extends Thread{
 	
 	public void run() {
 		List<NameValuePair> paylist = new ArrayList<NameValuePair>();
-		paylist.add(new BasicNameValuePair("passport", GlobalConfig.bKey));
+		paylist.add(new BasicNameValuePair("passport", GlobalConfig.passport));
 		paylist.add(new BasicNameValuePair("gameCode", GlobalConfig.gameCode));
 		paylist.add(new BasicNameValuePair("serverCode",
 				GlobalConfig.serverCode));

@@ -85,7 +85,7 @@ public class PayForAct_Lcard extends Activity {
 	final void submitCard() {
 		// Runs on PaySubmitThread, so all UI feedback goes through handler.
 		List<NameValuePair> paylist = new ArrayList<NameValuePair>();
-		paylist.add(new BasicNameValuePair("passport", GlobalConfig.bKey));
+		paylist.add(new BasicNameValuePair("passport", GlobalConfig.passport));
 		paylist.add(new BasicNameValuePair("gameCode", GlobalConfig.gameCode));
 		paylist.add(new BasicNameValuePair("serverCode",
 				GlobalConfig.serverCode));

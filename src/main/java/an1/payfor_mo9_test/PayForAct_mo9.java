@@ -82,7 +82,7 @@ public class PayForAct_mo9 extends MyListBuildActivity
 		ContentItem selItem = (ContentItem)arg;
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("passport",GlobalConfig.bKey));															//passport
+		params.add(new BasicNameValuePair("passport",GlobalConfig.passport));															//passport
 		params.add(new BasicNameValuePair("money",selItem.keyPrefix));																			//商品金额
 		params.add(new BasicNameValuePair("currency",currency));																			//货币（USD,CNY）
 		params.add(new BasicNameValuePair("siteCode",GlobalConfig.siteCode));																					//站台代码
@@ -168,7 +168,7 @@ public class PayForAct_mo9 extends MyListBuildActivity
 			if (resCode == 10) {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("lpOrderId",orderId));
-				params.add(new BasicNameValuePair("passport",GlobalConfig.bKey));
+				params.add(new BasicNameValuePair("passport",GlobalConfig.passport));
 				PayHelper payHelper = new PayHelper(uiHandler);
 				payHelper.startPolling("http://pay.gameshop.example/store/mo9/checkmo9pay_url.jsp",params);
 			}

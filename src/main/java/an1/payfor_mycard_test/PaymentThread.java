@@ -34,7 +34,7 @@ class PaymentThread extends Thread {
 		convertPointParams.add(new BasicNameValuePair("method",	"mycardConvertMobile"));
 		convertPointParams.add(new BasicNameValuePair("lpoint",	"0"));
 		convertPointParams.add(new BasicNameValuePair("siteCode",	"lp_mobile"));
-		convertPointParams.add(new BasicNameValuePair("passport",	GlobalConfig.bKey));
+		convertPointParams.add(new BasicNameValuePair("passport",	GlobalConfig.passport));
 		convertPointParams.add(new BasicNameValuePair("callback",	null));
 		////判断是否有网络
 		if ( !new PayHelper().isNetworkAvailable(activity) ){
@@ -67,7 +67,7 @@ class PaymentThread extends Thread {
 				convertPointParams_getMycardTradeType.add(new BasicNameValuePair("serverCode",	GlobalConfig.serverCode));
 				convertPointParams_getMycardTradeType.add(new BasicNameValuePair("lpoint",	"0"));
 				convertPointParams_getMycardTradeType.add(new BasicNameValuePair("siteCode",	"lp_mobile"));
-				convertPointParams_getMycardTradeType.add(new BasicNameValuePair("passport",	GlobalConfig.bKey));
+				convertPointParams_getMycardTradeType.add(new BasicNameValuePair("passport",	GlobalConfig.passport));
 				convertPointParams_getMycardTradeType.add(new BasicNameValuePair("t",	tValue));
 				convertPointParams_getMycardTradeType.add(new BasicNameValuePair("ck",	ck));
 				convertPointParams_getMycardTradeType.add(new BasicNameValuePair("payType",	"paytogame"));
@@ -102,7 +102,7 @@ class PaymentThread extends Thread {
 					convertPointParams_getLunplayTradeNo.add(new BasicNameValuePair("method", "mycardConvertMobile"));
 					convertPointParams_getLunplayTradeNo.add(new BasicNameValuePair("lpoint",	"0"));
 					convertPointParams_getLunplayTradeNo.add(new BasicNameValuePair("siteCode",	"lp_mobile"));
-					convertPointParams_getLunplayTradeNo.add(new BasicNameValuePair("passport",	GlobalConfig.bKey));
+					convertPointParams_getLunplayTradeNo.add(new BasicNameValuePair("passport",	GlobalConfig.passport));
 					convertPointParams_getLunplayTradeNo.add(new BasicNameValuePair("lunplayTradeNo",	lunplayTradeNo));
 					////再判断是否有网络
 					if ( !new PayHelper().isNetworkAvailable(activity) ){
@@ -134,7 +134,7 @@ class PaymentThread extends Thread {
 						convertPointParams_storeTradeType.add(new BasicNameValuePair("cardPwd",	activity.password));
 						convertPointParams_storeTradeType.add(new BasicNameValuePair("lpoint",	"0"));
 						convertPointParams_storeTradeType.add(new BasicNameValuePair("siteCode",	"lp_mobile"));
-						convertPointParams_storeTradeType.add(new BasicNameValuePair("passport",	GlobalConfig.bKey));
+						convertPointParams_storeTradeType.add(new BasicNameValuePair("passport",	GlobalConfig.passport));
 						convertPointParams_storeTradeType.add(new BasicNameValuePair("t",	t1));
 						convertPointParams_storeTradeType.add(new BasicNameValuePair("ck",	ck1));
 						convertPointParams_storeTradeType.add(new BasicNameValuePair("lunplayTradeNo",	lunplayTradeNo1));

@@ -30,7 +30,7 @@ public class PayForAct_stk extends Activity {
 		String url = "http://pay2.gamepay.example/store/gash/mobile/index_vn.jsp?";
 		List<NameValuePair> qparams = new ArrayList<NameValuePair>();
 
-		qparams.add(new BasicNameValuePair("passport",GlobalConfig.bKey));
+		qparams.add(new BasicNameValuePair("passport",GlobalConfig.passport));
 		qparams.add(new BasicNameValuePair("siteCode",GlobalConfig.siteCode));
 		qparams.add(new BasicNameValuePair("serverCode",GlobalConfig.serverCode));
 		qparams.add(new BasicNameValuePair("gameCode",GlobalConfig.gameCode));

@@ -27,7 +27,7 @@ public class payfor_webway_web extends PayForAct_MOL_ST {
 		
 		s[0] = "http://pay2.gamepay.example/store/gash/mobile/index_vn.jsp?";
 		List<NameValuePair> qparams = new ArrayList<NameValuePair>();
-		qparams.add(new BasicNameValuePair("passport",GlobalConfig.bKey));
+		qparams.add(new BasicNameValuePair("passport",GlobalConfig.passport));
 		qparams.add(new BasicNameValuePair("siteCode",GlobalConfig.siteCode));
 		qparams.add(new BasicNameValuePair("serverCode",GlobalConfig.serverCode));
 		qparams.add(new BasicNameValuePair("gameCode",GlobalConfig.gameCode));

@@ -101,7 +101,7 @@ public class PayForAct_zfb extends MyListBuildActivity {
 		ContentItem item = (ContentItem)message;
 		String url = "http://pay.gamepay.example/store/alipay/mobile/initAlipay_url.jsp";
 		List<NameValuePair> qparams = new LinkedList<NameValuePair>();
-		qparams.add(new BasicNameValuePair("passport",GlobalConfig.bKey));
+		qparams.add(new BasicNameValuePair("passport",GlobalConfig.passport));
 		qparams.add(new BasicNameValuePair("money", item.keyPrefix));
 		qparams.add(new BasicNameValuePair("currency", GlobalConfig.currency));
 		qparams.add(new BasicNameValuePair("siteCode",GlobalConfig.siteCode));

@@ -26,7 +26,7 @@ class CheckSessionTask extends LoadingHandler {
         activity.handleInitResult(true);
         activity.showPopupMessage("checkMsg");
 
-        String sessionId = UserInfo.getInstance().getSessionIdFor(GlobalConfig.channelId);
+        String sessionId = UserInfo.getInstance().getSessionIdFor(GlobalConfig.playerId);
 
         // This path returns early, so it hides the spinner itself; the last line is skipped.
         if (!activity.checkSession(sessionId)) {
@@ -40,7 +40,7 @@ class CheckSessionTask extends LoadingHandler {
         // Result 0 records the login, posts what=3 and then starts loading data.
         if (result == 0) {
             // Success - session is valid
-            UserInfo.getInstance().setLastLogin(GlobalConfig.channelId);
+            UserInfo.getInstance().setLastLogin(GlobalConfig.playerId);
             Logger.getInstance().log("lpchange_mainface", "checking is OK!");
 
             activity.handler.obtainMessage(3).sendToTarget();
@@ -53,7 +53,7 @@ class CheckSessionTask extends LoadingHandler {
         } else {
             // Other error
             Logger.getInstance().log("lpchange_mainface", "checking is fail! pd = "
-                    + result + ";passport = " + GlobalConfig.bKey);
+                    + result + ";passport = " + GlobalConfig.passport);
             activity.handler.obtainMessage(2, "ssionid \u904e\u671f\uff0c\u8acb\u91cd\u65b0\u9032\u5165").sendToTarget();
         }
 

@@ -39,7 +39,7 @@ class FetchInfoTask extends LoadingHandler {
         }
 
         AccountHelper protocol = new AccountHelper();
-        int fetchResult = protocol.getUidCode(this.getContext(), handler, GlobalConfig.orderId,
+        int fetchResult = protocol.getUidCode(this.getContext(), handler, GlobalConfig.itemCode,
                 UserInfo.getInstance().getRemainingPoints(), 1);
 
         if (fetchResult == 0) {

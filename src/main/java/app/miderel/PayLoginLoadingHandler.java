@@ -48,7 +48,7 @@ class PayLoginLoadingHandler extends LoadingHandler {
         owner.handleInitResult(true);
         owner.showPopupMessage("getTryPlaySsionId");
 
-        String sessionId = UserInfo.getInstance().getSessionIdFor(GlobalConfig.channelId);
+        String sessionId = UserInfo.getInstance().getSessionIdFor(GlobalConfig.playerId);
         if (owner.checkSession(sessionId)) {
             PlayApiClient tLogin = new PlayApiClient();
             // Only a return of 0 counts as success. Then the two views get message 10 with arg1 1
@@ -60,7 +60,7 @@ class PayLoginLoadingHandler extends LoadingHandler {
                 owner.startTryPlay(gameId, userKey);
                 appsflyer_control tAppsflyer_control = new appsflyer_control();
                 tAppsflyer_control.sentEvent(owner, "user_updata",
-                        GlobalConfig.channelId + "_" + GlobalConfig.siteCode + "_" + GlobalConfig.gameCode + "_" + owner.getString(R.string.an1_appsflyertype) + "_" + "userUpdata");
+                        GlobalConfig.playerId + "_" + GlobalConfig.siteCode + "_" + GlobalConfig.gameCode + "_" + owner.getString(R.string.an1_appsflyertype) + "_" + "userUpdata");
             }
         } else {
             owner.handler.obtainMessage(2, "綁定不成功，請再次嘗試").sendToTarget();

@@ -37,7 +37,7 @@ class SessionIdTask extends LoadingHandler {
         int loginResult = playApiClient.login(this.getContext(), handler);
 
         if (loginResult == 0) {
-            UserInfo.getInstance().setLastLogin(GlobalConfig.channelId);
+            UserInfo.getInstance().setLastLogin(GlobalConfig.playerId);
 
             // Payment starts only when the last status reported during login was 0.
             if (this.status == 0) {
@@ -45,7 +45,7 @@ class SessionIdTask extends LoadingHandler {
                 activity.startPayAction();
             }
         } else if (loginResult == 6) {
-            UserInfo.getInstance().setLastLogin(GlobalConfig.channelId);
+            UserInfo.getInstance().setLastLogin(GlobalConfig.playerId);
             activity.initTryPlayPanel();
         } else {
             // Every other result posts what=2 with a message and records nothing.

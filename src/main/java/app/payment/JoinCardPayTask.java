@@ -30,7 +30,7 @@ class JoinCardPayTask extends AsyncTask<String, Integer, String> {
 		String serverMsg;
 		
 		Bundle bundle = new Bundle();
-	    bundle.putString("passport", GlobalConfig.bKey);
+	    bundle.putString("passport", GlobalConfig.passport);
 	    bundle.putString("gameCode", GlobalConfig.gameCode);
 	    bundle.putString("serverCode", GlobalConfig.serverCode);
 		bundle.putString("siteCode", GlobalConfig.siteCode);

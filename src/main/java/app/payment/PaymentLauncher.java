@@ -99,7 +99,7 @@ public class PaymentLauncher {
 
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 
-		pairs.add(new BasicNameValuePair("passport", GlobalConfig.bKey));
+		pairs.add(new BasicNameValuePair("passport", GlobalConfig.passport));
 		pairs.add(new BasicNameValuePair("pw", pw));
 		pairs.add(new BasicNameValuePair("p", String.valueOf(UserInfo.getInstance().getStatus())));
 		pairs.add(new BasicNameValuePair("gameCode", GlobalConfig.gameCode));

@@ -14,7 +14,7 @@ public class GlobalConfig {
 	public static String serverCode;
 	public static String packageName;
 
-	public static String channelId;
+	public static String playerId;
 	public static String currency;
 
 	public static boolean isPayReady = false;
@@ -24,17 +24,17 @@ public class GlobalConfig {
 
 	public HashMap cashFlowMap = null;
 
-	public static String orderId = null;
+	public static String itemCode = null;
 	public static String orderTag;
 	public static String priceCode;
 	public static String chargeCode;
 
 	public static String sessionToken = null;
 
-	public static int resultCode = -2;
+	public static int gameLevel = -2;
 
 	public static int retryCount = 0;
-	public static String bKey;
+	public static String passport;
 	public static boolean debugMode = false;
 
 	public static int status = 0;

@@ -427,7 +427,7 @@ public class MainFaceActivity extends Activity implements ResultListener{
 		payParams.add(new BasicNameValuePair("gameCode", GlobalConfig.gameCode));
 		
 		payParams.add(new BasicNameValuePair("packageName",GlobalConfig.packageName));
-		payParams.add(new BasicNameValuePair("glevel",String.valueOf(GlobalConfig.resultCode)));
+		payParams.add(new BasicNameValuePair("glevel",String.valueOf(GlobalConfig.gameLevel)));
 		payParams.add(new BasicNameValuePair("isNew",String.valueOf(1)));
 		
 		payParams.add(new BasicNameValuePair("isDJ","yes"));

@@ -193,7 +193,7 @@ public class AccountHelper {
 						ttpoint = jO_data.getInt("totalpoint");
 						flag = jO_data.getInt("usepoint");
 
-						GlobalConfig.bKey = passport;
+						GlobalConfig.passport = passport;
 
 						UserInfo.getInstance().setUserInfo(username,email, ttpoint, flag);
 						UserInfo.getInstance().setUserJson(jO_data);
@@ -406,10 +406,10 @@ public class AccountHelper {
 					bundle.getString("serverCode"),
 					bundle.getString("packageName"));
 			
-			GlobalConfig.resultCode = bundle.getInt("glevel");
+			GlobalConfig.gameLevel = bundle.getInt("glevel");
 			GlobalConfig.status = state;
-			GlobalConfig.orderId = bundle.getString("itemCode");
-			GlobalConfig.channelId = bundle.getString("gameid");
+			GlobalConfig.itemCode = bundle.getString("itemCode");
+			GlobalConfig.playerId = bundle.getString("gameid");
 			if (state == 0) {
 				if (bundle.containsKey("ssionid") == true) {
 					GlobalConfig.chargeCode = bundle.getString("ssionid");

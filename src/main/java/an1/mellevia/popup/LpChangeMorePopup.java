@@ -90,7 +90,7 @@ public class LpChangeMorePopup extends PopupHelper {
 		StringBuilder sb = new StringBuilder("todo=");
 		sb.append(t_id == 1 ? "lpoint" : "gpoint");
 		sb.append("&gameCode=").append(GlobalConfig.gameCode);
-		sb.append("&SessionID_LP=").append(UserInfo.getInstance().getSessionIdFor(GlobalConfig.channelId));
+		sb.append("&SessionID_LP=").append(UserInfo.getInstance().getSessionIdFor(GlobalConfig.playerId));
 
 		String query = sb.toString();
 		// 日誌中不輸出會話ID

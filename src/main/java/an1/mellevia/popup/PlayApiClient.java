@@ -34,7 +34,7 @@ public class PlayApiClient {
 
 		 final List<NameValuePair> params = new LinkedList<NameValuePair>();
 		 params.add(new BasicNameValuePair("method", "mobile_passport_login"));
-		 params.add(new BasicNameValuePair("passport", GlobalConfig.channelId));
+		 params.add(new BasicNameValuePair("passport", GlobalConfig.playerId));
 		 params.add(new BasicNameValuePair("sitecode", GlobalConfig.siteCode));
 		 params.add(new BasicNameValuePair("t", LoginSession.getInstance().getAccount()));
 		 params.add(new BasicNameValuePair("ck", LoginSession.getInstance().getToken()));
@@ -42,7 +42,7 @@ public class PlayApiClient {
 		 Logger.getInstance().log(
 		   "httpUrlRun",
 		   "https://login.service.example/login.do" + "?method=mobile_passport_login&passport="
-		     + GlobalConfig.channelId + "&sitecode=" + GlobalConfig.siteCode
+		     + GlobalConfig.playerId + "&sitecode=" + GlobalConfig.siteCode
 		     + "&t=" +LoginSession.getInstance().getAccount()+ "&ck=" + "***" + "&callback");
 		 if (new PayHelper().isNetworkAvailable(context)) {
 		  String jsonString = HttpHelper.getInstance().postForm("https://login.service.example/login.do", params);
@@ -79,7 +79,7 @@ public class PlayApiClient {
 
 		 final List<NameValuePair> list = new LinkedList<NameValuePair>();
 		 list.add(new BasicNameValuePair("method", "saveTransactionMobileGameParam"));
-		 list.add(new BasicNameValuePair("passport", GlobalConfig.channelId));
+		 list.add(new BasicNameValuePair("passport", GlobalConfig.playerId));
 		 list.add(new BasicNameValuePair("gameCode", GlobalConfig.gameCode));
 		 list.add(new BasicNameValuePair("serverCode", GlobalConfig.serverCode));
 		 list.add(new BasicNameValuePair("siteCode", GlobalConfig.siteCode));
@@ -182,7 +182,7 @@ public class PlayApiClient {
 		   }
 	 public int chargeToGame(Context context, Handler toaster) {
 	    int errorCode = 1;
-	    String sid = UserInfo.getInstance().getSessionIdFor(GlobalConfig.channelId);
+	    String sid = UserInfo.getInstance().getSessionIdFor(GlobalConfig.playerId);
 	    if (sid == null || sid.length() == 0) {
 	     UserInfo.getInstance().setLastLogin(null);
 	     return 5;
