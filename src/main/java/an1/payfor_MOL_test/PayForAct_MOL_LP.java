@@ -17,11 +17,11 @@ public class PayForAct_MOL_LP  extends MyListBuildActivity {
 	// 獲取選中的值，保存到GlobalConfig 对象，再打開支付網頁
 	@Override
 	public void onMessage(int what, Object obj) {
-		// obj must be a ContentItem. Its value is saved as the user id, which the web page then
+		// obj must be a ContentItem. Its value is saved as the L-points, which the web page then
 		// sends as lpoint.
 		ContentItem item = (ContentItem) obj;
-		String UserId = item.value;
-		GlobalConfig.getInstance().setUserId(UserId);
+		String lpoint = item.value;
+		GlobalConfig.getInstance().setLpoint(lpoint);
 
 		Intent intent = new Intent(this, PayForAct_MOL_LP_WEB.class);
 		startActivity(intent);
@@ -31,7 +31,7 @@ public class PayForAct_MOL_LP  extends MyListBuildActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		// Set before calling super so the value is already in place while the superclass onCreate
 		// runs.
-		gameId = "Mol";
+		cashFlow = "Mol";
 		super.onCreate(savedInstanceState);
 	}
 
@@ -40,7 +40,7 @@ public class PayForAct_MOL_LP  extends MyListBuildActivity {
 	public void onResume() {
 		// Reassigned before super.onResume so the same value applies again when the activity
 		// returns to the foreground.
-		gameId = "Mol";
+		cashFlow = "Mol";
 		super.onResume();
 	}
 

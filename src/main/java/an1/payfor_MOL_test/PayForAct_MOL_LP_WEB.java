@@ -15,7 +15,7 @@ public class PayForAct_MOL_LP_WEB extends PayForAct_MOL_ST{
 
 	/**
 	 * Same as the parent request, but posts to index.jsp and adds the lpoint parameter taken from
-	 * GlobalConfig.userId.
+	 * GlobalConfig.lpoint.
 	 */
 	@Override
 	public String[] buildUrls() {
@@ -35,7 +35,7 @@ public class PayForAct_MOL_LP_WEB extends PayForAct_MOL_ST{
 						.append("&gameCode=").append(GlobalConfig.gameCode)
 						.append("&serverCode=").append(GlobalConfig.serverCode)
 						.append("&siteCode=").append(GlobalConfig.siteCode) //站台代码
-						.append("&lpoint=") .append(GlobalConfig.userId)
+						.append("&lpoint=") .append(GlobalConfig.lpoint)
 						.append("&payTag=payGpointAndLpoint")
 						.append("&payGameLpoint=").append(UserInfo.getInstance().getDefaultValue())
 						

@@ -28,7 +28,7 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewProvider, Mess
 	
 	MessageHandler messageHandler = new MessageHandler(this);
 	int payMode = 1;
-	String gameId = "Mol";
+	String cashFlow = "Mol";
 	
 	private View rootView = null;
 	MOLPayment molPayment = null;

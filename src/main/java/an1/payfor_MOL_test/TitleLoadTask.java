@@ -36,7 +36,7 @@ class TitleLoadTask extends LoadingHandler {
 		activity.logStep("title data");
 		PayApi payApi = new PayApi();
 		int nRet = payApi.requestCashFlowItems(activity, handler,
-				activity.gameId, GlobalConfig.gameCode,
+				activity.cashFlow, GlobalConfig.gameCode,
 				GlobalConfig.serverCode, GlobalConfig.packageName);
 		if (nRet == 0) {
 			JSONObject jsonObject = payApi.getResponse();

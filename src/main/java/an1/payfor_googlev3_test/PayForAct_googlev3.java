@@ -102,14 +102,14 @@ public class PayForAct_googlev3 extends MyListBuildActivity{
     @Override
     public void onResume(){
 
-    	gameId="Google";
+    	cashFlow="Google";
     	
     	super.onResume();
     }
     
     @Override
     public void onCreate(Bundle savedInstanceState){
-    	gameId="Google";
+    	cashFlow="Google";
 
     	super.onCreate(savedInstanceState);
     	

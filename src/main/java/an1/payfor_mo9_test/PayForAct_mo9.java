@@ -113,10 +113,10 @@ public class PayForAct_mo9 extends MyListBuildActivity
 		
 		if(countryCode.equals("CN") || countryCode.equals("cn") || countryCode.equals("Cn") || countryCode.equals("cN")){
 			currency = "CNY";
-			gameId = "Mo9CNY";
+			cashFlow = "Mo9CNY";
 		}else{
 			currency = "USD";
-			gameId = "Mo9USD";
+			cashFlow = "Mo9USD";
 		}
 		
     	return super.buildAdapter();
@@ -183,14 +183,14 @@ public class PayForAct_mo9 extends MyListBuildActivity
 	
 	@Override
 	public void onResume(){
-		gameId = GlobalConfig.currencyCode;
+		cashFlow = GlobalConfig.currencyCode;
 		super.onResume();
 	}
 	
 	@Override
     public void onCreate(Bundle savedInstanceState)
     {
-		gameId = GlobalConfig.currencyCode;		// 遊戲點餘代號
+		cashFlow = GlobalConfig.currencyCode;		// 遊戲點餘代號
   
         super.onCreate(savedInstanceState);
      

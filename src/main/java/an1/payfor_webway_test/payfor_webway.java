@@ -97,7 +97,7 @@ public class payfor_webway extends MyListBuildActivity {
 	@Override
 	public void onMessage (int what, Object message) {
 		ContentItem item = (ContentItem)message;
-		GlobalConfig.userId = item.value;
+		GlobalConfig.lpoint = item.value;
 		GlobalConfig.channel = selectedPayType;
 		Logger.getInstance().log("payfor_webway", "getclickdata = " + GlobalConfig.channel);
 		startActivity(new Intent(this, payfor_webway_web.class));
@@ -109,7 +109,7 @@ public class payfor_webway extends MyListBuildActivity {
 	@Override
 	public ShowListAdapter buildAdapter() {
 		PayHelper helper = new PayHelper();
-		String url = helper.buildCashFlowUrl(gameId); // 獲取支付方式隨同金流一起返回
+		String url = helper.buildCashFlowUrl(cashFlow); // 獲取支付方式隨同金流一起返回
 		ShowListAdapter adapter = null;
 		if (checkNetwork()) {
 			if(url == null) {
@@ -135,13 +135,13 @@ public class payfor_webway extends MyListBuildActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		gameId = GlobalConfig.currencyCode;
+		cashFlow = GlobalConfig.currencyCode;
 		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public void onResume() {
-		gameId = GlobalConfig.currencyCode;
+		cashFlow = GlobalConfig.currencyCode;
 		super.onResume();
 	}
 	

@@ -43,7 +43,7 @@ public class payfor_webway_web extends PayForAct_MOL_ST {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		lpointAmount = GlobalConfig.userId;
+		lpointAmount = GlobalConfig.lpoint;
 		payType = GlobalConfig.channel;
 		
 		super.onCreate(savedInstanceState);

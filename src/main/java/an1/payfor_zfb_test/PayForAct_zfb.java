@@ -121,7 +121,7 @@ public class PayForAct_zfb extends MyListBuildActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		gameId = "Alipay_mb";
+		cashFlow = "Alipay_mb";
 		
 		super.onCreate(savedInstanceState);
 		Logger.getInstance().log("onCreate", "PayForAct_zfb");
@@ -148,7 +148,7 @@ public class PayForAct_zfb extends MyListBuildActivity {
 
 	@Override
 	public void onResume() {
-		gameId = "Alipay_mb";
+		cashFlow = "Alipay_mb";
 		super.onResume();
 	}
 	

@@ -8,7 +8,7 @@ public class GlobalConfig {
 	public static String platform = "mobile";
 	public static String channel = "mobile";
 
-	public static String userId;
+	public static String lpoint;
 	public static String siteCode;
 	public static String gameCode;
 	public static String serverCode;
@@ -49,8 +49,8 @@ public class GlobalConfig {
 		return instance;
 	}
 
-	public void setUserId(String user) {
-		GlobalConfig.userId = user;
+	public void setLpoint(String lpoint) {
+		GlobalConfig.lpoint = lpoint;
 	}
 
 	public void setPaymentCodes(String site, String game, String server,

@@ -25,7 +25,7 @@ public class MyListBuildActivity extends Activity
 	private LoadingDialog controller;
 	public Handler uiHandler;
 	public String responseBody = null;
-	public static String gameId;
+	public static String cashFlow;
 
 	public void initialize()
 	{
@@ -115,7 +115,7 @@ public class MyListBuildActivity extends Activity
 	{
 		String cashFlowUrl = "";
 		ShowListAdapter listAdapter = null;
-		cashFlowUrl = new PayHelper().buildCashFlowUrl(gameId);
+		cashFlowUrl = new PayHelper().buildCashFlowUrl(cashFlow);
 		if (checkNetwork())
 		{
 			if (cashFlowUrl == null)
