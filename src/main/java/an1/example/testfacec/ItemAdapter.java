@@ -20,17 +20,17 @@ class ItemAdapter extends BaseAdapter
 		return itemMap.size();
 	}
 
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
 		return null;
 	}
 
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
 		return 0L;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		ItemHolder holder = null;
 		if (view == null)
@@ -50,13 +50,13 @@ class ItemAdapter extends BaseAdapter
 		{
 			holder = (ItemHolder) view.getTag();
 		}
-		String keystr = (new StringBuilder(String.valueOf(PayHelper.keyIdKey)))
-				.append(i).toString();
-		ItemData data = (ItemData) itemMap.get(keystr);
+		String key = (new StringBuilder(String.valueOf(PayHelper.keyIdKey)))
+				.append(position).toString();
+		ItemData data = (ItemData) itemMap.get(key);
 		holder.icon.setImageResource(data.iconRes);
 		holder.icon
 				.setTag((new StringBuilder(String.valueOf(PayHelper.keyIdKey)))
-						.append(i).toString());
+						.append(position).toString());
 		return view;
 	}
 
@@ -66,15 +66,15 @@ class ItemAdapter extends BaseAdapter
 	HashMap itemMap;
 	int iconIds[];
 
-	public ItemAdapter(MainFaceActivity mainfaceactivity, Context context1,
-			Handler handler1, HashMap hashmap1)
+	public ItemAdapter(MainFaceActivity mainfaceactivity, Context context,
+			Handler handler, HashMap itemMap)
 	{
 		super();
 		activity = mainfaceactivity;
 		iconIds = (new int[] { R.drawable.bg_bg01, R.drawable.bg_bg01,
 				R.drawable.bg_google });
-		context = context1;
-		handler = handler1;
-		itemMap = hashmap1;
+		this.context = context;
+		this.handler = handler;
+		this.itemMap = itemMap;
 	}
 }

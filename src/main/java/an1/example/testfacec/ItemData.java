@@ -85,16 +85,16 @@ class ItemData
 		return trans;
 	}
 
-	void bind(int i, int j, String s)
+	void bind(int level, int isChange, String name)
 	{
-		width = i;
-		height = j;
-		name = s;
+		this.level = level;
+		this.isChange = isChange;
+		this.name = name;
 		iconRes = iconFor(name);
 	}
 
-	int width;
-	int height;
+	int level;
+	int isChange;
 	String name;
 	int iconRes;
 	final MainFaceActivity activity;

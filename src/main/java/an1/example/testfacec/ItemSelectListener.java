@@ -7,9 +7,9 @@ class ItemSelectListener
 	implements android.widget.AdapterView.OnItemClickListener
 {
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		activity.listAdapter.setSelectedPosition(i);
+		activity.listAdapter.setSelectedPosition(position);
 		activity.listAdapter.notifyDataSetChanged();
 	}
 

@@ -205,8 +205,8 @@ public class MainFaceActivity extends Activity implements ResultListener{
     	            // 设置缓冲区大小
     	            byte[] bs = new byte[256];
     	            conn.connect();
-    	            int count=conn.getResponseCode();
-     	            if(count>=400)
+    	            int responseCode=conn.getResponseCode();
+     	            if(responseCode>=400)
      	            {
      	                Toast.makeText(this, "連接超時", Toast.LENGTH_SHORT).show();
      	            }
@@ -269,7 +269,7 @@ public class MainFaceActivity extends Activity implements ResultListener{
             int statusCode = resp.getStatusLine().getStatusCode();
     		if(statusCode ==200){
     			HttpEntity he = resp.getEntity();		    			
-    			String respStr = EntityUtils.toString(he).toString();
+    			String respStr = EntityUtils.toString(he);
     			JSONObject json = new JSONObject(respStr);
     			resultCode = json.getString("code");
     			if(resultCode.equals("1")){
@@ -310,18 +310,18 @@ public class MainFaceActivity extends Activity implements ResultListener{
 			}
     		JSONArray jsonArray = jsonObject.getJSONArray("cashFlow");
     		String payCode = "";
-    		JSONObject tempJSON = null;
+    		JSONObject payJson = null;
     		ItemData itemData;
-    		int resultait=0;
+    		int itemIndex=0;
     		for(int k =0;k<jsonArray.length();k++){
-    			tempJSON = jsonArray.getJSONObject(k);
-    			payCode = tempJSON.getString("name");
+    			payJson = jsonArray.getJSONObject(k);
+    			payCode = payJson.getString("name");
     			if(paymentFlags.containsKey(payCode)){
     				if((Integer)paymentFlags.get(payCode)==1){
     					itemData = new ItemData(this);
-    					itemData.bind(tempJSON.getInt("level"),tempJSON.getInt("ischange"),payCode);
-    					result.put(PayHelper.keyIdKey+resultait, itemData);
-    					resultait++;
+    					itemData.bind(payJson.getInt("level"),payJson.getInt("ischange"),payCode);
+    					result.put(PayHelper.keyIdKey+itemIndex, itemData);
+    					itemIndex++;
     				}   				
     			}
     		}
@@ -722,9 +722,9 @@ public class MainFaceActivity extends Activity implements ResultListener{
 	    initThread.start();
     }
     
-    public void onPayMethodSelected(Object generic)
+    public void onPayMethodSelected(Object selected)
     {
-    	ItemData itemData = (ItemData)generic;
+    	ItemData itemData = (ItemData)selected;
 		startPayment(itemData.name);
     }
 

@@ -42,9 +42,9 @@ public class MyListBuildActivity extends Activity
 		}
 	}
 
-	public void handleControl(int param)
+	public void handleControl(int code)
 	{
-		switch (param)
+		switch (code)
 		{
 		case 0:
 			controller.show();
@@ -120,10 +120,10 @@ public class MyListBuildActivity extends Activity
 		{
 			if (cashFlowUrl == null)
 			{
-				int[] paramInt = new int[2];
-				paramInt[0] = R.string.Error_001;
-				paramInt[1] = R.string.Error_001_w;
-				Message msg = Message.obtain(uiHandler, 4, paramInt);
+				int[] errorIds = new int[2];
+				errorIds[0] = R.string.Error_001;
+				errorIds[1] = R.string.Error_001_w;
+				Message msg = Message.obtain(uiHandler, 4, errorIds);
 				msg.sendToTarget();
 				sendRefresh();
 				return listAdapter;
@@ -163,10 +163,10 @@ public class MyListBuildActivity extends Activity
 		if (!helper.isNetworkAvailable(this))
 		{
 			ok = false;
-			int[] paramInt = new int[2];
-			paramInt[0] = R.string.Error_002;
-			paramInt[1] = R.string.Error_002_w;
-			Message msg = Message.obtain(uiHandler, 4, paramInt);
+			int[] errorIds = new int[2];
+			errorIds[0] = R.string.Error_002;
+			errorIds[1] = R.string.Error_002_w;
+			Message msg = Message.obtain(uiHandler, 4, errorIds);
 			msg.sendToTarget();
 		}
 		return ok;

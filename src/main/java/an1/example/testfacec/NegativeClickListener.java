@@ -7,7 +7,7 @@ class NegativeClickListener
 	implements android.content.DialogInterface.OnClickListener
 {
 
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         Log.i("alertdialog", " 取消下载钱包！");
     }

@@ -32,10 +32,10 @@ class NoticeFetchThread extends Thread
                 "http://appsmobile.gamestore.example/store/mobile/dict/mobile_store_notice.jsp", lparams);
             if (respones == null)
             {
-                int aint[] = new int[2];
-                aint[0] = R.string.Error_005;
-                aint[1] = R.string.Error_005_w;
-                Message messageto = activity.messageHandler.obtainMessage(1, 0, 0, aint);
+                int errorIds[] = new int[2];
+                errorIds[0] = R.string.Error_005;
+                errorIds[1] = R.string.Error_005_w;
+                Message messageto = activity.messageHandler.obtainMessage(1, 0, 0, errorIds);
                 messageto.sendToTarget();
             } else
             {
@@ -66,10 +66,10 @@ class NoticeFetchThread extends Thread
             }
         } else
         {
-            int aint[] = new int[2];
-            aint[0] = R.string.Error_002;
-            aint[1] = R.string.Error_002_w;
-            Message messageto = activity.messageHandler.obtainMessage(1, 0, 0, aint);
+            int errorIds[] = new int[2];
+            errorIds[0] = R.string.Error_002;
+            errorIds[1] = R.string.Error_002_w;
+            Message messageto = activity.messageHandler.obtainMessage(1, 0, 0, errorIds);
             messageto.sendToTarget();
         }
     }

@@ -16,9 +16,9 @@ import org.json.JSONObject;
 class OrderCheckTask extends AsyncTask
 {
 
-    private void sendResult(int type, String paramString2, String paramString3, boolean paramBoolean)
+    private void sendResult(int type, String title, String text, boolean paramBoolean)
     {
-        Message msg = activity.messageHandler.obtainMessage(1, 2, 0, (new String[] {paramString2, paramString3}));
+        Message msg = activity.messageHandler.obtainMessage(1, 2, 0, (new String[] {title, text}));
         msg.sendToTarget();
     }
 
@@ -28,29 +28,29 @@ class OrderCheckTask extends AsyncTask
         message.sendToTarget();
     }
 
-    protected String queryOrder(String atid[])
+    protected String queryOrder(String tids[])
     {
         sendProgress(true);
-        String string = "";
+        String noNetworkTitle = "";
         String errorString = "";
         List params = new LinkedList();
-        BasicNameValuePair tidvalue = new BasicNameValuePair("tid", atid[0]);
+        BasicNameValuePair tidvalue = new BasicNameValuePair("tid", tids[0]);
         params.add(tidvalue);
         String resultCode = "";
         PayHelper helper = new PayHelper();
         if (!helper.isNetworkAvailable(activity))
         {
-            string = activity.getString(R.string.Error_002);
+            noNetworkTitle = activity.getString(R.string.Error_002);
             resultCode = activity.getResources().getString(R.string.Error_002_w);
         }
         else
         {
             JSONObject resultJson;
-            String resultparam = HttpHelper.getInstance().postForm("http://pay.gamestore.example/store/pay/mobile/mobile_checkorder.jsp",
+            String response = HttpHelper.getInstance().postForm("http://pay.gamestore.example/store/pay/mobile/mobile_checkorder.jsp",
                 params);
             try
             {
-                resultJson = new JSONObject(resultparam);
+                resultJson = new JSONObject(response);
                 if (!resultJson.isNull("code"))
                 {
                     if (!resultJson.isNull("msg"))
@@ -93,8 +93,8 @@ class OrderCheckTask extends AsyncTask
         activity = mainfaceactivity;
     }
 
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return queryOrder(new String[] {(String) aobj[0]});
+        return queryOrder(new String[] {(String) params[0]});
     }
 }

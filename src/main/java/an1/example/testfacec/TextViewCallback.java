@@ -9,10 +9,10 @@ class TextViewCallback
 {
 
     @Override
-    public void onResult(int i, String s, Object obj)
+    public void onResult(int status, String text, Object textView)
     {
-        activity.statusText = (TextView)obj;
-        activity.messageHandler.obtainMessage(5, s).sendToTarget();
+        activity.statusText = (TextView)textView;
+        activity.messageHandler.obtainMessage(5, text).sendToTarget();
     }
 
     final MainFaceActivity activity;
