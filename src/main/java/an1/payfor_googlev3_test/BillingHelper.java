@@ -156,7 +156,7 @@ class BillingHelper implements ServiceConnection {
 			return true;
 		}
 		try {
-			LoadAdTask purchase = new LoadAdTask(data.getStringExtra("INAPP_PURCHASE_DATA"),
+			Purchase purchase = new Purchase(data.getStringExtra("INAPP_PURCHASE_DATA"),
 					data.getStringExtra("INAPP_DATA_SIGNATURE"));
 			listener.onPurchaseFinished(new IabResult(0, "Success"), purchase);
 		} catch (JSONException e) {
@@ -165,7 +165,7 @@ class BillingHelper implements ServiceConnection {
 		return true;
 	}
 
-	void consume(LoadAdTask purchase) throws IabException {
+	void consume(Purchase purchase) throws IabException {
 		if (service == null)
 			throw new IabException(6, "Billing service not set up.");
 		try {
@@ -177,7 +177,7 @@ class BillingHelper implements ServiceConnection {
 		}
 	}
 
-	void consumeAsync(final LoadAdTask purchase, final OnConsumeListener listener) {
+	void consumeAsync(final Purchase purchase, final OnConsumeListener listener) {
 		new Thread() {
 			public void run() {
 				List purchases = new ArrayList();
@@ -210,7 +210,7 @@ class BillingHelper implements ServiceConnection {
 						ArrayList data = (ArrayList) purchases.get("INAPP_PURCHASE_DATA_LIST");
 						ArrayList signatures = (ArrayList) purchases.get("INAPP_DATA_SIGNATURE_LIST");
 						for (int i = 0; i < data.size(); i++) {
-							LoadAdTask purchase = new LoadAdTask((String) data.get(i), (String) signatures.get(i));
+							Purchase purchase = new Purchase((String) data.get(i), (String) signatures.get(i));
 							inventory.purchaseMap.put(purchase.getSku(), purchase);
 						}
 						token = purchases.containsKey("INAPP_CONTINUATION_TOKEN")

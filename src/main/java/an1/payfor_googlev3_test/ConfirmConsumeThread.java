@@ -25,7 +25,7 @@ class ConfirmConsumeThread extends Thread {
 				.get(confirmListener.activity.lastIndex);
 		// Consumes locally with no server check, and lastIndex is not reset afterwards.
 		try {
-			confirmListener.activity.billingHelper.consume(new LoadAdTask(
+			confirmListener.activity.billingHelper.consume(new Purchase(
 					purchaseData, sign));
 			confirmListener.activity.uiHandler.obtainMessage(2, 0,
 					0,Integer.valueOf(R.string.an1_google_pop_dialog_deleteok)).sendToTarget();

@@ -10,7 +10,7 @@ class ConsumeFinishedListener implements OnConsumeListener {
 		this.activity = activity;
 	}
 
-	public void onConsumeFinished(LoadAdTask purchase, IabResult result) {
+	public void onConsumeFinished(Purchase purchase, IabResult result) {
 		Logger.getInstance().log(
 				"PayForAct_google_show",
 				"Consumption finished. Purchase: " + purchase

@@ -23,6 +23,6 @@ class ConsumeRunnable implements Runnable {
 	public void run() {
 		// Only the first purchase and first result are passed on; both lists need at least one
 		// entry.
-		listener.onConsumeFinished((LoadAdTask) this.purchases.get(0), (IabResult) this.results.get(0));
+		listener.onConsumeFinished((Purchase) this.purchases.get(0), (IabResult) this.results.get(0));
 	}
 }

@@ -41,16 +41,16 @@ class ConsumeThread extends Thread {
 			String postUrl = "https://billing.store.example/store/googlepay/callback.jsp";
 			String queryResult = HttpHelper.getInstance().postForm(postUrl,
 					params);
-			JSONObject dataObjJSONObject;
+			JSONObject resultJson;
 			try {
-				dataObjJSONObject = new JSONObject(queryResult);
-				int codeindex = dataObjJSONObject.getInt("code");
+				resultJson = new JSONObject(queryResult);
+				int code = resultJson.getInt("code");
 				// Codes 1 and 100 both count as accepted; only then is the purchase consumed
 				// locally.
-				if ((codeindex == 1) || (codeindex == 100)) {
+				if ((code == 1) || (code == 100)) {
 					// If consume throws, no result message is sent, but the closing message still
 					// is.
-					dialogListener.activity.billingHelper.consume(new LoadAdTask(purchaseData,sign));
+					dialogListener.activity.billingHelper.consume(new Purchase(purchaseData,sign));
 					dialogListener.activity.uiHandler.obtainMessage(2, 0,
 							0, Integer.valueOf(R.string.an1_google_pop_dialog_deleteok)).sendToTarget();
 				} else {

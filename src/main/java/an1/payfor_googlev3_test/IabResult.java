@@ -9,10 +9,10 @@ public class IabResult {
         // A null or blank message uses only the code text; otherwise the code text is appended in
         // parentheses.
         if (message == null || message.trim().length() == 0) {
-            this.message=LoginUtil.responseText(response);
+            this.message=BillingResponseText.responseText(response);
         }
         else {
-            this.message=message+" (response: "+LoginUtil.responseText(response)+")";
+            this.message=message+" (response: "+BillingResponseText.responseText(response)+")";
         }
     }
     public String getMessage() { return message; }

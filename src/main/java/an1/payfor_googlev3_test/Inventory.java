@@ -17,8 +17,8 @@ public class Inventory {
 	/**
 	 * Null when the sku has no purchase entry.
 	 */
-	public LoadAdTask getPurchase(String sku) {
-			return (LoadAdTask) this.purchaseMap.get(sku);
+	public Purchase getPurchase(String sku) {
+			return (Purchase) this.purchaseMap.get(sku);
 	}
 	
 	/**

@@ -11,8 +11,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int index, long paramLong) {
+	public void onItemClick(AdapterView parent, View view,
+			int index, long id) {
 		String orderId = (String) activity.orderList.get(index);
 		// Stores the chosen row so the consume threads read the matching purchase data and
 		// signature.

@@ -5,5 +5,5 @@ public interface OnConsumeListener {
     /**
      * Called once a consume attempt ends; check result before treating the purchase as consumed.
      */
-    public void onConsumeFinished(LoadAdTask LoadAdTask, IabResult result);
+    public void onConsumeFinished(Purchase purchase, IabResult result);
 }

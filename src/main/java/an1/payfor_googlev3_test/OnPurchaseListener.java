@@ -4,6 +4,6 @@ public interface OnPurchaseListener {
 	/**
 	 * The shown implementation allows purchase to be null even when the result succeeds.
 	 */
-	void onPurchaseFinished(IabResult paramIabResult, LoadAdTask purchase);
+	void onPurchaseFinished(IabResult result, Purchase purchase);
 
 }

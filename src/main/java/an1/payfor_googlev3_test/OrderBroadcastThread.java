@@ -12,10 +12,10 @@ class OrderBroadcastThread extends Thread{
 	 }
 	 
 	 public void run(){
-		  Intent intent1 = new Intent(activity.packageName+".MyBroadcast");
-		    intent1.putExtra("orderid",activity.extraData);
-		    intent1.putExtra("itemCode",activity.itemCode);
-		    activity.startActivity(intent1); 
+		  Intent intent = new Intent(activity.packageName+".MyBroadcast");
+		    intent.putExtra("orderid",activity.extraData);
+		    intent.putExtra("itemCode",activity.itemCode);
+		    activity.startActivity(intent); 
 		    Log.e("orderid",activity.extraData+",itemCode:"+activity.itemCode);
 	 }
 }

@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -57,16 +58,16 @@ public class PayForAct_googlev3 extends MyListBuildActivity{
 	@Override
 	public void onMessage(int msgType, Object value) 
 	{
-    	final ContentItem items = (ContentItem)value;
+    	final ContentItem item = (ContentItem)value;
     
 	    List<NameValuePair> paramList = new LinkedList<NameValuePair>();                             
 		paramList.add(new BasicNameValuePair("passport", GlobalConfig.passport));   
 		paramList.add(new BasicNameValuePair("siteCode", GlobalConfig.siteCode));                
 		paramList.add(new BasicNameValuePair("gameCode", GlobalConfig.gameCode));                
 		paramList.add(new BasicNameValuePair("serverCode", GlobalConfig.serverCode));                       
-		paramList.add(new BasicNameValuePair("money",(String)items.keyPrefix));
+		paramList.add(new BasicNameValuePair("money",item.keyPrefix));
 		paramList.add(new BasicNameValuePair("currency",GlobalConfig.currency));
-		itemName = (String)items.category;
+		itemName = item.category;
 		itemCode = itemName;
 		paramList.add(new BasicNameValuePair("itemCode", itemName));
 		paramList.add(new BasicNameValuePair("payTag", "payGpointAndLpoint"));
@@ -170,7 +171,7 @@ public class PayForAct_googlev3 extends MyListBuildActivity{
     	Logger.getInstance().log(TAG, "Showing alert dialog: " + message);
     	bld.create().show();
 	}
-	 OnInventoryListener itemAdapter = new QueryInventoryListener(this);
+	 OnInventoryListener inventoryListener = new QueryInventoryListener(this);
 	 
 	    PopupWindow popupWindow = null;
 	    ListView popupList = null;
@@ -242,13 +243,13 @@ public class PayForAct_googlev3 extends MyListBuildActivity{
         if (((ArrayList)this.inventory.get("INAPP_PURCHASE_ITEM_LIST")).size() == 0)
           return 3;
       }
-      catch (RemoteException localRemoteException)
+      catch (RemoteException e)
       {
-        localRemoteException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
       if (this.inventory.containsKey("INAPP_CONTINUATION_TOKEN"))
       {
@@ -263,24 +264,23 @@ public class PayForAct_googlev3 extends MyListBuildActivity{
     final ArrayList buildOrderList()
     {
       this.orderIdPrefix = getString(R.string.an1_google_pop_orderid);
-      ArrayList localArrayList = new ArrayList();
+      ArrayList orderIds = new ArrayList();
 
-      Iterator localIterator = ((ArrayList)this.inventory.get("INAPP_PURCHASE_DATA_LIST")).iterator();
+      Iterator purchaseIterator = ((ArrayList)this.inventory.get("INAPP_PURCHASE_DATA_LIST")).iterator();
    
-      for (;localIterator.hasNext();)
+      for (;purchaseIterator.hasNext();)
         try
         {
-          String str = (String)localIterator.next();
-          JSONObject localJSONObject = new JSONObject(str);
-          StringBuilder localStringBuilder = new StringBuilder(String.valueOf(this.orderIdPrefix));
-          localArrayList.add(localStringBuilder.append(localJSONObject.getString("orderId")).toString());
+          String purchaseData = (String)purchaseIterator.next();
+          JSONObject purchaseJson = new JSONObject(purchaseData);
+          orderIds.add(new StringBuilder(String.valueOf(this.orderIdPrefix)).append(purchaseJson.getString("orderId")).toString());
         }
         catch (JSONException e1)
         {
           e1.printStackTrace();
         }
          
-      return localArrayList;
+      return orderIds;
     }
 
   
@@ -292,52 +292,33 @@ public class PayForAct_googlev3 extends MyListBuildActivity{
         this.orderList = buildOrderList();
         if (this.popupWindow == null)
         {
-          LayoutInflater localLayoutInflater = (LayoutInflater)getSystemService("layout_inflater");
-          int i = R.layout.an1_google_pop;
-          View localView = localLayoutInflater.inflate(i, null);
-          Button localButton = (Button)localView.findViewById(R.id.an1_google_pop_fripage);
-          this.firstPageButton = localButton;
-          Button localButton2 = (Button)localView.findViewById(R.id.an1_google_pop_nextpage);
-          this.nextPageButton = localButton2;
-          Button localButton3 = this.firstPageButton;
-          RefreshPopupClickListener local1 = new RefreshPopupClickListener(this);
+          LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+          View popupView = inflater.inflate(R.layout.an1_google_pop, null);
+          this.firstPageButton = (Button)popupView.findViewById(R.id.an1_google_pop_fripage);
+          this.nextPageButton = (Button)popupView.findViewById(R.id.an1_google_pop_nextpage);
          
-          localButton3.setOnClickListener(local1);
-          Button localButton4 = this.nextPageButton;
-          NextPageClickListener local3 = new NextPageClickListener(this);
-          localButton4.setOnClickListener(local3);
-          ListView localListView1 = (ListView)localView.findViewById(R.id.an1_google_pop_list);
-          ListView localListView2 = styleListView(localListView1);
-          this.popupList = localListView2;
-          PopupWindow localPopupWindow1 = new PopupWindow(localView, 400, 400);
-          this.popupWindow = localPopupWindow1;
+          this.firstPageButton.setOnClickListener(new RefreshPopupClickListener(this));
+          this.nextPageButton.setOnClickListener(new NextPageClickListener(this));
+          this.popupList = styleListView((ListView)popupView.findViewById(R.id.an1_google_pop_list));
+          this.popupWindow = new PopupWindow(popupView, 400, 400);
           this.popupWindow.setFocusable(true);
           this.popupWindow.setOutsideTouchable(true);
-          PopupWindow localPopupWindow2 = this.popupWindow;
-          BitmapDrawable localBitmapDrawable = new BitmapDrawable();
-          localPopupWindow2.setBackgroundDrawable(localBitmapDrawable);
+          this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
           this.popupWindow.setWindowLayoutMode(400, 400);
         }
         updatePrevNextButtons();
-        ListView localListView = this.popupList;
-        Context localContext = this;
-        int j = android.R.layout.simple_list_item_1;
-        List localList = this.orderList;
-        ArrayAdapter localArrayAdapter = new ArrayAdapter(localContext, j, localList);
-        localListView.setAdapter(localArrayAdapter);
-        PopupWindow localPopupWindow = this.popupWindow;
-        localPopupWindow.update();
-        View localView = this.errorButton;
-        localPopupWindow.showAtLocation(localView, 17, 0, 0);
+        this.popupList.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, this.orderList));
+        this.popupWindow.update();
+        this.popupWindow.showAtLocation(this.errorButton, Gravity.CENTER, 0, 0);
         break;
       case 2:
-        Toast.makeText(this, "環境不支持", 0).show();
+        Toast.makeText(this, "環境不支持", Toast.LENGTH_SHORT).show();
         break;
       case 3:
-        Toast.makeText(this, "並無未提交的交易記錄", 0).show();
+        Toast.makeText(this, "並無未提交的交易記錄", Toast.LENGTH_SHORT).show();
         break;
       default:
-        Toast.makeText(this, "環境不支持，或無交易數據", 0).show();
+        Toast.makeText(this, "環境不支持，或無交易數據", Toast.LENGTH_SHORT).show();
         break;
       }
     }

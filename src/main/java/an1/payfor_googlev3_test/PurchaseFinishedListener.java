@@ -11,7 +11,7 @@ class PurchaseFinishedListener implements OnPurchaseListener {
 		this.activity = activity;
 	}
 
-	public void onPurchaseFinished(IabResult result, LoadAdTask purchase) {
+	public void onPurchaseFinished(IabResult result, Purchase purchase) {
 		Logger.getInstance().log(
 				"PayForAct_google_show",
 				"Purchase finished: " + result + ", purchase: "

@@ -32,7 +32,7 @@ class SetupFinishedListener implements OnSetupListener {
 				"Setup successful. Querying inventory.");
 		// Inventory is queried only after setup succeeds.
 		activity.billingHelper
-				.queryInventoryAsync(activity.itemAdapter);
+				.queryInventoryAsync(activity.inventoryListener);
 
 	}
 }

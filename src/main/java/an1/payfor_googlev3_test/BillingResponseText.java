@@ -3,7 +3,7 @@ package an1.payfor_googlev3_test;
 /**
  * Texts of the billing service's response codes.
  */
-class LoginUtil {
+class BillingResponseText {
 	private static final String[] TEXTS = { "0:OK", "1:User Canceled", "2:Unknown",
 			"3:Billing Unavailable", "4:Item unavailable", "5:Developer Error", "6:Error",
 			"7:Item Already Owned", "8:Item not owned" };

@@ -6,11 +6,11 @@ import org.json.JSONObject;
 /**
  * A purchase, as the billing service describes it: its purchase data JSON and signature.
  */
-public class LoadAdTask {
+public class Purchase {
 	String sku;
 	String token;
 
-	public LoadAdTask(String purchaseData, String signature) throws JSONException {
+	public Purchase(String purchaseData, String signature) throws JSONException {
 		JSONObject json = new JSONObject(purchaseData);
 		sku = json.getString("productId");
 		token = json.getString("purchaseToken");
