@@ -19,7 +19,7 @@ class PayResultHandler extends Handler
     {
         switch (message.what)
         {
-        case 2: // '\002'
+        case 2:
         {
             Intent intent = new Intent(activity, PayForAct_googlev3.class);
             Bundle bundle1 = new Bundle();
@@ -28,7 +28,7 @@ class PayResultHandler extends Handler
             activity.startActivity(intent);
             break;
         }
-        case 3: // '\003'
+        case 3:
         {
             String response = message.obj.toString();
             String packageName = null;
@@ -77,7 +77,7 @@ class PayResultHandler extends Handler
             }
             break;
         }
-        case 4: // '\004'
+        case 4:
             Log.e("log", "\u53C2\u6570\u4E0D\u5B8C\u6210");
             break;
 

@@ -1,5 +1,6 @@
 package an1.example.testfacec;
 
+import android.view.Gravity;
 import android.view.View;
 
 class PopupClickListener
@@ -11,7 +12,7 @@ class PopupClickListener
 		activity.showPopup();
 		if (!activity.popupWindow.isShowing())
 		{
-			activity.popupWindow.showAtLocation(view, 17, 0, 0);
+			activity.popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 		}
 	}
 

@@ -13,7 +13,7 @@ class WeakActivityHandler extends Handler
 	{
 		switch (message.what)
 		{
-		case 0: // '\0'
+		case 0:
 			activity.setupGrid();
 			activity.pauseLoading();
 			activity.startBackgroundCheck();

@@ -45,11 +45,10 @@ public class BasePopup
 			View contentView = createContentView();
 			if(contentView != null)
 			{
-				// -2 is WRAP_CONTENT for both width and height.
-				popupWindow = new PopupWindow(contentView, -2, -2,
+				popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
 						true);
 				
-				View popRootView = (View)contentView.findViewById(R.id.mellevia360_layout_pop_root);
+				View popRootView = contentView.findViewById(R.id.mellevia360_layout_pop_root);
 				popupWindow.setTouchable(true);
 				popupWindow.setOutsideTouchable(true);
 				// A background is needed for outside touches to dismiss the window on older

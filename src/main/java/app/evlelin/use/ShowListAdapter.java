@@ -88,7 +88,7 @@ public class ShowListAdapter extends BaseAdapter {
 		
 		// A new listener on every bind, because a recycled row would otherwise keep an earlier
 		// position's key.
-		holder.button.setOnClickListener( new ButtonClickListener(this, (String)(PayHelper.keyIdKey + position)));
+		holder.button.setOnClickListener( new ButtonClickListener(this, PayHelper.keyIdKey + position));
 		
 		// Rows are recycled, so each branch sets every selection-dependent property.
 		if(this.selectedPosition == position)
