@@ -13,7 +13,7 @@ class ErrorWebClickListener implements View.OnClickListener
 		this.activity = activity;
 	}
 	
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (!this.activity.isBusyAndWarn()) {
 			Intent localIntent = new Intent(activity, 
 					Error_WEB.class);

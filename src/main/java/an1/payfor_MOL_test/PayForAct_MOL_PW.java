@@ -223,13 +223,13 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewProvider, Mess
 			bindViews();
 			break;
 		case 104:
-			// arg1 1 shows the loading view (VISIBLE is 0). Any other value hides it (GONE is 8).
+			// arg1 1 shows the loading view. Any other value hides it.
 			if (msg.arg1 == 1) {
 				rootView.findViewById(R.id.mellevia_loadView_new).setVisibility(
-						0);
+						View.VISIBLE);
 			} else {
 				rootView.findViewById(R.id.mellevia_loadView_new).setVisibility(
-						8);
+						View.GONE);
 			}
 			break;
 		default:

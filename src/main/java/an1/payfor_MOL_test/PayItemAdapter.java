@@ -50,32 +50,32 @@ extends ServerListAdapter
 	public View getView(int position, View convertView,ViewGroup parent) 
 	{
 		
-		View localView = null;
+		View itemView = null;
 		ItemHolder holder = null;
 
 		if (convertView == null) 
 		{
-			localView = getListener().getItemView(convertView,null);
+			itemView = getListener().getItemView(convertView,null);
 		
-			if(localView == null) 
+			if(itemView == null) 
 			{
-				return localView;
+				return itemView;
 			} 
 			else 
 			{
 				holder = new ItemHolder(this);
 				
-				holder.itemText = ((TextView) localView.findViewById(R.id.an1_checkservice_itemtext));
+				holder.itemText = ((TextView) itemView.findViewById(R.id.an1_checkservice_itemtext));
 		    
-				holder.itemImage = ((ImageView) localView.findViewById(R.id.an1_checkservice_itemimg));
+				holder.itemImage = ((ImageView) itemView.findViewById(R.id.an1_checkservice_itemimg));
 		        
-				localView.setTag(holder);	
+				itemView.setTag(holder);	
 			}
 		} 
 		else 
 		{
-			localView = convertView;
-		    holder = (ItemHolder) localView.getTag();
+			itemView = convertView;
+		    holder = (ItemHolder) itemView.getTag();
 		}
 		// entry 0 is the item name, entry 1 the pay way that picks the icon
 		String[] info = (String[]) getListener().getItemAt(position);
@@ -86,6 +86,6 @@ extends ServerListAdapter
 
 		holder.itemText.setTag("checkservice_item_id|" + position);
 
-		return localView;
+		return itemView;
 	}
 }

@@ -27,7 +27,7 @@ class PayTask extends LoadingHandler {
 		this.activity = activity;
 	}
 
-	private String pinCode = null;
+	private String amount = null;
 
 	/**
 	 * Exceptions from the SDK are shown as a toast and logged. The return value is always 0.
@@ -94,7 +94,7 @@ class PayTask extends LoadingHandler {
 	@Override
 	public void onEvent(int mode, int index, int position,Object obj){
 		// obj must be a String. startPay passes the selected amount here.
-		pinCode = (String)obj;		
+		amount = (String)obj;		
 	}
 
 	@Override
@@ -112,10 +112,10 @@ class PayTask extends LoadingHandler {
 		// App and security codes are fetched only while no MOLPayment exists. Later runs reuse the
 		// instance and leave these codes null.
 		if (activity.molPayment == null) {
-			int i = payApi.requestAppCode(activity,
+			int appCodeResult = payApi.requestAppCode(activity,
 					this.handler, GlobalConfig.gameCode,
 					GlobalConfig.packageName);
-			if (i == 0) {
+			if (appCodeResult == 0) {
 				JSONObject jsonObject = payApi.getResponse();
 				try {
 					appCode = jsonObject.getString("appCode");
@@ -146,13 +146,13 @@ class PayTask extends LoadingHandler {
 			paymentMethod = "vs";
 		}
 
-		int i = payApi.requestMolPayInit(activity,
+		int initResult = payApi.requestMolPayInit(activity,
 				this.handler, GlobalConfig.packageName,
-				GlobalConfig.passport, this.pinCode, GlobalConfig.siteCode,
+				GlobalConfig.passport, this.amount, GlobalConfig.siteCode,
 				GlobalConfig.gameCode, GlobalConfig.serverCode,
 				paymentMethod);
 
-		if (i == 0) {
+		if (initResult == 0) {
 			JSONObject jsonObject = payApi.getResponse();
 			String lunplayOrderId = null;
 			String currency = null;

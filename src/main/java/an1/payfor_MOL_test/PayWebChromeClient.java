@@ -13,8 +13,8 @@ extends WebChromeClient
 		this.activity = activity;
 	}
 
-	public void onProgressChanged(WebView view, int paramInt)
+	public void onProgressChanged(WebView view, int newProgress)
 	{
-		((PayForAct_MOL_ST) this.activity).loadingDialog.setProgress(paramInt);
+		this.activity.loadingDialog.setProgress(newProgress);
 	}
 }

@@ -13,19 +13,19 @@ class PayWebViewClient extends WebViewClient
 		this.activity = activity;
 	}
 
-	public void onPageFinished(WebView view, String paramString)
+	public void onPageFinished(WebView view, String url)
 	{
-		((PayForAct_MOL_ST) this.activity).loadingDialog.dismissIfShowing();
+		this.activity.loadingDialog.dismissIfShowing();
 	}
 
-	public void onPageStarted(WebView view, String paramString, Bitmap paramBitmap)
+	public void onPageStarted(WebView view, String url, Bitmap favicon)
 	{
-		((PayForAct_MOL_ST) this.activity).loadingDialog.show();
+		this.activity.loadingDialog.show();
 	}
 
-	public boolean shouldOverrideUrlLoading(WebView view, String paramString)
+	public boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
-		view.loadUrl(paramString);
+		view.loadUrl(url);
 		return true;
 	}
 }

@@ -86,5 +86,5 @@ class TitleLoadTask extends LoadingHandler {
 	}
 
 	@Override
-	public void onTaskMessage(Message paramMessage) {}
+	public void onTaskMessage(Message msg) {}
 }

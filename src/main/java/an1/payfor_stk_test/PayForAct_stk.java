@@ -24,7 +24,7 @@ public class PayForAct_stk extends Activity {
 	PayHandler handler;
 	LoadingDialog payController;
 	Button titleButton;
-	String payTypeCode, baseUrl;
+	String payTypeCode, cashFlow;
 
 	public String buildPayUrl(String myPayTypeCode) {
 		String url = "http://pay2.gamepay.example/store/gash/mobile/index_vn.jsp?";
@@ -65,7 +65,7 @@ public class PayForAct_stk extends Activity {
 
 		PayHelper payhelpers = new PayHelper(PayForAct_stk.this);
 		if(payhelpers.checkPayReady() == true ){
-			baseUrl = GlobalConfig.currencyCode;
+			cashFlow = GlobalConfig.currencyCode;
 			handler = new PayHandler(this);
 
 			payController = new LoadingDialog(this, false);

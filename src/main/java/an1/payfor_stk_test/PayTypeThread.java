@@ -19,7 +19,7 @@ class PayTypeThread extends Thread{
 	
 	@Override
 	public void run() {
-		String codeurl = new PayHelper().buildCashFlowUrl(activity.baseUrl);
+		String codeurl = new PayHelper().buildCashFlowUrl(activity.cashFlow);
 		if (!new PayHelper().isNetworkAvailable(activity)) {
 			Message.obtain(activity.handler, 3, 1, 0, 
 					new int[]{R.string.Error_002, R.string.Error_002_w}).sendToTarget();
