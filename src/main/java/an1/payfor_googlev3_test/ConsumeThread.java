@@ -41,13 +41,13 @@ class ConsumeThread extends Thread {
 			String postUrl = "https://billing.store.example/store/googlepay/callback.jsp";
 			String queryResult = HttpHelper.getInstance().postForm(postUrl,
 					params);
-			JSONObject resultJson;
+			JSONObject dataObjJSONObject;
 			try {
-				resultJson = new JSONObject(queryResult);
-				int code = resultJson.getInt("code");
+				dataObjJSONObject = new JSONObject(queryResult);
+				int codeindex = dataObjJSONObject.getInt("code");
 				// Codes 1 and 100 both count as accepted; only then is the purchase consumed
 				// locally.
-				if ((code == 1) || (code == 100)) {
+				if ((codeindex == 1) || (codeindex == 100)) {
 					// If consume throws, no result message is sent, but the closing message still
 					// is.
 					dialogListener.activity.billingHelper.consume(new Purchase(purchaseData,sign));
