@@ -57,10 +57,10 @@ public class PayForAct_mo9 extends MyListBuildActivity
 	/* 开启Mo9支付 */
 	private void startPayment(String payUrl){
 		if(payUrl == null) return;	// 没有支付URL（已提示错误）
-		MktPluginSetting _setting = new MktPluginSetting(payUrl);  
+		MktPluginSetting setting = new MktPluginSetting(payUrl);  
 		Intent it = new Intent();
 		it.setClass(this, MktPayment.class);
-		it.putExtra("mokredit_android",_setting);
+		it.putExtra("mokredit_android",setting);
 		startActivityForResult(it, 100);
 	}
 	
@@ -149,14 +149,14 @@ public class PayForAct_mo9 extends MyListBuildActivity
 	 * 获取IP所在国家
 	 */
 	public String getCountryByIp(){
-		String tmpStr = null;
+		String country = null;
 		if(new PayHelper().isNetworkAvailable(this)){
 			List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 			parameters.add(new BasicNameValuePair("tag","mo9"));
 	        String result = HttpHelper.getInstance().postForm("http://port.gameshop.example/ipcheck/index.jsp", parameters);
-	        if(!result.equals("0")) tmpStr =  result;
+	        if(!result.equals("0")) country =  result;
 		}
-		return tmpStr;
+		return country;
 	}
 	
 	@Override
