@@ -59,8 +59,8 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	String[] selectedServer = null;
 
 	// 儲存最近登陸服務器
-	final String saveLastService(String s, String s1, String s2) {
-		String keep = s + "|" + s1 + "|" + s2;
+	final String saveLastService(String name, String address, String code) {
+		String keep = name + "|" + address + "|" + code;
 		new PrefsHelper().putStringIfAbsent(this, false, "MELLEVIA_LASTSERVICE_KEEP", gameId, keep);
 
 		return keep;
@@ -114,11 +114,11 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 				// The recommended server from tjsv is what case 12 saves and uses.
 				serverAdapter.setTuiValue(selectedServer[0]);
 				for (int i = 0; i < list.length(); i++) {
-					JSONObject obj = list.getJSONObject(i);
-					serverNames[i] = URLDecoder.decode(obj.getString("serverName"), "UTF-8");
-					tags[i] = obj.getInt("tag");
-					serverCodes[i] = URLDecoder.decode(obj.getString("serverCode"), "UTF-8");
-					serverAddresses[i] = URLDecoder.decode(obj.getString("serverAddress"), "UTF-8");
+					JSONObject server = list.getJSONObject(i);
+					serverNames[i] = URLDecoder.decode(server.getString("serverName"), "UTF-8");
+					tags[i] = server.getInt("tag");
+					serverCodes[i] = URLDecoder.decode(server.getString("serverCode"), "UTF-8");
+					serverAddresses[i] = URLDecoder.decode(server.getString("serverAddress"), "UTF-8");
 				}
 
 				// A saved server absent from the new list is removed from prefs, reset to the

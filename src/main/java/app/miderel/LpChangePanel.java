@@ -162,21 +162,21 @@ public class LpChangePanel extends LoginPage
 	/**
 	 * 设置服务栏的文字
 	 * @param index
-	 * @param s
+	 * @param text
 	 */
-	public void setServiceText(int index, String s)
+	public void setServiceText(int index, String text)
 	{
 		View view = getView();
 		switch (index)
 		{
 			case 0://设置服务标题栏目
 				TextView textView = (TextView) view.findViewById(R.id.an1_lpchang_lpservicetile);
-				textView.setText(s);
+				textView.setText(text);
 				
 				break;
 			case 1://设置服务说明栏目
 				textView = (TextView) view.findViewById(R.id.an1_lpchang_lpservicemsg);
-				textView.setText(s);
+				textView.setText(text);
 				break;
 		}
 	}
@@ -188,12 +188,12 @@ public class LpChangePanel extends LoginPage
 	}
   /**
    * 设置标题文字
-   * @param s
+   * @param title
    */
-	public void setTitle(String s)
+	public void setTitle(String title)
 	{
 		TextView textView = (TextView) getView().findViewById(R.id.an1_lpchang_titlemsg);
-		textView.setText(s);
+		textView.setText(title);
 	}
 
   /**
@@ -203,20 +203,20 @@ public class LpChangePanel extends LoginPage
 	{
 		String username = UserInfo.getInstance().getUserId();
 
-		String s = "" + UserInfo.getInstance().getRemainingPoints();
+		String points = "" + UserInfo.getInstance().getRemainingPoints();
 		View view = getView();
 		TextView textView = (TextView) view.findViewById(R.id.an1_lpchang_msgtext);
 		textView.setText(username);
 
 		textView = (TextView) view.findViewById(R.id.an1_lpchang_msgyuer);
-		textView.setText(s);
+		textView.setText(points);
 	}
 	
-	public void setTryPayText(String s)
+	public void setTryPayText(String text)
 	{
 		if(tryPayButton !=null)
 		{
-			tryPayButton.setText(s);
+			tryPayButton.setText(text);
 		}
 	}
 	

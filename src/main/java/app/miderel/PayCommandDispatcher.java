@@ -11,8 +11,8 @@ import android.view.View;
 class PayCommandDispatcher implements ResultListener {
     final payActivityForNet owner;
 
-    PayCommandDispatcher(payActivityForNet PayActivityForNet) {
-        owner = PayActivityForNet;
+    PayCommandDispatcher(payActivityForNet activity) {
+        owner = activity;
     }
 
     private void reload() {
@@ -47,8 +47,8 @@ class PayCommandDispatcher implements ResultListener {
         if (UserInfo.getInstance().getStatus() <= UserInfo.getInstance().getRemainingPoints()) {
             owner.showPopup(2, 2, owner.getResources().getString(R.string.lpchange_morelpoint));
         } else if (UserInfo.getInstance().getStatus() > UserInfo.getInstance().getRemainingPoints()) {
-            AccountHelper tPlatformApi = new AccountHelper();
-            tPlatformApi.goye(owner);
+            AccountHelper accountHelper = new AccountHelper();
+            accountHelper.goye(owner);
         }
     }
 

@@ -91,9 +91,9 @@ public class PayHelper {
 	public boolean isNetworkAvailable(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo localNetworkInfo = cm.getActiveNetworkInfo();
-		if (localNetworkInfo != null) {
-			return localNetworkInfo.isAvailable();
+		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+		if (networkInfo != null) {
+			return networkInfo.isAvailable();
 		}
 		return false;
 	}

@@ -9,6 +9,6 @@ public interface ResultListener
 	/**
 	 * Called from a worker thread, so view updates must be posted to the main thread.
 	 */
-	public void onResult(int status, String strResult,
+	public void onResult(int status, String result,
 			Object textView);
 }
