@@ -31,10 +31,10 @@ public class ScaleManager {
 		return instance;
 	}
 	
-	public void setScreenSize(float _weight, float _height)
+	public void setScreenSize(float width, float height)
 	{
-		screenWidth = _weight;
-		screenHeight = _height;
+		screenWidth = width;
+		screenHeight = height;
 		
 		Logger.getInstance().log("totlejob", "weight = " + screenWidth + "height = " + screenHeight);
 				

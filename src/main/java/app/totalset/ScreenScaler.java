@@ -28,17 +28,17 @@ public class ScreenScaler {
 		return instance;
 	}
 
-	private float pickAlternate(float value1, float target, float fallback) {
-		return (value1 != target) ? target : fallback;
+	private float pickAlternate(float value, float target, float fallback) {
+		return (value != target) ? target : fallback;
 	}
 
-	public void setScreenSize(float one, float sec) {
-		designWidth = melleviaSDKBaseSetting.getIsLandscape() ? Math.max(one, sec)
-				: Math.min(one, sec);
-		designHeight = pickAlternate(designWidth, one, sec);
+	public void setScreenSize(float width, float height) {
+		designWidth = melleviaSDKBaseSetting.getIsLandscape() ? Math.max(width, height)
+				: Math.min(width, height);
+		designHeight = pickAlternate(designWidth, width, height);
 		Logger.getInstance().log("totlejob",
 				"weight = " + designWidth + "height = " + designHeight);
-		if((one / sec) > aspectRatio){
+		if((width / height) > aspectRatio){
 			scale = designWidth / landscapeBase;
 		}else{
 			scale = designHeight / portraitBase;
@@ -46,10 +46,10 @@ public class ScreenScaler {
 		Logger.getInstance().log("totlejob", "dtr = " + scale);
 	}
 
-	public void setTextScale(TextView o) {
-		float size = o.getTextSize();
+	public void setTextScale(TextView textView) {
+		float size = textView.getTextSize();
 
-		o.setTextSize(TypedValue.COMPLEX_UNIT_PX, computeScaledTextSize(size));
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, computeScaledTextSize(size));
 	}
 
 	public int[] scaleFaceSize(int px) {
@@ -72,8 +72,8 @@ public class ScreenScaler {
 		return res;
 	}
 
-	public int[] scaleIntArray(String o) {
-		String lines[] = o.trim().split(",");
+	public int[] scaleIntArray(String sizes) {
+		String lines[] = sizes.trim().split(",");
 
 		int intA[] = new int[lines.length];
 
@@ -97,10 +97,10 @@ public class ScreenScaler {
 		return newSize;
 	}
 
-	public void scaleTextView(TextView o) {
-		float size = o.getTextSize();
+	public void scaleTextView(TextView textView) {
+		float size = textView.getTextSize();
 
-		o.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * size);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * size);
 	}
 
 }
