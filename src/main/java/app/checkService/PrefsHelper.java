@@ -9,9 +9,7 @@ public class PrefsHelper {
 
 		SharedPreferences prefs = context.getSharedPreferences(preName, Context.MODE_PRIVATE);
 		
-		String result = prefs.getString(keyStr, "MELLEVIA_LASTSERVICE_KEEP_NODATA");
-
-		return result;
+		return prefs.getString(keyStr, "MELLEVIA_LASTSERVICE_KEEP_NODATA");
 	}
 	
 	public void putStrings(Context context, String preName, String[] keyStrs, String[] targets) {
@@ -33,7 +31,7 @@ public class PrefsHelper {
 				SharedPreferences pref =  context.getSharedPreferences(preName, Context.MODE_PRIVATE);
 				if ( check == false ||  pref.contains(keyStr) == false) {
 					
-					SharedPreferences.Editor edit = (pref).edit();
+					SharedPreferences.Editor edit = pref.edit();
 		     		edit.putString(keyStr, target);
 		     		edit.commit();
 				}

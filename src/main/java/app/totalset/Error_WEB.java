@@ -15,7 +15,6 @@ public class Error_WEB extends PayForAct_MOL_ST {
 
 	@Override
 	public String[] buildUrls(){
-		String[] StringS=ServiceRequest.buildDefaultParams(this);
-		return StringS;
+		return ServiceRequest.buildDefaultParams(this);
 	}
 }
