@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import app.miderel.LoginPage;
+import app.miderel.BasePage;
 
-public class CheckServicePage extends LoginPage implements ItemViewProvider{
+public class CheckServicePage extends BasePage implements ItemViewProvider{
 	private View rootView = null;
 	ServerListViewAdapter adapter = null;
 	

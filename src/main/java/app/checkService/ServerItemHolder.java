@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.miderel.LoginPage;
+import app.miderel.BasePage;
 
-public class ServerItemHolder extends LoginPage {
+public class ServerItemHolder extends BasePage {
 	private View itemView = null;
 	private int[] outerSize = null;
 	private int[] textSize = null;

@@ -18,8 +18,8 @@ public class ServerListViewAdapter extends ServerListAdapter {
     /**
      * Tag 0 is hot, 1 new, 2 tui; any other tag yields -1.
      */
-    private int iconForType(int t) {
-        switch (t) {
+    private int iconForType(int tag) {
+        switch (tag) {
             case 0: // hot
                 return R.drawable.lunqicheckservicehot;
             case 2: // tui

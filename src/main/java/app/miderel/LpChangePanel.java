@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.totalset.ScreenScaler;
 
-public class LpChangePanel extends LoginPage
+public class LpChangePanel extends BasePage
 {
 	//兑换按钮
 	ImageButton exchangeButton = null;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.totalset.ScreenScaler;
 
-public class TryPlayPanel extends LoginPage
+public class TryPlayPanel extends BasePage
 {
 	public TryPlayPanel(Context context, View view)
 	{

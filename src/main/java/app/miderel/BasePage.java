@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.evlelin.use.ResultListener;
 
-public class LoginPage implements MessageReceiver{
+public class BasePage implements MessageReceiver{
 
     private Context context;
     private View view;
@@ -19,11 +19,11 @@ public class LoginPage implements MessageReceiver{
     /**
      * With this constructor, view stays null.
      */
-    public LoginPage(Context context){
+    public BasePage(Context context){
         this.context = context;
     }
 
-    public LoginPage(Context context, View view){
+    public BasePage(Context context, View view){
         this.context = context;
         this.view = view;
     }
