@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class BackClickListener implements DialogInterface.OnClickListener {
     final payActivityForNet owner;
 
-    BackClickListener(payActivityForNet PayActivityForNet) {
-        owner = PayActivityForNet;
+    BackClickListener(payActivityForNet activity) {
+        owner = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ExitClickListener implements DialogInterface.OnClickListener {
     final payActivityForNet owner;
 
-    ExitClickListener(payActivityForNet PayActivityForNet) {
-        owner = PayActivityForNet;
+    ExitClickListener(payActivityForNet activity) {
+        owner = activity;
     }
 
     @Override

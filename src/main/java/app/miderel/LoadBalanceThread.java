@@ -3,8 +3,8 @@ package app.miderel;
 class LoadBalanceThread extends Thread {
     final payActivityForNet owner;
 
-    LoadBalanceThread(payActivityForNet PayActivityForNet) {
-        owner = PayActivityForNet;
+    LoadBalanceThread(payActivityForNet activity) {
+        owner = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.Toast;
 class LoadingClickListener implements View.OnClickListener {
     final payActivityForNet owner;
 
-    LoadingClickListener(payActivityForNet PayActivityForNet) {
-        owner = PayActivityForNet;
+    LoadingClickListener(payActivityForNet activity) {
+        owner = activity;
     }
 
     @Override

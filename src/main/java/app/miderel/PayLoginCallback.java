@@ -6,8 +6,8 @@ import app.evlelin.use.ResultListener;
 class PayLoginCallback implements ResultListener {
     final payActivityForNet owner;
 
-    PayLoginCallback(payActivityForNet PayActivityForNet) {
-        owner = PayActivityForNet;
+    PayLoginCallback(payActivityForNet activity) {
+        owner = activity;
     }
 
     @Override

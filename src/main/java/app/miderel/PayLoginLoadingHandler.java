@@ -13,26 +13,26 @@ import android.view.View;
 
 //試玩帳號升級綁定的邏輯
 class PayLoginLoadingHandler extends LoadingHandler {
-    String gameId;
-    String userKey;
-    String sessionKey;
+    String account;
+    String password;
+    String repeatPassword;
     final payActivityForNet owner;
 
-    PayLoginLoadingHandler(payActivityForNet PayActivityForNet, Context con, View rootView) {
+    PayLoginLoadingHandler(payActivityForNet activity, Context con, View rootView) {
         super(con, rootView);
-        owner = PayActivityForNet;
+        owner = activity;
     }
 
     @Override
     public void onEvent(int what, final int arg1, int arg2, Object obj) {
-        // obj must be a String of three fields, game id, user key and session key, e.g.
-        // "g1|u2|s3". The pipe is escaped because split takes a regex, and fewer than three fields
+        // obj must be a String of three fields, account, password and repeated password, e.g.
+        // "a1|p2|p3". The pipe is escaped because split takes a regex, and fewer than three fields
         // throw.
         String argstr = (String) obj;
         String[] argsList = argstr.split("\\|");
-        gameId = argsList[0];
-        userKey = argsList[1];
-        sessionKey = argsList[2];
+        account = argsList[0];
+        password = argsList[1];
+        repeatPassword = argsList[2];
     }
 
     @Override
@@ -53,11 +53,11 @@ class PayLoginLoadingHandler extends LoadingHandler {
             PlayApiClient tLogin = new PlayApiClient();
             // Only a return of 0 counts as success. Then the two views get message 10 with arg1 1
             // and 0, the trial login starts, and the upgrade event is sent.
-            if (tLogin.upgradeAccount(this.getContext(), handler, this.gameId, this.userKey, this.sessionKey, sessionId) == 0) {
+            if (tLogin.upgradeAccount(this.getContext(), handler, this.account, this.password, this.repeatPassword, sessionId) == 0) {
                 owner.handler.obtainMessage(10, 1, 0, owner.payView).sendToTarget();
                 owner.handler.obtainMessage(10, 0, 0, owner.tryPlayView).sendToTarget();
                 owner.showRechargeResult(0, 0);
-                owner.startTryPlay(gameId, userKey);
+                owner.startTryPlay(account, password);
                 appsflyer_control tAppsflyer_control = new appsflyer_control();
                 tAppsflyer_control.sentEvent(owner, "user_updata",
                         GlobalConfig.playerId + "_" + GlobalConfig.siteCode + "_" + GlobalConfig.gameCode + "_" + owner.getString(R.string.an1_appsflyertype) + "_" + "userUpdata");

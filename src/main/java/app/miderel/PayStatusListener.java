@@ -6,12 +6,12 @@ import app.evlelin.use.ResultListener;
 class PayStatusListener implements ResultListener {
     final payActivityForNet owner;
 
-    PayStatusListener(payActivityForNet PayActivityForNet) {
-        owner = PayActivityForNet;
+    PayStatusListener(payActivityForNet activity) {
+        owner = activity;
     }
 
     @Override
-    public void onResult(int what, String msg, Object cm) {
+    public void onResult(int what, String msg, Object view) {
         switch (what) {
             case 10000:
                 // Code 10000 starts payment with msg unless a call is already running. Code 10001

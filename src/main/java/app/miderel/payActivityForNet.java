@@ -180,10 +180,10 @@ public class payActivityForNet extends Activity implements MessageReceiver
 	}
 
 	// 提交查詢结果
-	final void startPay(String userId)
+	final void startPay(String credentials)
 	{
 		LoadingHandler handler = new PayLoginLoadingHandler(this, this, payView);
-		handler.onEvent(0, 0, 0, userId);
+		handler.onEvent(0, 0, 0, credentials);
 		handler.startLoad();
 	}
 
