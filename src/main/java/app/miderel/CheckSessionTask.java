@@ -23,14 +23,14 @@ class CheckSessionTask extends LoadingHandler {
 
     @Override
     public void execute(Handler handler) {
-        activity.handleInitResult(true);
+        activity.trackTask(true);
         activity.showPopupMessage("checkMsg");
 
         String sessionId = UserInfo.getInstance().getSessionIdFor(GlobalConfig.playerId);
 
         // This path returns early, so it hides the spinner itself; the last line is skipped.
         if (!activity.checkSession(sessionId)) {
-            activity.handleInitResult(false);
+            activity.trackTask(false);
             return;
         }
 
@@ -47,7 +47,7 @@ class CheckSessionTask extends LoadingHandler {
             activity.startLoadData();
         } else if (result == 5) {
             // Session expired
-            activity.showRechargeResult(1, 0);
+            activity.startLogin(1, 0);
             activity.handler.obtainMessage(2, "ssionid \u904e\u671f\uff0c\u8acb\u91cd\u65b0\u5617\u8a66").sendToTarget();
             Logger.getInstance().log("lpchange_mainface", "lpcheck pd = 5!");
         } else {
@@ -57,7 +57,7 @@ class CheckSessionTask extends LoadingHandler {
             activity.handler.obtainMessage(2, "ssionid \u904e\u671f\uff0c\u8acb\u91cd\u65b0\u9032\u5165").sendToTarget();
         }
 
-        activity.handleInitResult(false);
+        activity.trackTask(false);
     }
 
     @Override

@@ -27,7 +27,7 @@ class FetchInfoTask extends LoadingHandler {
 
     @Override
     public void execute(Handler handler) {
-        activity.handleInitResult(true);
+        activity.trackTask(true);
         activity.showPopupMessage("buildMsgView");
 
         PlayApiClient playApiClient = new PlayApiClient();
@@ -65,7 +65,7 @@ class FetchInfoTask extends LoadingHandler {
         }
 
         // Reached on every path, since nothing returns early.
-        activity.handleInitResult(false);
+        activity.trackTask(false);
     }
 
     @Override

@@ -9,7 +9,7 @@ class LoadBalanceThread extends Thread {
 
     @Override
     public void run() {
-        // Runs showRechargeResult(0, 0) on this worker thread.
-        owner.showRechargeResult(0, 0);
+        // Runs startLogin(0, 0) on this worker thread.
+        owner.startLogin(0, 0);
     }
 }

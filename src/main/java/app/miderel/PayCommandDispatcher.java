@@ -15,7 +15,7 @@ class PayCommandDispatcher implements ResultListener {
         owner = activity;
     }
 
-    private void reload() {
+    private void cancel() {
         owner.onCancelClick();
     }
 
@@ -33,12 +33,12 @@ class PayCommandDispatcher implements ResultListener {
         }
     }
 
-    private void showHelpDialog() {
-        owner.getLpPointController().sendMessage(1);
+    private void showRecordsPopup() {
+        owner.getLpChangeMorePopup().sendMessage(1);
     }
 
-    private void showProgress() {
-        owner.getPayController().postState(1);
+    private void showRatioPopup() {
+        owner.getBiliChangePopup().postState(1);
     }
 
     private void checkMorePoints() {
@@ -52,7 +52,7 @@ class PayCommandDispatcher implements ResultListener {
         }
     }
 
-    private void finishPay() {
+    private void openService() {
         owner.openKefu();
     }
 
@@ -68,16 +68,16 @@ class PayCommandDispatcher implements ResultListener {
                 checkMorePoints();
                 break;
             case 2:
-                showHelpDialog();
+                showRecordsPopup();
                 break;
             case 3:
-                showProgress();
+                showRatioPopup();
                 break;
             case 4:
-                reload();
+                cancel();
                 break;
             case 5:
-                finishPay();
+                openService();
                 break;
             case 6:
                 owner.checkLpPoint();

@@ -42,10 +42,10 @@ class PayLoginLoadingHandler extends LoadingHandler {
     //異步執行真正的代碼
     @Override
     public void execute(Handler handler) {
-        // This runs on the worker thread from startLoad. handleInitResult(true) and
-        // handleInitResult(false) bracket the work, and the closing call runs after both branches
+        // This runs on the worker thread from startLoad. trackTask(true) and
+        // trackTask(false) bracket the work, and the closing call runs after both branches
         // unless an exception is thrown.
-        owner.handleInitResult(true);
+        owner.trackTask(true);
         owner.showPopupMessage("getTryPlaySsionId");
 
         String sessionId = UserInfo.getInstance().getSessionIdFor(GlobalConfig.playerId);
@@ -56,7 +56,7 @@ class PayLoginLoadingHandler extends LoadingHandler {
             if (tLogin.upgradeAccount(this.getContext(), handler, this.account, this.password, this.repeatPassword, sessionId) == 0) {
                 owner.handler.obtainMessage(10, 1, 0, owner.payView).sendToTarget();
                 owner.handler.obtainMessage(10, 0, 0, owner.tryPlayView).sendToTarget();
-                owner.showRechargeResult(0, 0);
+                owner.startLogin(0, 0);
                 owner.startTryPlay(account, password);
                 appsflyer_control tAppsflyer_control = new appsflyer_control();
                 tAppsflyer_control.sentEvent(owner, "user_updata",
@@ -66,7 +66,7 @@ class PayLoginLoadingHandler extends LoadingHandler {
             owner.handler.obtainMessage(2, "綁定不成功，請再次嘗試").sendToTarget();
         }
 
-        owner.handleInitResult(false);
+        owner.trackTask(false);
     }
 
     @Override

@@ -17,7 +17,7 @@ class PayStatusListener implements ResultListener {
                 // Code 10000 starts payment with msg unless a call is already running. Code 10001
                 // cancels.
                 if (!owner.isCalling()) {
-                    owner.startPay(msg);
+                    owner.startAccountUpgrade(msg);
                 }
                 break;
             case 10001:

@@ -21,7 +21,7 @@ class PointExchangeTask extends LoadingHandler {
 
     @Override
     public void execute(Handler handler) {
-        activity.handleInitResult(true);
+        activity.trackTask(true);
         activity.showPopupMessage("ssionidlost");
 
         String result = "";
@@ -34,7 +34,7 @@ class PointExchangeTask extends LoadingHandler {
             if (verifyResult != 0) {
                 // This message goes to the handler passed in, not to the activity's handler.
                 handler.obtainMessage(2, "\u95dc\u9375\u53c3\u6578\u4e1f\u5931\uff0c\u8acb\u518d\u6b21\u5617\u8a66").sendToTarget();
-                activity.handleInitResult(false);
+                activity.trackTask(false);
                 return;
             }
         }
@@ -43,7 +43,7 @@ class PointExchangeTask extends LoadingHandler {
 
         if (exchangeResult == 0) {
             result = "L\u9ede\u514c\u63db\u6210\u529f";
-            activity.getPointController().sendMessage(1);
+            activity.getCountdownPopup().sendMessage(1);
         } else if (exchangeResult == 5) {
             result = "L\u9ede\u514c\u63db\u5931\u6557,Ssionid\u904e\u671f";
         } else if (exchangeResult == 6) {
@@ -62,9 +62,9 @@ class PointExchangeTask extends LoadingHandler {
 
         // Payment restart and what=7 happen whatever the exchange result was.
         handler.obtainMessage(2, result).sendToTarget();
-        activity.startPayAction();
+        activity.startSessionCheck();
         activity.handler.obtainMessage(7, 1, 0).sendToTarget();
-        activity.handleInitResult(false);
+        activity.trackTask(false);
     }
 
     @Override

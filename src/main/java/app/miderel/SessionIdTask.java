@@ -30,7 +30,7 @@ class SessionIdTask extends LoadingHandler {
 
     @Override
     public void execute(Handler handler) {
-        activity.handleInitResult(true);
+        activity.trackTask(true);
         activity.showPopupMessage("getSsionId");
 
         PlayApiClient playApiClient = new PlayApiClient();
@@ -42,7 +42,7 @@ class SessionIdTask extends LoadingHandler {
             // Payment starts only when the last status reported during login was 0.
             if (this.status == 0) {
                 activity.handler.obtainMessage(7, 1, 0).sendToTarget();
-                activity.startPayAction();
+                activity.startSessionCheck();
             }
         } else if (loginResult == 6) {
             UserInfo.getInstance().setLastLogin(GlobalConfig.playerId);
@@ -52,7 +52,7 @@ class SessionIdTask extends LoadingHandler {
             activity.handler.obtainMessage(2, "\u9a57\u8b49\u932f\u8aa4\uff0c\u8acb\u518d\u6b21\u9032\u5165").sendToTarget();
         }
 
-        activity.handleInitResult(false);
+        activity.trackTask(false);
     }
 
     @Override

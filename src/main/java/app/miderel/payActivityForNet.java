@@ -37,7 +37,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 
 	private boolean firstResume = true;
 
-	private TaskCounter payDataHelper = null;
+	private TaskCounter taskCounter = null;
 
 	private void showLoading(int type)
 	{
@@ -59,7 +59,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		}
 	}
 
-	void showRechargeResult(int prog, int cancelPart)
+	void startLogin(int prog, int cancelPart)
 	{
 		LoadingHandler handler = new SessionIdTask(this, this, payView);
 		handler.onProgress(prog, cancelPart);
@@ -97,14 +97,14 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		case 2:
 			if (!popup.isShowing())
 			{
-				popupController.postMessage(index, s);
+				jumpPopup.postMessage(index, s);
 				popup.showAtLocation(payView, Gravity.CENTER, 0, 0);
 			}
 			break;
 		case 3:
 			if (!popup.isShowing())
 			{
-				popupController.postMessage(index, s);
+				jumpPopup.postMessage(index, s);
 				popup.showAtLocation(payView, Gravity.CENTER, 0, 0);
 			}
 			break;
@@ -144,9 +144,9 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		api.saveName(this, true, name, pass);
 
 	}
-	void handleInitResult(boolean succ)
+	void trackTask(boolean started)
 	{
-		if (payDataHelper.updateAndCheck(succ))
+		if (taskCounter.updateAndCheck(started))
 		{
 			handler.obtainMessage(8, 1, 0).sendToTarget();
 		}
@@ -160,7 +160,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		boolean ok = true;
 		if (sessionId == null || sessionId.length() == 0)
 		{// 无效检查
-			showRechargeResult(1, 0);
+			startLogin(1, 0);
 			handler.obtainMessage(2, "ssionid 過期，請重新進入").sendToTarget();
 			ok = false;
 		}
@@ -180,7 +180,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 	}
 
 	// 提交查詢结果
-	final void startPay(String credentials)
+	final void startAccountUpgrade(String credentials)
 	{
 		LoadingHandler handler = new PayLoginLoadingHandler(this, this, payView);
 		handler.onEvent(0, 0, 0, credentials);
@@ -193,7 +193,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 	}
 
 	// 向伺服器檢查sessionId
-	final void startPayAction()
+	final void startSessionCheck()
 	{
 		new CheckSessionTask(this, this, payView).startLoad();
 	}
@@ -210,7 +210,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		}
 	}
 	private PopupWindow popupWindow = null;
-	private JumpPopup popupController = null;
+	private JumpPopup jumpPopup = null;
 
 	// App Control Access
 	PopupWindow getPopup()
@@ -220,7 +220,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 			JumpPopup popup = new JumpPopup(this);
 			popup.setListener(new ButtonCallback(this));
 			popupWindow = popup.getPopupWindow();
-			popupController = popup;
+			jumpPopup = popup;
 		}
 		return popupWindow;
 	}
@@ -228,7 +228,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 	final boolean isCalling()
 	{
 		boolean running;
-		if (payDataHelper.hasActiveTasks())
+		if (taskCounter.hasActiveTasks())
 		{
 			handler.obtainMessage(2, "通訊中，請勿退出").sendToTarget();
 			running = true;
@@ -240,39 +240,39 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		return running;
 	}
 
-	private BiliChangePopup payController = null;
-	private LpChangeMorePopup lpPointController = null;
-	private CountdownPopup pointController = null;
+	private BiliChangePopup biliChangePopup = null;
+	private LpChangeMorePopup lpChangeMorePopup = null;
+	private CountdownPopup countdownPopup = null;
 
 	// Access to class pop-up settings
-	final BiliChangePopup getPayController()
+	final BiliChangePopup getBiliChangePopup()
 	{
-		if (payController == null)
+		if (biliChangePopup == null)
 		{
-			payController = new BiliChangePopup(this);
-			payController.setListener(new NullDialogCallback(this));
+			biliChangePopup = new BiliChangePopup(this);
+			biliChangePopup.setListener(new NullDialogCallback(this));
 		}
-		return payController;
+		return biliChangePopup;
 	}
 
-	final LpChangeMorePopup getLpPointController()
+	final LpChangeMorePopup getLpChangeMorePopup()
 	{
-		if (lpPointController == null)
+		if (lpChangeMorePopup == null)
 		{
-			lpPointController = new LpChangeMorePopup(this);
-			lpPointController.setListener(new NullResultCallback(this));
+			lpChangeMorePopup = new LpChangeMorePopup(this);
+			lpChangeMorePopup.setListener(new NullResultCallback(this));
 		}
-		return lpPointController;
+		return lpChangeMorePopup;
 	}
 
-	final CountdownPopup getPointController()
+	final CountdownPopup getCountdownPopup()
 	{
-		if (pointController == null)
+		if (countdownPopup == null)
 		{
-			pointController = new CountdownPopup(this);
-			pointController.setListener(new PayLoginCallback(this));
+			countdownPopup = new CountdownPopup(this);
+			countdownPopup.setListener(new PayLoginCallback(this));
 		}
-		return pointController;
+		return countdownPopup;
 	}
 
 	final void startLoadData()
@@ -304,9 +304,9 @@ public class payActivityForNet extends Activity implements MessageReceiver
 	private void resetState()
 	{
 		showPopup(0, 0, "");
-		getLpPointController().sendMessage(0);
-		getPayController().postState(0);
-		getPayController().postState(0);
+		getLpChangeMorePopup().sendMessage(0);
+		getBiliChangePopup().postState(0);
+		getBiliChangePopup().postState(0);
 
 	}
 	private void showPayError()
@@ -454,7 +454,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		}
 
 		// 初始化 handlers
-		payDataHelper = new TaskCounter();
+		taskCounter = new TaskCounter();
 
 		initViews();
 	}
@@ -506,7 +506,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		}
 
 		// 退出充值画面施行检查操作
-		startPayAction();
+		startSessionCheck();
 	}
 
 	final void initTryPlayPanel()

@@ -59,7 +59,7 @@ public class payActivityForNetTest {
 
         tap(a.findViewById(R.id.an1_lpchang_duihuannow));
         Wait.until("the exchange", () -> ShadowToast.showedToast("L點兌換成功"));
-        PopupWindow countdown = a.getPointController().getPopupWindow();
+        PopupWindow countdown = a.getCountdownPopup().getPopupWindow();
         assertTrue(countdown.isShowing());
         assertEquals("2", ((TextView) countdown.getContentView().findViewById(R.id.lpchange_timecount)).getText());
         assertEquals(200, player.lpoints);
@@ -130,18 +130,18 @@ public class payActivityForNetTest {
     public void theRecordsPopupHasTwoTabsAndTheRatioPopupShowsTheServersText() throws Exception {
         payActivityForNet a = open(intent(player(500), "item300")).get();
         tap(a.findViewById(R.id.an1_lpchang_webmoremsg));
-        Wait.until("the records", () -> a.getLpPointController().getPopupWindow().isShowing());
-        View records = a.getLpPointController().getPopupWindow().getContentView();
+        Wait.until("the records", () -> a.getLpChangeMorePopup().getPopupWindow().isShowing());
+        View records = a.getLpChangeMorePopup().getPopupWindow().getContentView();
         assertEquals(View.VISIBLE, records.findViewById(R.id.lpchange_msgweb_cha).getVisibility());
         tap(records.findViewById(R.id.lpchange_msgpay_but));
         assertEquals(View.GONE, records.findViewById(R.id.lpchange_msgweb_cha).getVisibility());
         assertEquals(View.VISIBLE, records.findViewById(R.id.lpchange_msgweb_pay).getVisibility());
         tap(records.findViewById(R.id.mellevia_baidusdk_statictitle_img));
-        assertFalse(a.getLpPointController().getPopupWindow().isShowing());
+        assertFalse(a.getLpChangeMorePopup().getPopupWindow().isShowing());
 
         tap(a.findViewById(R.id.an1_lpchang_webbili));
-        View ratio = a.getPayController().getPopupWindow().getContentView();
-        Wait.until("the ratio", () -> a.getPayController().getPopupWindow().isShowing()
+        View ratio = a.getBiliChangePopup().getPopupWindow().getContentView();
+        Wait.until("the ratio", () -> a.getBiliChangePopup().getPopupWindow().isShowing()
                 && "星海傳說：1 L點 = 10 鑽石".equals(((TextView) ratio.findViewById(R.id.mellevia_baidupop_stringvalue)).getText().toString()));
         assertEquals("g01", StubServer.last("/store/mobile/dict/mobile_store_content.jsp").get("gameCode"));
     }
