@@ -36,9 +36,9 @@ class ServerItemCallback implements ResultListener {
 				break;
 			case 12:
 				// 换服登陸
-				if (owner.selectedServer != null && owner.selectedServer.length == 3) {
+				if (owner.recommendedServer != null && owner.recommendedServer.length == 3) {
 					// 儲存換服登陸服務器
-					keep = owner.saveLastService(owner.selectedServer[0], owner.selectedServer[1], owner.selectedServer[2]);
+					keep = owner.saveLastService(owner.recommendedServer[0], owner.recommendedServer[1], owner.recommendedServer[2]);
 
 					// 開始跳轉
 					owner.finishWithResult(1000, keep);

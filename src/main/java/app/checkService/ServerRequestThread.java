@@ -14,10 +14,10 @@ class ServerRequestThread extends Thread {
 		// meanwhile.
 		owner.busyChecker.increment();
 
-		owner.serverAdapter.setCallback(owner.createItemListener());
-		owner.serverAdapter.setNameValue(owner.userName);
-		owner.serverAdapter.setServerValue(owner.lastService);
-		owner.serverAdapter.init();
+		owner.servicePage.setCallback(owner.createItemListener());
+		owner.servicePage.setNameValue(owner.userName);
+		owner.servicePage.setServerValue(owner.lastService);
+		owner.servicePage.init();
 
 		owner.handler.obtainMessage(101).sendToTarget();
 

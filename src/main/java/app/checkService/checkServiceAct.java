@@ -33,7 +33,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	MessageHandler handler = new MessageHandler(this);
 
 	// 服务器列表适配器
-	CheckServicePage serverAdapter = null;
+	CheckServicePage servicePage = null;
 
 	// 服务器代号
 	String[] serverCodes = null;
@@ -56,7 +56,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	String lastService = null;
 	String[] lastServiceParts = null;
 
-	String[] selectedServer = null;
+	String[] recommendedServer = null;
 
 	// 儲存最近登陸服務器
 	final String saveLastService(String name, String address, String code) {
@@ -107,12 +107,12 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 				serverCodes = new String[list.length()];
 				serverAddresses = new String[list.length()];
 				JSONObject tjsv = data.getJSONObject("tjsv");
-				selectedServer = new String[] { URLDecoder.decode(tjsv.getString("serverName"), "UTF-8"),
+				recommendedServer = new String[] { URLDecoder.decode(tjsv.getString("serverName"), "UTF-8"),
 						URLDecoder.decode(tjsv.getString("serverAddress"), "UTF-8"),
 						URLDecoder.decode(tjsv.getString("serverCode"), "UTF-8") };
 				
 				// The recommended server from tjsv is what case 12 saves and uses.
-				serverAdapter.setTuiValue(selectedServer[0]);
+				servicePage.setTuiValue(recommendedServer[0]);
 				for (int i = 0; i < list.length(); i++) {
 					JSONObject server = list.getJSONObject(i);
 					serverNames[i] = URLDecoder.decode(server.getString("serverName"), "UTF-8");
@@ -131,8 +131,8 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 					handler.obtainMessage(104, lastService).sendToTarget();
 				}
 
-				serverAdapter.getAdapter().setData(serverNames, tags);
-				serverAdapter.getAdapter().setCount(serverNames.length);
+				servicePage.getAdapter().setData(serverNames, tags);
+				servicePage.getAdapter().setCount(serverNames.length);
 
 			}
 			catch (JSONException e) {
@@ -200,7 +200,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	 */
 	private void initAdapter() {
 		// 加载适配器页面
-		serverAdapter = new CheckServicePage(this, rootView);
+		servicePage = new CheckServicePage(this, rootView);
 	}
 
 	final void setThreadName(String name) {
@@ -231,13 +231,13 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	public void onMessage(Message msg) {
 		switch (msg.what) {
 			case 104:
-				serverAdapter.updateServerValue((String) msg.obj);
+				servicePage.updateServerValue((String) msg.obj);
 				break;
 			case 101:
-				serverAdapter.adjustLayout();
+				servicePage.adjustLayout();
 				break;
 			case 102:
-				serverAdapter.refresh();
+				servicePage.refresh();
 				break;
 			case 103:
 				if (msg.arg1 == 1) {
@@ -282,7 +282,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 		busyChecker = new TaskCounter();
 
 		Bundle args = getIntent().getExtras();
-		// On missing arguments only a toast is shown; serverAdapter stays null and nothing is
+		// On missing arguments only a toast is shown; servicePage stays null and nothing is
 		// fetched.
 		if (!this.readArguments(args)) {
 			handler.obtainMessage(100, "參數不完整，請再次登陸").sendToTarget();
