@@ -60,7 +60,7 @@ class PointExchangeTask extends LoadingHandler {
             activity.handler.obtainMessage(13).sendToTarget();
         }
 
-        // Payment restart and what=7 happen whatever the exchange result was.
+        // The session re-check and what=7 happen whatever the exchange result was.
         handler.obtainMessage(2, result).sendToTarget();
         activity.startSessionCheck();
         activity.handler.obtainMessage(7, 1, 0).sendToTarget();

@@ -39,7 +39,7 @@ class SessionIdTask extends LoadingHandler {
         if (loginResult == 0) {
             UserInfo.getInstance().setLastLogin(GlobalConfig.playerId);
 
-            // Payment starts only when the last status reported during login was 0.
+            // The session check starts only when the last status reported during login was 0.
             if (this.status == 0) {
                 activity.handler.obtainMessage(7, 1, 0).sendToTarget();
                 activity.startSessionCheck();
