@@ -5,11 +5,11 @@ import android.view.View;
 
 public abstract class EnterKeyHandler extends KeyHandlerBase {
 	@Override
-	void onKeyEvent(View o, int keyCode, KeyEvent event) {
+	void onKeyEvent(View view, int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_ENTER:
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
-				onEnterPressed(o, keyCode, event);
+				onEnterPressed(view, keyCode, event);
 			}
 			break;
 		default:
@@ -17,5 +17,5 @@ public abstract class EnterKeyHandler extends KeyHandlerBase {
 		}
 	}
 
-	public abstract void onEnterPressed(View o, int keyCode, KeyEvent event);
+	public abstract void onEnterPressed(View view, int keyCode, KeyEvent event);
 }

@@ -15,6 +15,6 @@ public abstract class KeyHandlerBase {
 		v.setOnKeyListener(new KeyListenerAdapter(this));
 	}
 
-	abstract void onKeyEvent(View o, int keyCode, KeyEvent event);
+	abstract void onKeyEvent(View view, int keyCode, KeyEvent event);
 
 }
