@@ -11,7 +11,7 @@ class LastServiceFetchThread extends Thread {
 	@Override
 	public void run() {
 		PrefsHelper pref = new PrefsHelper();
-		String data = pref.getString(this.owner, "MELLEVIA_LASTSERVICE_KEEP", this.owner.gameId);
+		String data = pref.getString(this.owner, "MELLEVIA_LASTSERVICE_KEEP", this.owner.playerId);
 
 		// Parsed before the fetch starts, so the list check sees the saved name.
 		this.owner.parseLastService(data);

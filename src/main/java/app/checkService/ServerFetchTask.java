@@ -34,7 +34,7 @@ class ServerFetchTask extends LoadingHandler {
 		ServerListLoader serverListLoader = new ServerListLoader();
 		// Status 0 means success and the JSON is parsed; any other status shows a toast and the
 		// list stays as it was.
-		if (serverListLoader.loadServerList(this.getContext(), handler, owner.gameCode, owner.gameId) == 0) {
+		if (serverListLoader.loadServerList(this.getContext(), handler, owner.gameCode, owner.playerId) == 0) {
 			owner.parseServerList(serverListLoader.getServerList());
 		} else {
 			owner.handler.obtainMessage(100, "伺服器信息錯誤").sendToTarget();

@@ -23,11 +23,11 @@ public class ServerListLoader {
 	
 	ServerListLoader() {}
 	
-	public int  loadServerList(Context context, Handler handler, String _gameCode, String passport)
+	public int  loadServerList(Context context, Handler handler, String gameCode, String passport)
 	{	
 		List<NameValuePair> pairs = new LinkedList<NameValuePair>();
 		
-		pairs.add(new BasicNameValuePair("gameCode", _gameCode));
+		pairs.add(new BasicNameValuePair("gameCode", gameCode));
 		pairs.add(new BasicNameValuePair("passport", passport));
         
         boolean isAvaialble = (new PayHelper()).isNetworkAvailable(context);

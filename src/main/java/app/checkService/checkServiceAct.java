@@ -45,7 +45,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	String[] serverNames = null;
 
 	// 游戏id
-	String gameId = null;
+	String playerId = null;
 	// 游戏代号
 	String gameCode = null;
 	// 用户名
@@ -61,7 +61,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	// 儲存最近登陸服務器
 	final String saveLastService(String name, String address, String code) {
 		String keep = name + "|" + address + "|" + code;
-		new PrefsHelper().putStringIfAbsent(this, false, "MELLEVIA_LASTSERVICE_KEEP", gameId, keep);
+		new PrefsHelper().putStringIfAbsent(this, false, "MELLEVIA_LASTSERVICE_KEEP", playerId, keep);
 
 		return keep;
 	}
@@ -177,7 +177,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 			// 获取参数
 			userName = bundle.getString("userName");
 			this.gameCode = bundle.getString("gameCode");
-			this.gameId = bundle.getString("gameid");
+			this.playerId = bundle.getString("gameid");
 			return true;
 		}
 	}
@@ -220,7 +220,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	// 移除最近登陸服務器
 	private void clearLastService() {
 		PrefsHelper ph = new PrefsHelper();
-		ph.removeString(this, "MELLEVIA_LASTSERVICE_KEEP", gameId);
+		ph.removeString(this, "MELLEVIA_LASTSERVICE_KEEP", playerId);
 	}
 
 	/**
