@@ -10,6 +10,7 @@ import app.totalset.PayHelper;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -83,7 +84,7 @@ public class PayForAct_MOL_ST extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Window features must be requested before setContentView, otherwise Android throws.
-		getWindow().requestFeature(2);
+		getWindow().requestFeature(Window.FEATURE_PROGRESS);
 		setProgressBarIndeterminateVisibility(true);
 		setContentView(R.layout.an1_main_yibao);
 		PayHelper payChecker = new PayHelper(this);
