@@ -17,10 +17,10 @@ public class PayForAct_MOL_LP  extends MyListBuildActivity {
 	// 獲取選中的值，保存到GlobalConfig 对象，再打開支付網頁
 	@Override
 	public void onMessage(int what, Object obj) {
-		// obj must be a ContentItem. Its value is saved as the L-points, which the web page then
+		// obj must be a ContentItem. Its L-points are saved in GlobalConfig, which the web page then
 		// sends as lpoint.
 		ContentItem item = (ContentItem) obj;
-		String lpoint = item.value;
+		String lpoint = item.lpoint;
 		GlobalConfig.getInstance().setLpoint(lpoint);
 
 		Intent intent = new Intent(this, PayForAct_MOL_LP_WEB.class);

@@ -65,9 +65,9 @@ public class PayForAct_googlev3 extends MyListBuildActivity{
 		paramList.add(new BasicNameValuePair("siteCode", GlobalConfig.siteCode));                
 		paramList.add(new BasicNameValuePair("gameCode", GlobalConfig.gameCode));                
 		paramList.add(new BasicNameValuePair("serverCode", GlobalConfig.serverCode));                       
-		paramList.add(new BasicNameValuePair("money",item.keyPrefix));
+		paramList.add(new BasicNameValuePair("money",item.amount));
 		paramList.add(new BasicNameValuePair("currency",GlobalConfig.currency));
-		itemName = item.category;
+		itemName = item.code;
 		itemCode = itemName;
 		paramList.add(new BasicNameValuePair("itemCode", itemName));
 		paramList.add(new BasicNameValuePair("payTag", "payGpointAndLpoint"));

@@ -83,7 +83,7 @@ public class PayForAct_mo9 extends MyListBuildActivity
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("passport",GlobalConfig.passport));															//passport
-		params.add(new BasicNameValuePair("money",selItem.keyPrefix));																			//商品金额
+		params.add(new BasicNameValuePair("money",selItem.amount));																			//商品金额
 		params.add(new BasicNameValuePair("currency",currency));																			//货币（USD,CNY）
 		params.add(new BasicNameValuePair("siteCode",GlobalConfig.siteCode));																					//站台代码
 		params.add(new BasicNameValuePair("gameCode",GlobalConfig.gameCode));																					//游戏代码

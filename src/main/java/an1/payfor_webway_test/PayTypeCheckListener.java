@@ -22,7 +22,7 @@ class PayTypeCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if(isChecked) {
-			activity.selectedPayType = ((ContentItem)activity.payTypeMap.get(PayHelper.keyIdKey + position)).category;
+			activity.selectedPayType = ((ContentItem)activity.payTypeMap.get(PayHelper.keyIdKey + position)).code;
 			Logger.getInstance().log("onCheckedChanged", activity.selectedPayType + ":" + position);
 		}
 	}

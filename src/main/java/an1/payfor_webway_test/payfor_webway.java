@@ -40,7 +40,7 @@ public class payfor_webway extends MyListBuildActivity {
 				for(int i = 0; i < contentjson.length(); i++) {
 					JSONObject object = contentjson.getJSONObject(i);
 					ContentItem item = new ContentItem();
-					item.category = object.getString("payTypeCode");
+					item.code = object.getString("payTypeCode");
 					item.displayText = object.getString("payTypeName");
 					
 					payTypeMap.put(PayHelper.keyIdKey + i , item);
@@ -73,13 +73,13 @@ public class payfor_webway extends MyListBuildActivity {
 				radioButton.setOnCheckedChangeListener(new PayTypeCheckListener(this, i));
 				radioGroup.addView(radioButton);
 				if(i == 0) {
-					selectedPayType = ((ContentItem)payTypeMap.get(key)).category;
+					selectedPayType = ((ContentItem)payTypeMap.get(key)).code;
 					radioButton.setChecked(true);
 				}
 			}
 			break;
 		case 1:
-			selectedPayType = ((ContentItem)payTypeMap.get(PayHelper.keyIdKey + 0)).category;
+			selectedPayType = ((ContentItem)payTypeMap.get(PayHelper.keyIdKey + 0)).code;
 			break;
 		default:
 			break;
@@ -97,7 +97,7 @@ public class payfor_webway extends MyListBuildActivity {
 	@Override
 	public void onMessage (int what, Object message) {
 		ContentItem item = (ContentItem)message;
-		GlobalConfig.lpoint = item.value;
+		GlobalConfig.lpoint = item.lpoint;
 		GlobalConfig.channel = selectedPayType;
 		Logger.getInstance().log("payfor_webway", "getclickdata = " + GlobalConfig.channel);
 		startActivity(new Intent(this, payfor_webway_web.class));

@@ -102,7 +102,7 @@ public class PayForAct_zfb extends MyListBuildActivity {
 		String url = "http://pay.gamepay.example/store/alipay/mobile/initAlipay_url.jsp";
 		List<NameValuePair> qparams = new LinkedList<NameValuePair>();
 		qparams.add(new BasicNameValuePair("passport",GlobalConfig.passport));
-		qparams.add(new BasicNameValuePair("money", item.keyPrefix));
+		qparams.add(new BasicNameValuePair("money", item.amount));
 		qparams.add(new BasicNameValuePair("currency", GlobalConfig.currency));
 		qparams.add(new BasicNameValuePair("siteCode",GlobalConfig.siteCode));
 		qparams.add(new BasicNameValuePair("gameCode",GlobalConfig.gameCode));

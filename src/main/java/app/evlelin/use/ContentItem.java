@@ -3,22 +3,22 @@ package app.evlelin.use;
 public class ContentItem
 {
 	String id;
-	public String category, keyPrefix, keyName, extra, suffix, value, displayText;
+	public String code, amount, currency, gameGold, coinName, lpoint, displayText;
 	
 	public ContentItem(){}
 	
-	public ContentItem(String id, String category, String keyPrefix, String keyName, String extra, String suffix, String value)
+	public ContentItem(String id, String code, String amount, String currency, String gameGold, String coinName, String lpoint)
 	{
 		this.id = id;
-		this.category = category;
-		this.keyPrefix = keyPrefix;
-		this.keyName = keyName;
-		this.extra = extra;
-		this.suffix = suffix;
-		this.value = value;
+		this.code = code;
+		this.amount = amount;
+		this.currency = currency;
+		this.gameGold = gameGold;
+		this.coinName = coinName;
+		this.lpoint = lpoint;
 		
 		// Set only in this constructor. Example: "a", "b", "1", "x" give "ab=1x". Later field
 		// changes do not update it.
-		displayText = keyPrefix + keyName + "=" + value + suffix;
+		displayText = amount + currency + "=" + lpoint + coinName;
 	}
 }
