@@ -77,7 +77,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 
 	private View loadingView;
 
-	final void showPopup(int type, int index, String s)
+	final void showPopup(int type, int index, String message)
 	{
 		PopupWindow popup = getPopup();
 		switch (type)
@@ -97,21 +97,21 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		case 2:
 			if (!popup.isShowing())
 			{
-				jumpPopup.postMessage(index, s);
+				jumpPopup.postMessage(index, message);
 				popup.showAtLocation(payView, Gravity.CENTER, 0, 0);
 			}
 			break;
 		case 3:
 			if (!popup.isShowing())
 			{
-				jumpPopup.postMessage(index, s);
+				jumpPopup.postMessage(index, message);
 				popup.showAtLocation(payView, Gravity.CENTER, 0, 0);
 			}
 			break;
 		}
 	}
 
-	final void showPopupMessage(String s)
+	final void showPopupMessage(String message)
 	{
 
 	}
@@ -166,7 +166,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		}
 		return ok;
 	}
-	private void initTryPlay()
+	private void initPayPanel()
 	{
 		// 初始化面板
 		lpChangePanel.setCallback(new PayCommandDispatcher(this));
@@ -476,7 +476,7 @@ public class payActivityForNet extends Activity implements MessageReceiver
 		payView = rootView.findViewById(R.id.mellevia_newlpchange_paynow);// 儲值画面
 		lpChangePanel = new LpChangePanel(this, payView);// 画面组建添加
 
-		initTryPlay();
+		initPayPanel();
 
 	}
 
