@@ -50,7 +50,7 @@ class ConsumeThread extends Thread {
 				if ((codeindex == 1) || (codeindex == 100)) {
 					// If consume throws, no result message is sent, but the closing message still
 					// is.
-					dialogListener.activity.billingHelper.consume(new LoadAdTask(purchaseData,sign));
+					dialogListener.activity.billingHelper.consume(new Purchase(purchaseData,sign));
 					dialogListener.activity.uiHandler.obtainMessage(2, 0,
 							0, Integer.valueOf(R.string.an1_google_pop_dialog_deleteok)).sendToTarget();
 				} else {

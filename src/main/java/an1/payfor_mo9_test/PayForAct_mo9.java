@@ -57,10 +57,10 @@ public class PayForAct_mo9 extends MyListBuildActivity
 	/* 开启Mo9支付 */
 	private void startPayment(String payUrl){
 		if(payUrl == null) return;	// 没有支付URL（已提示错误）
-		MktPluginSetting _setting = new MktPluginSetting(payUrl);  
+		MktPluginSetting setting = new MktPluginSetting(payUrl);  
 		Intent it = new Intent();
 		it.setClass(this, MktPayment.class);
-		it.putExtra("mokredit_android",_setting);
+		it.putExtra("mokredit_android",setting);
 		startActivityForResult(it, 100);
 	}
 	
@@ -82,8 +82,8 @@ public class PayForAct_mo9 extends MyListBuildActivity
 		ContentItem selItem = (ContentItem)arg;
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("passport",GlobalConfig.bKey));															//passport
-		params.add(new BasicNameValuePair("money",selItem.keyPrefix));																			//商品金额
+		params.add(new BasicNameValuePair("passport",GlobalConfig.passport));															//passport
+		params.add(new BasicNameValuePair("money",selItem.amount));																			//商品金额
 		params.add(new BasicNameValuePair("currency",currency));																			//货币（USD,CNY）
 		params.add(new BasicNameValuePair("siteCode",GlobalConfig.siteCode));																					//站台代码
 		params.add(new BasicNameValuePair("gameCode",GlobalConfig.gameCode));																					//游戏代码
@@ -113,10 +113,10 @@ public class PayForAct_mo9 extends MyListBuildActivity
 		
 		if(countryCode.equals("CN") || countryCode.equals("cn") || countryCode.equals("Cn") || countryCode.equals("cN")){
 			currency = "CNY";
-			gameId = "Mo9CNY";
+			cashFlow = "Mo9CNY";
 		}else{
 			currency = "USD";
-			gameId = "Mo9USD";
+			cashFlow = "Mo9USD";
 		}
 		
     	return super.buildAdapter();
@@ -149,14 +149,14 @@ public class PayForAct_mo9 extends MyListBuildActivity
 	 * 获取IP所在国家
 	 */
 	public String getCountryByIp(){
-		String tmpStr = null;
+		String country = null;
 		if(new PayHelper().isNetworkAvailable(this)){
 			List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 			parameters.add(new BasicNameValuePair("tag","mo9"));
 	        String result = HttpHelper.getInstance().postForm("http://port.gameshop.example/ipcheck/index.jsp", parameters);
-	        if(!result.equals("0")) tmpStr =  result;
+	        if(!result.equals("0")) country =  result;
 		}
-		return tmpStr;
+		return country;
 	}
 	
 	@Override
@@ -168,7 +168,7 @@ public class PayForAct_mo9 extends MyListBuildActivity
 			if (resCode == 10) {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("lpOrderId",orderId));
-				params.add(new BasicNameValuePair("passport",GlobalConfig.bKey));
+				params.add(new BasicNameValuePair("passport",GlobalConfig.passport));
 				PayHelper payHelper = new PayHelper(uiHandler);
 				payHelper.startPolling("http://pay.gameshop.example/store/mo9/checkmo9pay_url.jsp",params);
 			}
@@ -183,14 +183,14 @@ public class PayForAct_mo9 extends MyListBuildActivity
 	
 	@Override
 	public void onResume(){
-		gameId = GlobalConfig.currencyCode;
+		cashFlow = GlobalConfig.currencyCode;
 		super.onResume();
 	}
 	
 	@Override
     public void onCreate(Bundle savedInstanceState)
     {
-		gameId = GlobalConfig.currencyCode;		// 遊戲點餘代號
+		cashFlow = GlobalConfig.currencyCode;		// 遊戲點餘代號
   
         super.onCreate(savedInstanceState);
      

@@ -24,13 +24,13 @@ public class PayForAct_stk extends Activity {
 	PayHandler handler;
 	LoadingDialog payController;
 	Button titleButton;
-	String payTypeCode, baseUrl;
+	String payTypeCode, cashFlow;
 
 	public String buildPayUrl(String myPayTypeCode) {
 		String url = "http://pay2.gamepay.example/store/gash/mobile/index_vn.jsp?";
 		List<NameValuePair> qparams = new ArrayList<NameValuePair>();
 
-		qparams.add(new BasicNameValuePair("passport",GlobalConfig.bKey));
+		qparams.add(new BasicNameValuePair("passport",GlobalConfig.passport));
 		qparams.add(new BasicNameValuePair("siteCode",GlobalConfig.siteCode));
 		qparams.add(new BasicNameValuePair("serverCode",GlobalConfig.serverCode));
 		qparams.add(new BasicNameValuePair("gameCode",GlobalConfig.gameCode));
@@ -65,7 +65,7 @@ public class PayForAct_stk extends Activity {
 
 		PayHelper payhelpers = new PayHelper(PayForAct_stk.this);
 		if(payhelpers.checkPayReady() == true ){
-			baseUrl = GlobalConfig.currencyCode;
+			cashFlow = GlobalConfig.currencyCode;
 			handler = new PayHandler(this);
 
 			payController = new LoadingDialog(this, false);

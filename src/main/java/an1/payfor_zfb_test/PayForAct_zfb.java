@@ -101,8 +101,8 @@ public class PayForAct_zfb extends MyListBuildActivity {
 		ContentItem item = (ContentItem)message;
 		String url = "http://pay.gamepay.example/store/alipay/mobile/initAlipay_url.jsp";
 		List<NameValuePair> qparams = new LinkedList<NameValuePair>();
-		qparams.add(new BasicNameValuePair("passport",GlobalConfig.bKey));
-		qparams.add(new BasicNameValuePair("money", item.keyPrefix));
+		qparams.add(new BasicNameValuePair("passport",GlobalConfig.passport));
+		qparams.add(new BasicNameValuePair("money", item.amount));
 		qparams.add(new BasicNameValuePair("currency", GlobalConfig.currency));
 		qparams.add(new BasicNameValuePair("siteCode",GlobalConfig.siteCode));
 		qparams.add(new BasicNameValuePair("gameCode",GlobalConfig.gameCode));
@@ -121,7 +121,7 @@ public class PayForAct_zfb extends MyListBuildActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		gameId = "Alipay_mb";
+		cashFlow = "Alipay_mb";
 		
 		super.onCreate(savedInstanceState);
 		Logger.getInstance().log("onCreate", "PayForAct_zfb");
@@ -148,7 +148,7 @@ public class PayForAct_zfb extends MyListBuildActivity {
 
 	@Override
 	public void onResume() {
-		gameId = "Alipay_mb";
+		cashFlow = "Alipay_mb";
 		super.onResume();
 	}
 	

@@ -1,8 +1,8 @@
 package app.checkService;
 
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
-class ServerItemCallback implements ResultCallback2 {
+class ServerItemCallback implements ResultListener {
 	final checkServiceAct owner;
 
 	ServerItemCallback(checkServiceAct owner) {
@@ -36,9 +36,9 @@ class ServerItemCallback implements ResultCallback2 {
 				break;
 			case 12:
 				// 换服登陸
-				if (owner.selectedServer != null && owner.selectedServer.length == 3) {
+				if (owner.recommendedServer != null && owner.recommendedServer.length == 3) {
 					// 儲存換服登陸服務器
-					keep = owner.saveLastService(owner.selectedServer[0], owner.selectedServer[1], owner.selectedServer[2]);
+					keep = owner.saveLastService(owner.recommendedServer[0], owner.recommendedServer[1], owner.recommendedServer[2]);
 
 					// 開始跳轉
 					owner.finishWithResult(1000, keep);

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import app.miderel.MessageHandler;
 import app.miderel.MessageReceiver;
 import app.miderel.TaskCounter;
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -33,7 +33,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	MessageHandler handler = new MessageHandler(this);
 
 	// 服务器列表适配器
-	CheckServicePage serverAdapter = null;
+	CheckServicePage servicePage = null;
 
 	// 服务器代号
 	String[] serverCodes = null;
@@ -45,7 +45,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	String[] serverNames = null;
 
 	// 游戏id
-	String gameId = null;
+	String playerId = null;
 	// 游戏代号
 	String gameCode = null;
 	// 用户名
@@ -56,12 +56,12 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	String lastService = null;
 	String[] lastServiceParts = null;
 
-	String[] selectedServer = null;
+	String[] recommendedServer = null;
 
 	// 儲存最近登陸服務器
-	final String saveLastService(String s, String s1, String s2) {
-		String keep = s + "|" + s1 + "|" + s2;
-		new PrefsHelper().putStringIfAbsent(this, false, "MELLEVIA_LASTSERVICE_KEEP", gameId, keep);
+	final String saveLastService(String name, String address, String code) {
+		String keep = name + "|" + address + "|" + code;
+		new PrefsHelper().putStringIfAbsent(this, false, "MELLEVIA_LASTSERVICE_KEEP", playerId, keep);
 
 		return keep;
 	}
@@ -107,18 +107,18 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 				serverCodes = new String[list.length()];
 				serverAddresses = new String[list.length()];
 				JSONObject tjsv = data.getJSONObject("tjsv");
-				selectedServer = new String[] { URLDecoder.decode(tjsv.getString("serverName"), "UTF-8"),
+				recommendedServer = new String[] { URLDecoder.decode(tjsv.getString("serverName"), "UTF-8"),
 						URLDecoder.decode(tjsv.getString("serverAddress"), "UTF-8"),
 						URLDecoder.decode(tjsv.getString("serverCode"), "UTF-8") };
 				
 				// The recommended server from tjsv is what case 12 saves and uses.
-				serverAdapter.setTuiValue(selectedServer[0]);
+				servicePage.setTuiValue(recommendedServer[0]);
 				for (int i = 0; i < list.length(); i++) {
-					JSONObject obj = list.getJSONObject(i);
-					serverNames[i] = URLDecoder.decode(obj.getString("serverName"), "UTF-8");
-					tags[i] = obj.getInt("tag");
-					serverCodes[i] = URLDecoder.decode(obj.getString("serverCode"), "UTF-8");
-					serverAddresses[i] = URLDecoder.decode(obj.getString("serverAddress"), "UTF-8");
+					JSONObject server = list.getJSONObject(i);
+					serverNames[i] = URLDecoder.decode(server.getString("serverName"), "UTF-8");
+					tags[i] = server.getInt("tag");
+					serverCodes[i] = URLDecoder.decode(server.getString("serverCode"), "UTF-8");
+					serverAddresses[i] = URLDecoder.decode(server.getString("serverAddress"), "UTF-8");
 				}
 
 				// A saved server absent from the new list is removed from prefs, reset to the
@@ -131,8 +131,8 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 					handler.obtainMessage(104, lastService).sendToTarget();
 				}
 
-				serverAdapter.getAdapter().setData(serverNames, tags);
-				serverAdapter.getAdapter().setCount(serverNames.length);
+				servicePage.getAdapter().setData(serverNames, tags);
+				servicePage.getAdapter().setCount(serverNames.length);
 
 			}
 			catch (JSONException e) {
@@ -177,7 +177,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 			// 获取参数
 			userName = bundle.getString("userName");
 			this.gameCode = bundle.getString("gameCode");
-			this.gameId = bundle.getString("gameid");
+			this.playerId = bundle.getString("gameid");
 			return true;
 		}
 	}
@@ -200,14 +200,14 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	 */
 	private void initAdapter() {
 		// 加载适配器页面
-		serverAdapter = new CheckServicePage(this, rootView);
+		servicePage = new CheckServicePage(this, rootView);
 	}
 
 	final void setThreadName(String name) {
 	}
 
 	// 服务器列表监听
-	final ResultCallback2 createItemListener() {
+	final ResultListener createItemListener() {
 		return new ServerItemCallback(this);
 	}
 
@@ -220,7 +220,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	// 移除最近登陸服務器
 	private void clearLastService() {
 		PrefsHelper ph = new PrefsHelper();
-		ph.removeString(this, "MELLEVIA_LASTSERVICE_KEEP", gameId);
+		ph.removeString(this, "MELLEVIA_LASTSERVICE_KEEP", playerId);
 	}
 
 	/**
@@ -231,13 +231,13 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 	public void onMessage(Message msg) {
 		switch (msg.what) {
 			case 104:
-				serverAdapter.updateServerValue((String) msg.obj);
+				servicePage.updateServerValue((String) msg.obj);
 				break;
 			case 101:
-				serverAdapter.adjustLayout();
+				servicePage.adjustLayout();
 				break;
 			case 102:
-				serverAdapter.refresh();
+				servicePage.refresh();
 				break;
 			case 103:
 				if (msg.arg1 == 1) {
@@ -282,7 +282,7 @@ public class checkServiceAct extends Activity implements MessageReceiver {
 		busyChecker = new TaskCounter();
 
 		Bundle args = getIntent().getExtras();
-		// On missing arguments only a toast is shown; serverAdapter stays null and nothing is
+		// On missing arguments only a toast is shown; servicePage stays null and nothing is
 		// fetched.
 		if (!this.readArguments(args)) {
 			handler.obtainMessage(100, "參數不完整，請再次登陸").sendToTarget();

@@ -51,7 +51,7 @@ protected LoginApiResult doInBackground(String... params) {
 				if (result.getStatus() == 100) {
 					// Sends "<type>|<tag>"; for example, type "1" gives "1|" followed by
 					// LoginDataSender.registerBaseTag.
-					new LoginDataSender().start2(activity.getApplicationContext(), GlobalConfig.sessionToken,
+					new LoginDataSender().start(activity.getApplicationContext(), GlobalConfig.sessionToken,
 							new StringBuilder(String.valueOf(type)).append("|").append(LoginDataSender.registerBaseTag).toString());
 					LoginUtils.finishWithInfo(activity, 1000, GlobalConfig.sessionToken);	
 				}

@@ -23,14 +23,14 @@ class CheckSessionTask extends LoadingHandler {
 
     @Override
     public void execute(Handler handler) {
-        activity.handleInitResult(true);
+        activity.trackTask(true);
         activity.showPopupMessage("checkMsg");
 
-        String sessionId = UserInfo.getInstance().getSessionIdFor(GlobalConfig.channelId);
+        String sessionId = UserInfo.getInstance().getSessionIdFor(GlobalConfig.playerId);
 
         // This path returns early, so it hides the spinner itself; the last line is skipped.
         if (!activity.checkSession(sessionId)) {
-            activity.handleInitResult(false);
+            activity.trackTask(false);
             return;
         }
 
@@ -40,28 +40,28 @@ class CheckSessionTask extends LoadingHandler {
         // Result 0 records the login, posts what=3 and then starts loading data.
         if (result == 0) {
             // Success - session is valid
-            UserInfo.getInstance().setLastLogin(GlobalConfig.channelId);
+            UserInfo.getInstance().setLastLogin(GlobalConfig.playerId);
             Logger.getInstance().log("lpchange_mainface", "checking is OK!");
 
             activity.handler.obtainMessage(3).sendToTarget();
             activity.startLoadData();
         } else if (result == 5) {
             // Session expired
-            activity.showRechargeResult(1, 0);
+            activity.startLogin(1, 0);
             activity.handler.obtainMessage(2, "ssionid \u904e\u671f\uff0c\u8acb\u91cd\u65b0\u5617\u8a66").sendToTarget();
             Logger.getInstance().log("lpchange_mainface", "lpcheck pd = 5!");
         } else {
             // Other error
             Logger.getInstance().log("lpchange_mainface", "checking is fail! pd = "
-                    + result + ";passport = " + GlobalConfig.bKey);
+                    + result + ";passport = " + GlobalConfig.passport);
             activity.handler.obtainMessage(2, "ssionid \u904e\u671f\uff0c\u8acb\u91cd\u65b0\u9032\u5165").sendToTarget();
         }
 
-        activity.handleInitResult(false);
+        activity.trackTask(false);
     }
 
     @Override
-    public void onMessage2(Message msg) {
+    public void onTaskMessage(Message msg) {
     }
 
     @Override

@@ -27,7 +27,7 @@ class FetchInfoTask extends LoadingHandler {
 
     @Override
     public void execute(Handler handler) {
-        activity.handleInitResult(true);
+        activity.trackTask(true);
         activity.showPopupMessage("buildMsgView");
 
         PlayApiClient playApiClient = new PlayApiClient();
@@ -39,7 +39,7 @@ class FetchInfoTask extends LoadingHandler {
         }
 
         AccountHelper protocol = new AccountHelper();
-        int fetchResult = protocol.getUidCode(this.getContext(), handler, GlobalConfig.orderId,
+        int fetchResult = protocol.getUidCode(this.getContext(), handler, GlobalConfig.itemCode,
                 UserInfo.getInstance().getRemainingPoints(), 1);
 
         if (fetchResult == 0) {
@@ -65,7 +65,7 @@ class FetchInfoTask extends LoadingHandler {
         }
 
         // Reached on every path, since nothing returns early.
-        activity.handleInitResult(false);
+        activity.trackTask(false);
     }
 
     @Override
@@ -73,6 +73,6 @@ class FetchInfoTask extends LoadingHandler {
     }
 
     @Override
-    public void onMessage2(Message msg) {
+    public void onTaskMessage(Message msg) {
     }
 }

@@ -3,13 +3,13 @@ package app.miderel;
 class LoadBalanceThread extends Thread {
     final payActivityForNet owner;
 
-    LoadBalanceThread(payActivityForNet PayActivityForNet) {
-        owner = PayActivityForNet;
+    LoadBalanceThread(payActivityForNet activity) {
+        owner = activity;
     }
 
     @Override
     public void run() {
-        // Runs showRechargeResult(0, 0) on this worker thread.
-        owner.showRechargeResult(0, 0);
+        // Runs startLogin(0, 0) on this worker thread.
+        owner.startLogin(0, 0);
     }
 }

@@ -3,19 +3,19 @@ package app.miderel;
 import an1.example.testfacec.R;
 import an1.mellevia.popup.AccountHelper;
 import an1.mellevia.popup.UserInfo;
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
 import android.view.View;
 
 //支付回调
-class PayCommandDispatcher implements ResultCallback2 {
+class PayCommandDispatcher implements ResultListener {
     final payActivityForNet owner;
 
-    PayCommandDispatcher(payActivityForNet PayActivityForNet) {
-        owner = PayActivityForNet;
+    PayCommandDispatcher(payActivityForNet activity) {
+        owner = activity;
     }
 
-    private void reload() {
+    private void cancel() {
         owner.onCancelClick();
     }
 
@@ -33,12 +33,12 @@ class PayCommandDispatcher implements ResultCallback2 {
         }
     }
 
-    private void showHelpDialog() {
-        owner.getLpPointController().sendMessage(1);
+    private void showRecordsPopup() {
+        owner.getLpChangeMorePopup().sendMessage(1);
     }
 
-    private void showProgress() {
-        owner.getPayController().postState(1);
+    private void showRatioPopup() {
+        owner.getBiliChangePopup().postState(1);
     }
 
     private void checkMorePoints() {
@@ -47,12 +47,12 @@ class PayCommandDispatcher implements ResultCallback2 {
         if (UserInfo.getInstance().getStatus() <= UserInfo.getInstance().getRemainingPoints()) {
             owner.showPopup(2, 2, owner.getResources().getString(R.string.lpchange_morelpoint));
         } else if (UserInfo.getInstance().getStatus() > UserInfo.getInstance().getRemainingPoints()) {
-            AccountHelper tPlatformApi = new AccountHelper();
-            tPlatformApi.goye(owner);
+            AccountHelper accountHelper = new AccountHelper();
+            accountHelper.goye(owner);
         }
     }
 
-    private void finishPay() {
+    private void openService() {
         owner.openKefu();
     }
 
@@ -68,16 +68,16 @@ class PayCommandDispatcher implements ResultCallback2 {
                 checkMorePoints();
                 break;
             case 2:
-                showHelpDialog();
+                showRecordsPopup();
                 break;
             case 3:
-                showProgress();
+                showRatioPopup();
                 break;
             case 4:
-                reload();
+                cancel();
                 break;
             case 5:
-                finishPay();
+                openService();
                 break;
             case 6:
                 owner.checkLpPoint();

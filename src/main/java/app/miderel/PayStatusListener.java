@@ -1,23 +1,23 @@
 package app.miderel;
 
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
 //提交充值请求
-class PayStatusListener implements ResultCallback2 {
+class PayStatusListener implements ResultListener {
     final payActivityForNet owner;
 
-    PayStatusListener(payActivityForNet PayActivityForNet) {
-        owner = PayActivityForNet;
+    PayStatusListener(payActivityForNet activity) {
+        owner = activity;
     }
 
     @Override
-    public void onResult(int what, String msg, Object cm) {
+    public void onResult(int what, String msg, Object view) {
         switch (what) {
             case 10000:
                 // Code 10000 starts payment with msg unless a call is already running. Code 10001
                 // cancels.
                 if (!owner.isCalling()) {
-                    owner.startPay(msg);
+                    owner.startAccountUpgrade(msg);
                 }
                 break;
             case 10001:

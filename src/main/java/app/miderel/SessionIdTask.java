@@ -30,29 +30,29 @@ class SessionIdTask extends LoadingHandler {
 
     @Override
     public void execute(Handler handler) {
-        activity.handleInitResult(true);
+        activity.trackTask(true);
         activity.showPopupMessage("getSsionId");
 
         PlayApiClient playApiClient = new PlayApiClient();
         int loginResult = playApiClient.login(this.getContext(), handler);
 
         if (loginResult == 0) {
-            UserInfo.getInstance().setLastLogin(GlobalConfig.channelId);
+            UserInfo.getInstance().setLastLogin(GlobalConfig.playerId);
 
-            // Payment starts only when the last status reported during login was 0.
+            // The session check starts only when the last status reported during login was 0.
             if (this.status == 0) {
                 activity.handler.obtainMessage(7, 1, 0).sendToTarget();
-                activity.startPayAction();
+                activity.startSessionCheck();
             }
         } else if (loginResult == 6) {
-            UserInfo.getInstance().setLastLogin(GlobalConfig.channelId);
+            UserInfo.getInstance().setLastLogin(GlobalConfig.playerId);
             activity.initTryPlayPanel();
         } else {
             // Every other result posts what=2 with a message and records nothing.
             activity.handler.obtainMessage(2, "\u9a57\u8b49\u932f\u8aa4\uff0c\u8acb\u518d\u6b21\u9032\u5165").sendToTarget();
         }
 
-        activity.handleInitResult(false);
+        activity.trackTask(false);
     }
 
     @Override
@@ -60,6 +60,6 @@ class SessionIdTask extends LoadingHandler {
     }
 
     @Override
-    public void onMessage2(Message msg) {
+    public void onTaskMessage(Message msg) {
     }
 }

@@ -25,7 +25,7 @@ import app.totalset.PayHelper;
 import app.totalset.showdialog;
 import app.evlelin.use.BaiduSdkPopup;
 import app.evlelin.use.MelleviaAutoScrollTextView;
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 import app.totalset.ScreenScaler;
 
 import android.app.Activity;
@@ -73,7 +73,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainFaceActivity extends Activity implements ResultCallback2{
+public class MainFaceActivity extends Activity implements ResultListener{
 	
 	private static final int gridWidth = melleviaSDKBaseSetting.getIsLandscape() ? 720 : 432;
 	
@@ -205,8 +205,8 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
     	            // 设置缓冲区大小
     	            byte[] bs = new byte[256];
     	            conn.connect();
-    	            int count=conn.getResponseCode();
-     	            if(count>=400)
+    	            int responseCode=conn.getResponseCode();
+     	            if(responseCode>=400)
      	            {
      	                Toast.makeText(this, "連接超時", Toast.LENGTH_SHORT).show();
      	            }
@@ -269,7 +269,7 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
             int statusCode = resp.getStatusLine().getStatusCode();
     		if(statusCode ==200){
     			HttpEntity he = resp.getEntity();		    			
-    			String respStr = EntityUtils.toString(he).toString();
+    			String respStr = EntityUtils.toString(he);
     			JSONObject json = new JSONObject(respStr);
     			resultCode = json.getString("code");
     			if(resultCode.equals("1")){
@@ -310,18 +310,18 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
 			}
     		JSONArray jsonArray = jsonObject.getJSONArray("cashFlow");
     		String payCode = "";
-    		JSONObject tempJSON = null;
+    		JSONObject payJson = null;
     		ItemData itemData;
-    		int resultait=0;
+    		int itemIndex=0;
     		for(int k =0;k<jsonArray.length();k++){
-    			tempJSON = jsonArray.getJSONObject(k);
-    			payCode = tempJSON.getString("name");
+    			payJson = jsonArray.getJSONObject(k);
+    			payCode = payJson.getString("name");
     			if(paymentFlags.containsKey(payCode)){
     				if((Integer)paymentFlags.get(payCode)==1){
     					itemData = new ItemData(this);
-    					itemData.bind(tempJSON.getInt("level"),tempJSON.getInt("ischange"),payCode);
-    					result.put(PayHelper.keyIdKey+resultait, itemData);
-    					resultait++;
+    					itemData.bind(payJson.getInt("level"),payJson.getInt("ischange"),payCode);
+    					result.put(PayHelper.keyIdKey+itemIndex, itemData);
+    					itemIndex++;
     				}   				
     			}
     		}
@@ -427,7 +427,7 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
 		payParams.add(new BasicNameValuePair("gameCode", GlobalConfig.gameCode));
 		
 		payParams.add(new BasicNameValuePair("packageName",GlobalConfig.packageName));
-		payParams.add(new BasicNameValuePair("glevel",String.valueOf(GlobalConfig.resultCode)));
+		payParams.add(new BasicNameValuePair("glevel",String.valueOf(GlobalConfig.gameLevel)));
 		payParams.add(new BasicNameValuePair("isNew",String.valueOf(1)));
 		
 		payParams.add(new BasicNameValuePair("isDJ","yes"));
@@ -722,9 +722,9 @@ public class MainFaceActivity extends Activity implements ResultCallback2{
 	    initThread.start();
     }
     
-    public void onPayMethodSelected(Object generic)
+    public void onPayMethodSelected(Object selected)
     {
-    	ItemData itemData = (ItemData)generic;
+    	ItemData itemData = (ItemData)selected;
 		startPayment(itemData.name);
     }
 

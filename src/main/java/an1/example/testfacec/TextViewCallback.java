@@ -2,17 +2,17 @@ package an1.example.testfacec;
 
 import android.widget.TextView;
 
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
 class TextViewCallback
-	implements ResultCallback2
+	implements ResultListener
 {
 
     @Override
-    public void onResult(int i, String s, Object obj)
+    public void onResult(int status, String text, Object textView)
     {
-        activity.statusText = (TextView)obj;
-        activity.messageHandler.obtainMessage(5, s).sendToTarget();
+        activity.statusText = (TextView)textView;
+        activity.messageHandler.obtainMessage(5, text).sendToTarget();
     }
 
     final MainFaceActivity activity;

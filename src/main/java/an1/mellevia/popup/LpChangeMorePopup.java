@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 
 import app.totalset.GlobalConfig;
 import app.totalset.Logger;
-import app.evlelin.use.ResultCallback2;
+import app.evlelin.use.ResultListener;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -26,7 +26,7 @@ public class LpChangeMorePopup extends PopupHelper {
 	// 弹窗容器
 	View contentView = null;
 
-	private ResultCallback2 listener = null;
+	private ResultListener listener = null;
 
 	// 标签
 	Button changeButton = null;
@@ -55,7 +55,7 @@ public class LpChangeMorePopup extends PopupHelper {
 		return ((Activity) context).getLayoutInflater().inflate(R.layout.mellevia_lpmsg_web, null);
 	}
 
-	public void setListener(ResultCallback2 listener) {
+	public void setListener(ResultListener listener) {
 		this.listener = listener;
 	}
 
@@ -90,7 +90,7 @@ public class LpChangeMorePopup extends PopupHelper {
 		StringBuilder sb = new StringBuilder("todo=");
 		sb.append(tabId == 1 ? "lpoint" : "gpoint");
 		sb.append("&gameCode=").append(GlobalConfig.gameCode);
-		sb.append("&SessionID_LP=").append(UserInfo.getInstance().getSessionIdFor(GlobalConfig.channelId));
+		sb.append("&SessionID_LP=").append(UserInfo.getInstance().getSessionIdFor(GlobalConfig.playerId));
 
 		String query = sb.toString();
 		// 日誌中不輸出會話ID
